@@ -1,0 +1,26 @@
+package com.lanlatro.epark.card.view;
+
+import com.lanlatro.epark.entity.PloCardTypeInfo;
+import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
+import com.lanlatro.epark.publics.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract for the car-binding screen: bound cars, a car park's card types, and errors.
+ */
+public class CardBindContract {
+
+    public interface View2 extends BaseView {
+        void showBindCars(List<BindCarInfo> list);
+
+        /**
+         * 展示指定停车场的月卡类型
+         *
+         * @param infolist 月卡类型列表
+         */
+        void showCardTypes(List<PloCardTypeInfo> infolist);
+
+        void showError(String message);
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanlatro.epark.invoice.model;
+
+import com.lanlatro.epark.configure.ConfigureManager;
+import com.lanlatro.epark.mine.entity.ResElectronicInvoiceList;
+import com.lanlatro.epark.publics.api.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.bean.PtrParamInfo;
+import com.lanlatro.epark.publics.helper.mvp.list.BaseListPresenter;
+
+import java.util.TreeMap;
+
+import rx.Observable;
+
+public class InvoicingPlansModel extends BaseListPresenter {
+    @Override
+    public Observable<ResElectronicInvoiceList> loadListData(PtrParamInfo loadType, String pageIndex, String pageSize) {
+        TreeMap<String, String> mapParams = BerthImageUrlBuilder.createParams();
+
+        // Under area division, the canton-specific method is set and cantonid is sent.
+        if (ConfigureManager.getInstance().isNeedDivideInvoiceArea()) {//分区域
+            mapParams.put("method", "getInvoicingPlansByCantonid");
+            mapParams.put("cantonid", BerthImageUrlBuilder.formatParam(loadType.cantonid));
+        } else {
+            mapParams.put("method", "getInvoicingPlans");
+        }
+        // Runs after the area branch and overwrites "method" for types "1" to "4", so the canton
+        // method survives only for other type values. A null type throws NullPointerException in a
+        // String switch.
+        switch (loadType.type){
+            case "1":
+                mapParams.put("method","getInvoicingPlans");
+                break;
+            case "2":
+                mapParams.put("method","getPloInvoicingPlans");
+                break;
+            case "3":
+                mapParams.put("method","getChargeInvoicingPlans");
+                break;
+            case "4":
+                mapParams.put("method","getNoInvoiceCardOrder");
+                break;
+        }
+        mapParams.put("pageIndex", pageIndex);
+        mapParams.put("pageSize", pageSize);
+        // The page index and size are sent only together with this paging flag.
+        mapParams.put("isPage", "1");
+        TreeMap<String, String> mParams = BerthImageUrlBuilder.buildParams(mapParams);
+
+        return apiService.loadInvoicingPlans(mParams);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlatro.epark.parking.contract;
+
+import com.lanlatro.epark.parking.entity.JZImageEntity;
+import com.lanlatro.epark.publics.contract.BaseView;
+import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
+
+import java.util.List;
+
+public interface PromotionContract {
+
+    /**
+     * Screens implementing this show one promotion, a list of images, or an empty state when there
+     * is nothing to show.
+     */
+    interface PromotionView extends BaseView {
+
+        void showPromotion(ResPromotionEntity ResPromotionEntity);
+
+        void showImages(List<JZImageEntity> images);
+
+        void showEmpty();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatro.epark.parking.model;
+
+import com.lanlatro.epark.parking.entity.ResRechargeRecord;
+import com.lanlatro.epark.publics.bean.PtrParamInfo;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
+import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+
+import java.util.TreeMap;
+
+import rx.Observable;
+
+/**
+ * Description：钱包流水记录-请求
+ */
+public class WalletWaterApi extends BaseListPresenter {
+
+    @Override
+    public Observable<ResRechargeRecord> fetchList(PtrParamInfo mPtParamInfo, String numPre, String numOne) {
+        // numPre and numOne are sent as pageIndex and pageSize.
+        TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
+        maps.put("method", "getWalletWaterList");
+        maps.put("pageIndex", numPre);
+        maps.put("pageSize", numOne);
+
+        maps = BerthImageUrlBuilder.build(maps);
+        return apiService.getWalletWaterList(maps);
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.renbenix.sdk.service;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.renbenix.sdk.config.UrlConfig;
+import com.renbenix.sdk.net.ErrorListener;
+import com.renbenix.sdk.net.FormRequest;
+import com.renbenix.sdk.net.RequestManager;
+import com.renbenix.sdk.util.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChannelRequester extends ErrorListener {
+
+    public void requestChannel(String appId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("appId",appId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        LogUtils.v("tom1","channel request param:" + jsonObject.toString());
+        FormRequest formRequest = null;
+        Map<String, String> params = new HashMap<String, String>();
+        try {
+            params.put("data", jsonObject.toString());
+            formRequest = new FormRequest(Request.Method.POST, UrlConfig.getInstance().channelUrl,
+                    params, listener, errorListener);
+        } catch (Exception e) {
+            LogUtils.e(e.getMessage());
+        }
+        RequestManager.getInstance().addToRequestQueue(formRequest, this);
+    }
+}
