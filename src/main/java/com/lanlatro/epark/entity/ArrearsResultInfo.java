@@ -49,6 +49,6 @@ public class ArrearsResultInfo extends ResBase {
     }
 
     public String getFinalTimeString() {
-        return DateDeserializer.c(finaltime);
+        return DateDeserializer.formatDate(finaltime);
     }
 }
