@@ -18,12 +18,12 @@ import com.lanlatro.epark.common.NetworkChecker;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.PushConfigure;
-import com.lanlatro.epark.main.state.MainState;
+import com.lanlatro.epark.main.presenter.MainState;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.helper.PublicHelper;
 import com.lanlatro.epark.push.AppStarter;
 import com.lanlatro.epark.service.UpdateService;
-import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.CrashHandler;
 import com.lanlatro.epark.util.RootChecker;
 import com.lanlatro.epark.util.statistics.tracker.EventTracker;
@@ -175,7 +175,7 @@ public class EparkApplication extends MultiDexApplication {
 
                 if(NetworkChecker.isConnected(this)){
                     String p = UserManager.getInstance().getUserId();
-                    AppStarter.bindUser(this, p);
+                    AppStarter.bindPush(this, p);
                 }
             }
         }

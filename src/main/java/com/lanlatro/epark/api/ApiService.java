@@ -11,14 +11,50 @@ import com.lanlatro.epark.entity.MonthCardInvoiceList;
 import com.lanlatro.epark.entity.PloCardInfo;
 import com.lanlatro.epark.entity.PloCardTypeInfo;
 import com.lanlatro.epark.entity.PloSearchInfo;
+import com.lanlatro.epark.http.entity.CardEntity;
+import com.lanlatro.epark.http.entity.CardListEntity;
+import com.lanlatro.epark.http.entity.CheckPhoneEntity;
+import com.lanlatro.epark.http.entity.LoginRegisterInfo;
+import com.lanlatro.epark.http.entity.PrepaymentEntity;
+import com.lanlatro.epark.http.entity.UserProtocolEntity;
+import com.lanlatro.epark.http.mode.GetSecurityCodeModel;
+import com.lanlatro.epark.http.mode.ParkConsuInfo;
+import com.lanlatro.epark.http.mode.ResLimitRecharge;
+import com.lanlatro.epark.http.mode.ResPark;
+import com.lanlatro.epark.http.mode.UserModel;
+import com.lanlatro.epark.http.mode.trinity.AppPayRequest;
+import com.lanlatro.epark.http.mode.trinity.BaseInfoModel;
+import com.lanlatro.epark.http.mode.trinity.BindCarModel;
+import com.lanlatro.epark.http.mode.trinity.ChargingOrderInfo;
+import com.lanlatro.epark.http.mode.trinity.NearInfoData;
+import com.lanlatro.epark.http.mode.trinity.ParkingLotOrderInfoModel;
+import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
+import com.lanlatro.epark.mine.entity.ResAutoPay;
+import com.lanlatro.epark.mine.entity.ResCouponList;
 import com.lanlatro.epark.mine.entity.ResFeedbackInfo;
+import com.lanlatro.epark.parking.entity.ResBackRecord;
+import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
+import com.lanlatro.epark.parking.entity.ResCarVeri;
+import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
+import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
+import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
+import com.lanlatro.epark.parking.entity.ScanDetailEntity;
+import com.lanlatro.epark.publics.bean.PhotoInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
+import com.lanlatro.epark.publics.bean.ResParameterInfo;
+import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionMultiEntity;
+import com.lanlatro.epark.trinity.entity.ResChargePileInfo;
 
 import java.util.TreeMap;
 
+import okhttp3.MultipartBody;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -32,7 +68,7 @@ public interface ApiService {
      * 通用接口
      */
     @GET("data")
-    Observable<ResBase> getBase(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<ResBase> requestResBase(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
 
     /**
@@ -58,7 +94,7 @@ public interface ApiService {
      * 发票详情
      */
     @GET("data")
-    Observable<DetailInfo> getInvoiceDetail(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<DetailInfo> loadInvoiceOrderDetail(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 查询欠费信息
@@ -70,41 +106,41 @@ public interface ApiService {
      * 卡信息列表
      */
     @GET("data")
-    Observable<ResBaseList<CardInfo>> getCards(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<ResBaseList<CardInfo>> getMonthCardList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 卡信息
      */
     @GET("data")
-    Observable<CardInfo> getCard(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<CardInfo> requestCardInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     @GET("data")
-    Observable<MonthCardInvoiceList> getMonthCardInvoices(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<MonthCardInvoiceList> loadNoInvoiceCardOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     @GET("data")
-    Observable<ResBaseList<PloSearchInfo>> getPloSearch(@QueryMap(encoded = true) TreeMap<String, String> map);
+    Observable<ResBaseList<PloSearchInfo>> getPloList(@QueryMap(encoded = true) TreeMap<String, String> map);
 
     @GET("data")
-    Observable<ResBaseList<PloCardTypeInfo>> getPloCardTypes(@QueryMap(encoded = true) TreeMap<String, String> map);
+    Observable<ResBaseList<PloCardTypeInfo>> getPloCardTypeList(@QueryMap(encoded = true) TreeMap<String, String> map);
 
     @GET("data")
-    Observable<ResBaseList<PloCardInfo>> getPloCards(@QueryMap(encoded = true) TreeMap<String, String> map);
+    Observable<ResBaseList<PloCardInfo>> getPloCardList(@QueryMap(encoded = true) TreeMap<String, String> map);
 
     @GET("data")
-    Observable<PloCardInfo> getPloCard(@QueryMap(encoded = true) TreeMap<String, String> map);
+    Observable<PloCardInfo> requestPloCardInfo(@QueryMap(encoded = true) TreeMap<String, String> map);
 
     /**
      * 卡类型
      */
     @GET("data")
-    Observable<ResBaseList<CardTypeInfo>> getCardTypes(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<ResBaseList<CardTypeInfo>> getMonthCardTypeList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
 
     /**
      * 卡区段
      */
     @GET("data")
-    Observable<ResBaseList<CardSectionInfo>> getCardSections(@QueryMap(encoded = true) TreeMap<String, String> maps);
+    Observable<ResBaseList<CardSectionInfo>> getCardSectionList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
 
     /**
@@ -112,4 +148,233 @@ public interface ApiService {
      */
     @GET("data")
     Observable<BackPayCouponEntity> getBackPayCoupon(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取用户当前的停车状态
+     */
+    @GET("data")
+    Observable<ParkingOrderInfoModel> getParkStatus(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取路边停车订单
+     */
+    @GET("data")
+    Observable<ParkingOrderInfoModel> getRoadParkingOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取停车场停车订单
+     */
+    @GET("data")
+    Observable<ParkingLotOrderInfoModel> getParkingLotOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取充电订单
+     */
+    @GET("data")
+    Observable<ChargingOrderInfo> getChargingOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 结束充电
+     */
+    @GET("data")
+    Observable<ResBase> endChargingOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取欠费状态
+     */
+    @GET("data")
+    Observable<ResBackRecord> getArrearsStatus(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取充值及余额信息
+     */
+    @GET("data")
+    Observable<ResLimitRecharge> getChargeAndBalanceInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取用户基本信息
+     */
+    @GET("data")
+    Observable<UserModel> getUserBaseInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取基本信息
+     */
+    @GET("data")
+    Observable<BaseInfoModel> getBaseInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 验证手机号
+     */
+    @GET("data")
+    Observable<CheckPhoneEntity> checkPhoneNum(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取验证码
+     */
+    @GET("data")
+    Observable<GetSecurityCodeModel> getSecurityCode(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 验证验证码
+     */
+    @GET("data")
+    Observable<ResBase> compareCode(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取协议地址
+     */
+    @GET("data")
+    Observable<UserProtocolEntity> getAgreementAddress(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 重置密码
+     */
+    @GET("data")
+    Observable<ResBase> resetPwd(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取停车须知
+     */
+    @GET("data")
+    Observable<ResBaseList<ParkConsuInfo>> getParkingConsultation(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取已绑定车牌列表
+     */
+    @GET("data")
+    Observable<BindCarModel> getBindedCarnumList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 创建支付订单
+     */
+    @GET("data")
+    Observable<AppPayRequest> appPlaceOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 车牌号校验
+     */
+    @GET("data")
+    Observable<ResCarVeri> isVeriCarnum(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 车牌绑定
+     */
+    @GET("data")
+    Observable<ResBase> bindCarnum(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 申请停车
+     */
+    @GET("data")
+    Observable<ResPark> parkApply(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取自动缴费
+     */
+    @GET("data")
+    Observable<ResAutoPay> getAutoDeduction(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 设置自动缴费
+     */
+    @GET("data")
+    Observable<ResAutoPay> setAutoDeduction(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 促销弹窗
+     */
+    @GET("data")
+    Observable<ResPromotionMultiEntity> getActShowList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 活动弹框页面点击告知后台
+     */
+    @GET("data")
+    Observable<ResBase> popShow(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 促销分享
+     */
+    @GET("data")
+    Observable<LoginRegisterInfo> addShareRecord(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 优惠券列表
+     */
+    @GET("data")
+    Observable<ResCouponList> getCouponList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取待支付的订单详情
+     */
+    @GET("data")
+    Observable<ScanDetailEntity> getOrderDetail(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取预约记录
+     */
+    @GET("data")
+    Observable<ResReservedDetailInfo> getBookRecords(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取预约提示信息
+     */
+    @GET("data")
+    Observable<ResReservedCancelInfo> getBookRecordForHint(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取服务商列表
+     */
+    @GET("data")
+    Observable<ResCarLifeDetailtInfo> getProviderList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 查询附近停车场
+     */
+    @GET("data")
+    Observable<NearInfoData> getParkingLocation(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 扫描查询充电桩
+     */
+    @GET("data")
+    Observable<ResChargePileInfo> chargePile(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取系统参数列表
+     */
+    @GET("data")
+    Observable<ResBaseList<ResParameterInfo>> getParameterList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 获取图片
+     */
+    @GET("data")
+    Observable<PhotoInfo> getPhotoList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 选择停车卡
+     */
+    @GET("data")
+    Observable<CardListEntity<CardEntity>> choiceCard(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 预付费计算
+     */
+    @GET("data")
+    Observable<PrepaymentEntity> prepaymentCalculation(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 充值、缴费下单
+     */
+    @GET("data")
+    Observable<ResRechargeSubMoney> recharge(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 上传文件
+     */
+    @Multipart
+    @POST
+    Observable<ResBase> uploadFile(@Url String url, @QueryMap(encoded = true) TreeMap<String, String> maps, @Part MultipartBody.Part file);
 }

@@ -7,7 +7,7 @@ import com.ecar.ecarnetwork.bean.ResBase;
 import com.ecar.ecarnetwork.http.exception.CommonException;
 import com.ecar.ecarnetwork.rx.scheduler.ApiScheduler;
 import com.ecar.ecarnetwork.subscriber.NetSubscriber;
-import com.lanlatro.epark.account.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.http.JsonUtil;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.http.mode.ParamPayModel;
@@ -26,7 +26,7 @@ import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionMultiEntity;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.DensityUtil;
 import com.lanlatro.epark.util.LogUtil;
-import com.lanlatro.epark.util.analytics.event.EventStatistics;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.wxapi.WxPayApi;
 import com.lanlatro.epark.wxapi.WxPayReceiver;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -202,7 +202,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
 
                             @Override
                             protected void onApiFail(CommonException t) {
-                                EventStatistics.onEvent(activity, "Topup_failed");
+                                EventTracker.onEvent(activity, "Topup_failed");
                                 String failMsg = t.getMsg();
                                 if (TextUtils.isEmpty(failMsg)) {
                                     failMsg = "充值失败";
@@ -319,13 +319,13 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
 
         @Override
         public void onPaySuccess() {
-            EventStatistics.onEvent(activity, "Topup_succeed");
+            EventTracker.onEvent(activity, "Topup_succeed");
             onPaySucceeded();
         }
 
         @Override
         public void onPayFail() {
-            EventStatistics.onEvent(activity, "Topup_failed");
+            EventTracker.onEvent(activity, "Topup_failed");
             onPayFailed();
         }
 

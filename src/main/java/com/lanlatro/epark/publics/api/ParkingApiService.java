@@ -27,7 +27,7 @@ import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.http.mode.trinity.NearInfoData;
 import com.lanlatro.epark.http.mode.trinity.ParkingLotOrderInfoModel;
 import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
-import com.lanlatro.epark.manager.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.mine.entity.ResAutoPay;
 import com.lanlatro.epark.mine.entity.ResCouponList;
 import com.lanlatro.epark.parking.entity.ResBackRecord;

@@ -24,7 +24,7 @@ import com.lanlatro.epark.EparkApplication;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
-import com.lanlatro.epark.login.ui.activity.LoginActivity;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.main.contract.MainContract;
 import com.lanlatro.epark.main.model.MainModel;
 import com.lanlatro.epark.main.presenter.MainState;
@@ -132,7 +132,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		AppStateManager.getInstance().setState(false, false);
 		// Needed so the @RxBusReact methods below get bus events.
@@ -164,7 +164,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 		presenter.start();
 		promotionPresenter.requestPromotion();
         // storagePresenter stays null when the user is logged in. getStoragePermission reads it.
-        if(!LoginActivity.isLoggedIn){
+        if(!UserManager.getInstance().isLoggedIn()){
             storagePresenter=new StoragePresenter(this,this,new StorageModel());
 			addPresenter(storagePresenter);
 			storagePresenter.load(false);
@@ -591,13 +591,13 @@ public class MainActivity extends BasisActivity<MainState> implements
 		showDialog("需要您授权SD卡权限", "", new DialogHelper.ArrearsCallback(){
 
 			@Override
-			public void onArrearsDetermined() {
+			public void onClick() {
 				request.proceed();
 			}
 		}, new DialogHelper.ArrearsCallback(){
 
 			@Override
-			public void onArrearsDetermined() {
+			public void onClick() {
 				request.cancel();
 			}
 		}, true, "", "");

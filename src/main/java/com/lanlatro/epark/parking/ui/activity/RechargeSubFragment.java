@@ -1,7 +1,7 @@
 package com.lanlatro.epark.parking.ui.activity;
 
 import com.lanlatro.epark.parking.contract.RechargeContract;
-import com.lanlatro.epark.parking.model.RechargeApi;
+import com.lanlatro.epark.parking.model.ParkRechargeApi;
 import com.lanlatro.epark.parking.pay.ParkRechargePresenter;
 import com.lanlatro.epark.parking.ui.fragment.RechargeFragment;
 
@@ -11,6 +11,6 @@ import com.lanlatro.epark.parking.ui.fragment.RechargeFragment;
 public class RechargeSubFragment extends RechargeFragment<ParkRechargePresenter> implements RechargeContract.RechargeView {
     @Override
     public void initPresenter() {
-        mPresenter = new ParkRechargePresenter(getActivity(), this, new RechargeApi());
+        mPresenter = new ParkRechargePresenter(getActivity(), this, new ParkRechargeApi());
     }
 }

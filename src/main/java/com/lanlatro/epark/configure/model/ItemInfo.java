@@ -1,0 +1,32 @@
+package com.lanlatro.epark.configure.model;
+
+import java.io.Serializable;
+
+/**
+ * 配置的一个条目(我的/服务页面的一行或一格): key 取自 ItemKeys, title 为显示的名称
+ */
+public class ItemInfo implements Serializable {
+    private String key;
+    private String title;
+
+    public ItemInfo() {
+    }
+
+    public ItemInfo(String key, String title) {
+        this.key = key;
+        this.title = title;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String toString() {
+        return key + "(" + title + ")";
+    }
+}

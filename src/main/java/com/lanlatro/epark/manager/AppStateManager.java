@@ -1,0 +1,32 @@
+package com.lanlatro.epark.manager;
+
+/**
+ * Holds two app-wide flags. MainActivity clears both when it opens: setState(false, false). No
+ * other caller exists in the tree (nothing reads them yet), so what each flag stands for is not
+ * named there; they are kept as given.
+ */
+public class AppStateManager {
+    private static volatile AppStateManager instance;
+
+    private boolean firstState;
+    private boolean secondState;
+
+    private AppStateManager() {
+    }
+
+    public static AppStateManager getInstance() {
+        if (instance == null) {
+            synchronized (AppStateManager.class) {
+                if (instance == null) {
+                    instance = new AppStateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void setState(boolean firstState, boolean secondState) {
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatro.epark.mine.entity;
+
+import com.ecar.ecarnetwork.bean.ResBase;
+
+/**
+ * Description：优惠券列表
+ */
+public class ResCouponList extends ResBase {
+    /** 可用优惠券张数 */
+    public int usablecount;
+}

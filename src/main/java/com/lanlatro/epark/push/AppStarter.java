@@ -1,0 +1,63 @@
+package com.lanlatro.epark.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * 推送的连接与用户绑定. 连接本身由推送库 (PushClient, 在 EparkApplication 中 init) 负责;
+ * 这里记下推送服务地址与绑定的用户.
+ */
+public class AppStarter {
+    private static final String TAG = "AppStarter";
+
+    private static String host;
+    private static int port;
+    private static String name;
+    private static String boundUser = "";
+
+    /**
+     * 连接推送服务
+     */
+    public void connect(Context context, String host, int port, String name) {
+        synchronized (AppStarter.class) {
+            AppStarter.host = host;
+            AppStarter.port = port;
+            AppStarter.name = name;
+        }
+        Log.d(TAG, "push connect " + name + " " + host + ":" + port);
+    }
+
+    /**
+     * 把用户绑定到推送, 之后推送发给该用户; 用户 id 为空(未登录)时不绑定
+     */
+    public static synchronized void bindPush(Context context, String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        boundUser = userId;
+        Log.d(TAG, "push bind " + userId);
+    }
+
+    /**
+     * 解除用户绑定
+     */
+    public static synchronized void unbindPush(Context context) {
+        boundUser = "";
+        Log.d(TAG, "push unbind");
+    }
+
+    /**
+     * 已连接的推送服务 "name host:port"; 未连接为 null
+     */
+    public static synchronized String getServer() {
+        return host == null ? null : name + " " + host + ":" + port;
+    }
+
+    /**
+     * 当前绑定的用户; 没有为 ""
+     */
+    public static synchronized String getBoundUser() {
+        return boundUser;
+    }
+}

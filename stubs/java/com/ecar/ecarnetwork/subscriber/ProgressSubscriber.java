@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the maker's network library (com.ecar.ecarnetwork), which no registry serves:
+ * the request subscriber with onUserSuccess / onUserError hooks. Same failure rule as
+ * BaseSubscriber (read it there): success -> onUserSuccess(t); every failure (a ResBase
+ * answer whose state is not 1, or a network/stream error) -> onError -> onUserError(e),
+ * which by default shows e.getMsg() as a toast. The stand-in shows no progress dialog.
+ * Called members only.
+ */
+package com.ecar.ecarnetwork.subscriber;
+
+import android.app.Activity;
+
+import com.ecar.ecarnetwork.http.exception.CommonException;
+
+public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
+
+    public ProgressSubscriber(Activity activity, Object view) {
+        super(activity, view);
+    }
+
+    @Override
+    protected void onSuccess(T t) {
+        onUserSuccess(t);
+    }
+
+    @Override
+    protected void onFail(CommonException e) {
+        onUserError(e);
+    }
+
+    protected abstract void onUserSuccess(T t);
+
+    protected void onUserError(CommonException e) {
+        super.onFail(e);
+    }
+}

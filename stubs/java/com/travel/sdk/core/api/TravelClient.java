@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the travel SDK (com.travel.sdk), which no registry serves: a plain stand-in
+ * that lets the app start. Called members only.
+ */
+package com.travel.sdk.core.api;
+
+import android.content.Context;
+
+public class TravelClient {
+    private static boolean initialized;
+
+    /** Records the set-up; talks to no server. */
+    public static void init(Context context, String appKey, boolean debug) {
+        initialized = true;
+    }
+
+    /** Does nothing. */
+    public static void register(Context context, String key) {
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PermissionsDispatcher (permissions.dispatcher), which no registry serves to this
+ * build: the class annotation. The app's *PermissionsDispatcher classes are written by hand,
+ * so nothing processes it. Called members only.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RuntimePermissions {
+}

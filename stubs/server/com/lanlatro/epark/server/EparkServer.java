@@ -1,0 +1,272 @@
+package com.lanlatro.epark.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The parking server's replacement, for the start and the tests: a small HTTP server on
+ * 127.0.0.1 answering the app's {@code GET /data?method=...} (looked up as "service.method" first
+ * when the app names a service) from {@link EparkState}.
+ * Every answer has ResBase's envelope: {@code state} (1 = success, 0 = failure) and {@code msg};
+ * lists go in {@code data}. A request carrying a {@code sign} must be signed right (ParamsUtil).
+ */
+public class EparkServer {
+
+    /** Answers one method: checks the request's parameters, reads or changes the state. */
+    interface Handler {
+        JsonObject handle(Map<String, String> p);
+    }
+
+    private final EparkState state;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private HttpServer http;
+
+    public EparkServer() {
+        this(EparkState.fromSeed());
+    }
+
+    public EparkServer(EparkState state) {
+        this.state = state;
+        register();
+    }
+
+    public void start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.createContext("/data", this::serve);
+        http.start();
+    }
+
+    /** "http://127.0.0.1:PORT", without a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public EparkState state() {
+        return state;
+    }
+
+    /** The last SMS code sent to a phone (what the user reads in the SMS), or null. */
+    public String securityCode(String phone) {
+        return state.securityCode(phone);
+    }
+
+    private void register() {
+        // The home page's park status: the user's orders still on a berth.
+        handlers.put("getMebParkStatus", p -> {
+            JsonArray parkdata = state.parkingOrders(state.user(p));
+            JsonObject res = ok();
+            res.add("parkdata", parkdata);
+            return res;
+        });
+        // Notices: pageIndex (from 1), pageSize, title ("0" = all).
+        handlers.put("getParkingConsultation", p -> list(EparkState.page(
+                state.consultations(p.get("title")), intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        // Sections and car parks within radius of the map centre (else the user, else the city).
+        handlers.put("getParkingLocationByR", p -> {
+            double[] at = point(p, "cenlatitude", "cenlongitude");
+            at = at != null ? at : point(p, "latitude", "longitude");
+            at = at != null ? at : state.cityCentre();
+            String onlytype = p.get("onlytype");
+            JsonArray hits = state.nearby(at[0], at[1], intParam(p, "radius"),
+                    onlytype == null || onlytype.isEmpty() ? 0 : parseInt(onlytype, "onlytype"), p.get("keyword"));
+            boolean paged = "1".equals(p.get("isPage"));
+            return list(paged ? EparkState.page(hits, intParam(p, "pageIndex"), intParam(p, "pageSize")) : hits);
+        });
+        // Public parameters: the user's id and token come along only while signed in.
+        handlers.put("getActShowList", p -> {
+            boolean signedIn = p.get("userid") != null && !p.get("userid").isEmpty();
+            JsonObject res = ok();
+            res.add("data", state.promotions(signedIn ? state.user(p) : null));
+            return res;
+        });
+        handlers.put("pop", p -> {
+            state.pop(state.user(p), required(p, "showid"));
+            return ok();
+        });
+        // The update check: the app sends its versioncode; isupdate says whether it is behind.
+        handlers.put("getAppVersion", p -> {
+            JsonObject res = with(ok(), state.appVersion());
+            int mine = parseInt(required(p, "versioncode"), "versioncode");
+            res.addProperty("isupdate", res.get("versioncode").getAsInt() > mine ? 1 : 0);
+            return res;
+        });
+        handlers.put("getBaseInfo", p -> with(ok(), state.baseInfo(state.user(p))));
+        handlers.put("getChargeAndBalanceInfo", p -> with(ok(), state.rechargeInfo(state.user(p))));
+        handlers.put("getBindedCarnumList", p -> list(state.cars(state.user(p))));
+        handlers.put("bindCarnum", p -> {
+            state.bindCar(state.user(p), required(p, "carnum"), p.get("carnumtype"), p.get("vehicletype"));
+            return ok();
+        });
+        handlers.put("getSecurityCode", p -> {
+            required(p, "businesstype");
+            JsonObject res = ok();
+            res.addProperty("securitycodeid", state.sendCode(required(p, "phonenum")));
+            return res;
+        });
+        handlers.put("compareCode", p -> {
+            state.compareCode(required(p, "phonenum"), p.get("securitycodeid"), required(p, "securitycode"));
+            return ok();
+        });
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject res;
+        try {
+            res = dispatch(exchange.getRequestMethod(), query(exchange.getRequestURI().getRawQuery()));
+        } catch (EparkState.Failure e) {
+            res = fail(e.getMessage());
+        } catch (RuntimeException e) {
+            res = fail("服务器错误: " + e);
+        }
+        byte[] body = res.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject dispatch(String httpMethod, TreeMap<String, String> p) {
+        if (!"GET".equals(httpMethod)) {
+            throw new EparkState.Failure("只支持GET请求");
+        }
+        String sign = p.remove("sign");
+        if (sign != null && !sign.equalsIgnoreCase(md5(p))) {
+            throw new EparkState.Failure("签名错误");
+        }
+        String method = required(p, "method");
+        Handler handler = handlers.get(p.get("service") + "." + method);
+        if (handler == null) {
+            handler = handlers.get(method);
+        }
+        if (handler == null) {
+            throw new EparkState.Failure("未知接口: " + method);
+        }
+        return handler.handle(p);
+    }
+
+    /** ParamsUtil's sign: lower-case hex MD5 of "k1=v1&k2=v2..." in key order. */
+    static String md5(TreeMap<String, String> params) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The query's parameters, %XX decoded; '+' stays '+' (the app sends values unencoded). */
+    static TreeMap<String, String> query(String raw) {
+        TreeMap<String, String> p = new TreeMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), decode(eq < 0 ? "" : pair.substring(eq + 1)));
+        }
+        return p;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
+    static JsonObject ok() {
+        JsonObject res = new JsonObject();
+        res.addProperty("state", 1);
+        res.addProperty("msg", "");
+        return res;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject res = new JsonObject();
+        res.addProperty("state", 0);
+        res.addProperty("msg", msg);
+        return res;
+    }
+
+    static JsonObject list(JsonArray data) {
+        JsonObject res = ok();
+        res.add("data", data);
+        return res;
+    }
+
+    /** The answer with the fields of {@code fields} added at its top level. */
+    static JsonObject with(JsonObject res, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            res.add(e.getKey(), e.getValue());
+        }
+        return res;
+    }
+
+    static String required(Map<String, String> p, String key) {
+        String v = p.get(key);
+        if (v == null || v.trim().isEmpty()) {
+            throw new EparkState.Failure("缺少参数: " + key);
+        }
+        return v.trim();
+    }
+
+    /** A required whole number of at least 1. */
+    static int intParam(Map<String, String> p, String key) {
+        int v = parseInt(required(p, key), key);
+        if (v < 1) {
+            throw new EparkState.Failure("参数错误: " + key);
+        }
+        return v;
+    }
+
+    static int parseInt(String v, String key) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw new EparkState.Failure("参数错误: " + key);
+        }
+    }
+
+    /** A point {lat, lng} from two parameters, or null when either is empty. */
+    static double[] point(Map<String, String> p, String latKey, String lngKey) {
+        String lat = p.get(latKey);
+        String lng = p.get(lngKey);
+        if (lat == null || lat.isEmpty() || lng == null || lng.isEmpty()) {
+            return null;
+        }
+        try {
+            return new double[]{Double.parseDouble(lat), Double.parseDouble(lng)};
+        } catch (NumberFormatException e) {
+            throw new EparkState.Failure("参数错误: " + latKey);
+        }
+    }
+}

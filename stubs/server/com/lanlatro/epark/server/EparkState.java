@@ -1,0 +1,352 @@
+package com.lanlatro.epark.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * The state of the parking server replacement. What the city's parking system holds (car parks,
+ * road sections, berths, notices, promotions, the app's newest version) comes from seed.json
+ * beside this class; what users change (accounts, bound plates, parking orders, SMS codes, the
+ * promotions they were shown) lives here. Objects are kept in the JSON shape the app reads.
+ * A request that cannot be served throws {@link Failure}; the server answers it as an error.
+ */
+public class EparkState {
+    static final String SEED = "com/lanlatro/epark/server/seed.json";
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** A refused request; the message goes back to the app as msg. */
+    public static class Failure extends RuntimeException {
+        public Failure(String msg) {
+            super(msg);
+        }
+    }
+
+    private final JsonObject seed;
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    /** phone -> {securitycodeid, code} of the last SMS code sent to it. */
+    private final Map<String, String[]> codes = new HashMap<>();
+    /** mebid -> ids of the promotions the user was shown ("pop"). */
+    private final Map<String, Set<String>> popped = new HashMap<>();
+    private final Random random = new Random();
+
+    public EparkState(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            users.add(e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            // A seeded order began "inminutesago" minutes before the server started.
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("intime", format(System.currentTimeMillis() - o.remove("inminutesago").getAsLong() * 60000L));
+            orders.add(o);
+        }
+    }
+
+    /** The state of seed.json. */
+    public static EparkState fromSeed() {
+        return new EparkState(readSeed());
+    }
+
+    /** seed.json, from the class path or else from the source tree (a test may change it). */
+    public static JsonObject readSeed() {
+        InputStream in = EparkState.class.getClassLoader().getResourceAsStream(SEED);
+        File file = new File("stubs/server/" + SEED);
+        try (Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
+                : Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + SEED, e);
+        }
+    }
+
+    // ---- users ----
+
+    /**
+     * The user a request speaks for: RequestParams sends the user's id as {@code userid} and the
+     * sign-in token as {@code token} ("" when logged out). Both must match an account.
+     */
+    public synchronized JsonObject user(Map<String, String> p) {
+        String id = p.get("userid");
+        if (id == null || id.isEmpty()) {
+            throw new Failure("请先登录");
+        }
+        JsonObject user = userById(id);
+        if (user == null || !str(user, "token").equals(p.get("token"))) {
+            throw new Failure("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    public synchronized JsonObject userById(String mebid) {
+        for (JsonObject u : users) {
+            if (str(u, "mebid").equals(mebid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The account as getBaseInfo tells it: without password, token and plates. */
+    public synchronized JsonObject baseInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("token");
+        info.remove("cars");
+        info.addProperty("carnumcount", user.getAsJsonArray("cars").size());
+        return info;
+    }
+
+    /** The recharge limits of the city and the user's balance (a text with two decimals). */
+    public synchronized JsonObject rechargeInfo(JsonObject user) {
+        JsonObject info = seed.getAsJsonObject("recharge").deepCopy();
+        info.addProperty("balance", String.format(Locale.ROOT, "%.2f", user.get("balance").getAsDouble()));
+        return info;
+    }
+
+    public synchronized JsonArray cars(JsonObject user) {
+        return user.getAsJsonArray("cars").deepCopy();
+    }
+
+    /** Binds a plate (a province character, a letter, 5 or 6 letters/digits); at most 3. */
+    public synchronized void bindCar(JsonObject user, String carnum, String carnumtype, String vehicletype) {
+        String plate = carnum.toUpperCase(Locale.ROOT);
+        if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
+            throw new Failure("车牌号格式不正确");
+        }
+        JsonArray cars = user.getAsJsonArray("cars");
+        for (JsonElement e : cars) {
+            if (plate.equals(str(e.getAsJsonObject(), "carnumber"))) {
+                throw new Failure("该车牌已绑定");
+            }
+        }
+        if (cars.size() >= 3) {
+            throw new Failure("最多绑定3个车牌");
+        }
+        JsonObject car = new JsonObject();
+        car.addProperty("carnumber", plate);
+        car.addProperty("carnumtype", carnumtype == null ? "0" : carnumtype);
+        car.addProperty("vehicletype", vehicletype == null ? "1" : vehicletype);
+        cars.add(car);
+    }
+
+    // ---- parking orders ----
+
+    /** The user's orders still on a berth (no outtime), newest first, with parktime in seconds. */
+    public synchronized JsonArray parkingOrders(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (str(o, "mebid").equals(str(user, "mebid")) && str(o, "outtime").isEmpty()) {
+                JsonObject copy = o.deepCopy();
+                copy.addProperty("parktime", Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000));
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    /** Opens an order, as the city's system does when a car takes a berth (for tests); its id. */
+    public synchronized String openOrder(String mebid, String carplate, String berthcode, int minutesAgo) {
+        JsonObject berth = find("berths", "berthcode", berthcode);
+        JsonObject section = find("sections", "id", str(berth, "sectionid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "O" + System.currentTimeMillis() + orders.size());
+        o.addProperty("mebid", mebid);
+        o.addProperty("carplate", carplate);
+        o.addProperty("comid", str(section, "comid"));
+        o.addProperty("sectionid", str(section, "id"));
+        o.addProperty("secname", str(section, "name"));
+        o.addProperty("berthcode", berthcode);
+        o.addProperty("intime", format(System.currentTimeMillis() - minutesAgo * 60000L));
+        o.addProperty("shouldpay", 0.0);
+        o.addProperty("billstate", 0);
+        berth.addProperty("state", "1");
+        orders.add(o);
+        return str(o, "orderid");
+    }
+
+    // ---- city data ----
+
+    /** The notices whose Title holds {@code title} ("0" or empty: all). */
+    public synchronized JsonArray consultations(String title) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("consultations")) {
+            boolean all = title == null || title.isEmpty() || "0".equals(title);
+            if (all || str(e.getAsJsonObject(), "Title").contains(title)) {
+                hits.add(e.deepCopy());
+            }
+        }
+        return hits;
+    }
+
+    /**
+     * Road sections (systype 1) and car parks (systype 2) within {@code radius} metres of a point,
+     * nearest first, with "distance" in metres. onlytype 0 means both; a keyword (may be empty)
+     * must be in the name or address.
+     */
+    public synchronized JsonArray nearby(double lat, double lng, int radius, int onlytype, String keyword) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (String list : new String[]{"sections", "carParks"}) {
+            for (JsonElement e : seed.getAsJsonArray(list)) {
+                JsonObject place = e.getAsJsonObject().deepCopy();
+                place.addProperty("distance", Math.round(distance(lat, lng,
+                        place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble())));
+                boolean named = keyword == null || keyword.isEmpty()
+                        || str(place, "name").contains(keyword) || str(place, "address").contains(keyword);
+                if (place.get("distance").getAsLong() <= radius && named
+                        && (onlytype == 0 || place.get("systype").getAsInt() == onlytype)) {
+                    hits.add(place);
+                }
+            }
+        }
+        hits.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+        JsonArray out = new JsonArray();
+        hits.forEach(out::add);
+        return out;
+    }
+
+    /** The city centre {latitude, longitude}. */
+    public synchronized double[] cityCentre() {
+        JsonObject city = seed.getAsJsonObject("city");
+        return new double[]{city.get("latitude").getAsDouble(), city.get("longitude").getAsDouble()};
+    }
+
+    /**
+     * The promotions by kind (recharge, freecharge, register); for a signed-in user (or null)
+     * without those the user was already shown.
+     */
+    public synchronized JsonObject promotions(JsonObject user) {
+        Set<String> seen = user == null ? new HashSet<>() : popped(str(user, "mebid"));
+        JsonObject groups = new JsonObject();
+        for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("promotions").entrySet()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                if (!seen.contains(str(e.getAsJsonObject(), "id"))) {
+                    list.add(e.deepCopy());
+                }
+            }
+            groups.add(kind.getKey(), list);
+        }
+        return groups;
+    }
+
+    /** Records that the user was shown promotion {@code showid}; an unknown id fails. */
+    public synchronized void pop(JsonObject user, String showid) {
+        for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("promotions").entrySet()) {
+            for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                if (showid.equals(str(e.getAsJsonObject(), "id"))) {
+                    popped.computeIfAbsent(str(user, "mebid"), k -> new HashSet<>()).add(showid);
+                    return;
+                }
+            }
+        }
+        throw new Failure("活动不存在");
+    }
+
+    public synchronized Set<String> popped(String mebid) {
+        return new HashSet<>(popped.getOrDefault(mebid, new HashSet<>()));
+    }
+
+    /** The newest app version: versioncode, versionname, forceupdate, url, description, size. */
+    public synchronized JsonObject appVersion() {
+        return seed.getAsJsonObject("appVersion").deepCopy();
+    }
+
+    // ---- SMS codes ----
+
+    /** "Sends" a new 6-digit code to a phone; returns its securitycodeid. */
+    public synchronized String sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new Failure("手机号格式不正确");
+        }
+        String id = "SC" + (codes.size() + 1) + "-" + phone.substring(7);
+        codes.put(phone, new String[]{id, String.format(Locale.ROOT, "%06d", random.nextInt(1000000))});
+        return id;
+    }
+
+    /** The last code sent to a phone, or null. */
+    public synchronized String securityCode(String phone) {
+        String[] c = codes.get(phone);
+        return c == null ? null : c[1];
+    }
+
+    /** Checks a code (and its securitycodeid when sent); a right code is used up. */
+    public synchronized void compareCode(String phone, String securitycodeid, String code) {
+        String[] c = codes.get(phone);
+        if (c == null || (securitycodeid != null && !securitycodeid.isEmpty() && !c[0].equals(securitycodeid))) {
+            throw new Failure("请先获取验证码");
+        }
+        if (!c[1].equals(code)) {
+            throw new Failure("验证码错误");
+        }
+        codes.remove(phone);
+    }
+
+    // ---- helpers ----
+
+    /** Page {@code index} (from 1) of {@code size} items. */
+    static JsonArray page(JsonArray all, int index, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < all.size() && i < index * size; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("不存在: " + value);
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static String format(long millis) {
+        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(millis));
+    }
+
+    static long parse(String time) {
+        try {
+            return new SimpleDateFormat(TIME, Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException("bad time " + time, e);
+        }
+    }
+}
