@@ -19,6 +19,7 @@ import com.lanlatro.epark.http.entity.PrepaymentEntity;
 import com.lanlatro.epark.http.entity.UserProtocolEntity;
 import com.lanlatro.epark.http.mode.GetSecurityCodeModel;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
+import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
 import com.lanlatro.epark.http.mode.ResPark;
 import com.lanlatro.epark.http.mode.UserModel;
@@ -190,6 +191,12 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResLimitRecharge> getChargeAndBalanceInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 版本更新检查
+     */
+    @GET("data")
+    Observable<ResAppUpdate> getAppVersion(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 获取用户基本信息

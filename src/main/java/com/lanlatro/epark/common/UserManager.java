@@ -46,24 +46,6 @@ public final class UserManager {
     }
 
     /**
-     * 登录成功后保存账号
-     *
-     * @param userId   会员 id (mebid)
-     * @param mobile   手机号
-     * @param password 已加密的密码, 用于下次自动填入
-     * @param token    登录凭证
-     */
-    public void login(String userId, String mobile, String password, String token) {
-        prefs.edit()
-                .putString(KEY_USER_ID, nullToEmpty(userId))
-                .putString(KEY_MOBILE, nullToEmpty(mobile))
-                .putString(KEY_PASSWORD, nullToEmpty(password))
-                .putString(KEY_TOKEN, nullToEmpty(token))
-                .putBoolean(KEY_LOGGED_IN, true)
-                .apply();
-    }
-
-    /**
      * 退出登录: 清除用户 id, 凭证与余额; 手机号和密码保留, 供登录页填入
      */
     public void setLogout(boolean logout) {
@@ -136,16 +118,6 @@ public final class UserManager {
 
     public String getBalance() {
         return prefs.getString(KEY_BALANCE, "");
-    }
-
-    /**
-     * 保存定位结果
-     */
-    public void setLocation(String latitude, String longitude) {
-        prefs.edit()
-                .putString(KEY_LATITUDE, nullToEmpty(latitude))
-                .putString(KEY_LONGITUDE, nullToEmpty(longitude))
-                .apply();
     }
 
     /**

@@ -46,18 +46,4 @@ public class AppStarter {
         boundUser = "";
         Log.d(TAG, "push unbind");
     }
-
-    /**
-     * 已连接的推送服务 "name host:port"; 未连接为 null
-     */
-    public static synchronized String getServer() {
-        return host == null ? null : name + " " + host + ":" + port;
-    }
-
-    /**
-     * 当前绑定的用户; 没有为 ""
-     */
-    public static synchronized String getBoundUser() {
-        return boundUser;
-    }
 }

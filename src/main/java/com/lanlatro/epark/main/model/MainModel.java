@@ -1,18 +1,14 @@
 package com.lanlatro.epark.main.model;
 
-import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.publics.api.ParkingApiService;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.request.params.RequestParams;
 
 import java.util.TreeMap;
 
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
 import rx.Observable;
 
 /**
@@ -24,14 +20,6 @@ public class MainModel extends ParkingApiService {
     private static final String HOME_PAGE_INDEX = "1";
     private static final String HOME_PAGE_SIZE = "10";
     private static final String HOME_TITLE_ALL = "0";
-
-    /** The update check is not in api.ApiService, so it has its own small service. */
-    interface UpdateService {
-        @GET("data")
-        Observable<ResAppUpdate> getAppVersion(@QueryMap(encoded = true) TreeMap<String, String> maps);
-    }
-
-    private UpdateService updateService;
 
     /**
      * 首页停车资讯（第一页）
@@ -48,10 +36,7 @@ public class MainModel extends ParkingApiService {
         path.put("method", "getAppVersion");
         path.put("versioncode", String.valueOf(AppConfig.VERSION_CODE));
         TreeMap<String, String> headers = RequestParams.signParams(path);
-        if (updateService == null) {
-            updateService = RetrofitClient.getInstance().createService(UpdateService.class, ServerConfig.BASE_URL);
-        }
-        return updateService.getAppVersion(headers);
+        return apiService.getAppVersion(headers);
     }
 
     /**

@@ -3,9 +3,7 @@ package com.lanlatro.epark.util.statistics.tracker;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * 统计事件: 记在内存中(最近 {@link #MAX_EVENTS} 条), 不上报任何统计服务
@@ -50,13 +48,6 @@ public final class EventTracker {
      */
     public static synchronized void clear() {
         events.clear();
-    }
-
-    /**
-     * 已记的事件, 旧的在前, 每条为 "用户:事件"
-     */
-    public static synchronized List<String> getEvents() {
-        return new ArrayList<>(events);
     }
 
     private static void record(String event) {
