@@ -274,6 +274,14 @@ public class EparkState {
         return seed.getAsJsonObject("appVersion").deepCopy();
     }
 
+    /** The maker publishes a version of the app: the update check offers it from now on. */
+    public synchronized void releaseVersion(int versioncode, String versionname, String url) {
+        JsonObject version = seed.getAsJsonObject("appVersion");
+        version.addProperty("versioncode", versioncode);
+        version.addProperty("versionname", versionname);
+        version.addProperty("url", url);
+    }
+
     // ---- SMS codes ----
 
     /** "Sends" a new 6-digit code to a phone; returns its securitycodeid. */

@@ -2,6 +2,7 @@ package com.lanlatro.epark.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.service.UpdateService;
 
 /**
  * The title bar of the screens (layout public_title_bar, included in the screen's layout:
@@ -58,18 +61,15 @@ public class TitleBarHelper {
     }
 
     /**
-     * Applies a result to the screen's title bar: a text result becomes the title. Other results
-     * (and null) leave the bar as it is.
+     * Applies an app update that the user agreed to: UpdateService downloads its package.
+     * Null, or an update without a download address, does nothing.
      */
-    public static void apply(Object result, Activity activity) {
-        if (activity == null || !(result instanceof CharSequence)
-                || TextUtils.isEmpty((CharSequence) result)) {
+    public static void apply(ResAppUpdate update, Activity activity) {
+        if (activity == null || update == null || TextUtils.isEmpty(update.url)) {
             return;
         }
-        TextView titleView = (TextView) activity.findViewById(R.id.head_title);
-        if (titleView != null) {
-            titleView.setText((CharSequence) result);
-        }
+        activity.startService(new Intent(activity, UpdateService.class)
+                .putExtra(UpdateService.EXTRA_URL, update.url));
     }
 
     /** Shows the text, or hides the view when the text is empty. */

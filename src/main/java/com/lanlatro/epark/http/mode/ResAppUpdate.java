@@ -8,4 +8,6 @@ import com.ecar.ecarnetwork.bean.ResBase;
 public class ResAppUpdate extends ResBase {
     /** 服务端最新版本号 */
     public int versioncode;
+    /** 安装包下载地址 */
+    public String url;
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,8 @@ import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.ItemInfo;
 import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.service.UpdateService;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,5 +145,23 @@ public class MainActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         // Leaving from any other screen calls System.exit, which would end this test run.
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedOnceStorageMayBeWritten() {
+        JsonObject current = TestServer.get().state().appVersion();
+        TestServer.get().state().releaseVersion(2, "1.0.1", "http://127.0.0.1/app/epark-1.0.1.apk");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            open();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            while (service != null && !service.hasExtra(UpdateService.EXTRA_URL)) {
+                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            }
+            assertEquals("http://127.0.0.1/app/epark-1.0.1.apk", service.getStringExtra(UpdateService.EXTRA_URL));
+        } finally {
+            TestServer.get().state().releaseVersion(current.get("versioncode").getAsInt(),
+                    current.get("versionname").getAsString(), current.get("url").getAsString());
+        }
     }
 }
