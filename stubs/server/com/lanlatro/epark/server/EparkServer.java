@@ -113,6 +113,7 @@ public class EparkServer {
             res.addProperty("isupdate", res.get("versioncode").getAsInt() > mine ? 1 : 0);
             return res;
         });
+        handlers.put("Provider.getParameterList", p -> list(state.parameters(required(p, "paratype"))));
         handlers.put("getBaseInfo", p -> with(ok(), state.baseInfo(state.user(p))));
         handlers.put("getChargeAndBalanceInfo", p -> with(ok(), state.rechargeInfo(state.user(p))));
         handlers.put("getBindedCarnumList", p -> list(state.cars(state.user(p))));

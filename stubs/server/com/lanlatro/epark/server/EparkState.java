@@ -274,6 +274,21 @@ public class EparkState {
         return seed.getAsJsonObject("appVersion").deepCopy();
     }
 
+    /** The system parameters of a type (e.g. "rechargemoney": the amounts offered for a top-up). */
+    public synchronized JsonArray parameters(String paratype) {
+        JsonArray out = new JsonArray();
+        JsonArray values = seed.getAsJsonObject("parameters").getAsJsonArray(paratype);
+        if (values == null) {
+            throw new Failure("未知的参数类型");
+        }
+        for (int i = 0; i < values.size(); i++) {
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("paravalue", values.get(i).getAsString());
+            out.add(parameter);
+        }
+        return out;
+    }
+
     /** The maker publishes a version of the app: the update check offers it from now on. */
     public synchronized void releaseVersion(int versioncode, String versionname, String url) {
         JsonObject version = seed.getAsJsonObject("appVersion");

@@ -28,18 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 充值页面: the account balance, the amounts to pick from (the server's list, or
- * {@link #DEFAULT_AMOUNTS} when it sends none), an amount field, the limits text and the pay
- * channel. The concrete fragment supplies the presenter in initPresenter. With the argument
+ * 充值页面: the account balance, the amounts to pick from (the server's list), an amount field,
+ * the limits text and the pay channel. The concrete fragment supplies the presenter in initPresenter. With the argument
  * "showback" set (RechargeActivity) the back button shows and closes the activity.
  *
  * @param <P> the top-up presenter
  */
 public abstract class RechargeFragment<P extends RechargePresenter> extends BasisFragment<P>
         implements ParkRechargeContract.ParkRechargeView, View.OnClickListener {
-
-    /** Offered when the server lists no amounts (or the request fails). */
-    private static final String[] DEFAULT_AMOUNTS = {"20", "50", "100", "200", "300", "500"};
 
     private TextView tvBalance;
     private TextView tvDesc;
@@ -108,19 +104,10 @@ public abstract class RechargeFragment<P extends RechargePresenter> extends Basi
     }
 
     /**
-     * The presenter checks the amount against the limits; only text that is no number at all
-     * (e.g. ".") is caught here.
+     * The presenter checks the amount against the limits.
      */
     private void submit() {
         String amount = etAmount.getText().toString().trim();
-        if (!TextUtils.isEmpty(amount)) {
-            try {
-                Double.parseDouble(amount);
-            } catch (NumberFormatException e) {
-                showToast(getString(R.string.recharge_amount_invalid));
-                return;
-            }
-        }
         String selectType = rgChannel.getCheckedRadioButtonId() == R.id.rb_recharge_alipay
                 ? MultiPayInfo.ITEM_PAY_ALIPAY : MultiPayInfo.ITEM_PAY_WECHAT;
         mPresenter.recharge(new MultiPayInfo(selectType), amount);
@@ -160,11 +147,6 @@ public abstract class RechargeFragment<P extends RechargePresenter> extends Basi
                 if (info != null && !TextUtils.isEmpty(info.paravalue)) {
                     amounts.add(info.paravalue);
                 }
-            }
-        }
-        if (amounts.isEmpty()) {
-            for (String amount : DEFAULT_AMOUNTS) {
-                amounts.add(amount);
             }
         }
         if (amountAdapter != null) {
