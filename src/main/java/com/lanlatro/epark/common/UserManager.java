@@ -121,6 +121,16 @@ public final class UserManager {
     }
 
     /**
+     * 保存定位结果
+     */
+    public void setLocation(String latitude, String longitude) {
+        prefs.edit()
+                .putString(KEY_LATITUDE, nullToEmpty(latitude))
+                .putString(KEY_LONGITUDE, nullToEmpty(longitude))
+                .apply();
+    }
+
+    /**
      * 当前位置 {纬度, 经度}; 尚未定位时为配置中城市中心的坐标
      */
     public String[] getLocation() {

@@ -80,10 +80,6 @@ public class GroupTabView extends LinearLayout implements View.OnClickListener {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return currentIndex;
-    }
-
     /** Shows or hides the red dot on tab1 (news for the parking page). */
     public void setRed1Visible(boolean visible) {
         if (red1Visible != visible) {

@@ -2,7 +2,6 @@ package com.lanlatro.epark.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
@@ -32,9 +31,5 @@ public class LoadingDialog extends Dialog {
         root.addView(messageView);
         setContentView(root);
         setCanceledOnTouchOutside(false);
-    }
-
-    public void setMessage(String message) {
-        messageView.setText(TextUtils.isEmpty(message) ? "加载中..." : message);
     }
 }

@@ -71,10 +71,6 @@ public class RetrofitClient {
         return context;
     }
 
-    public String getAppCode() {
-        return appCode;
-    }
-
     /** Whether ParamsUtil.buildParams adds a sign. */
     public boolean isSignEnabled() {
         return signEnabled;

@@ -39,11 +39,6 @@ public class CommonException extends RuntimeException {
         return resObj;
     }
 
-    /** True when the server answered with a failing state (getResObj() is non-null). */
-    public boolean isApiFail() {
-        return resObj != null;
-    }
-
     /** The text to show: the server's msg for an API failure, a network message otherwise. */
     public String getMsg() {
         if (resObj != null) {

@@ -18,10 +18,6 @@ public class EcarUtils {
         application = app;
     }
 
-    public static RxBus getRxBus() {
-        return rxBus;
-    }
-
     public static Application getApplication() {
         return application;
     }

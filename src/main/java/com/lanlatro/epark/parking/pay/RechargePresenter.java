@@ -24,7 +24,7 @@ import com.lanlatro.epark.publics.helper.DialogHelper;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionMultiEntity;
 import com.lanlatro.epark.util.ActivityNavigator;
-import com.lanlatro.epark.util.DensityUtil;
+import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.wxapi.WxPayApi;
@@ -132,7 +132,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                         }
                         // The balance is stored in UserManager before the view is told to refresh
                         // from it.
-                        UserManager.getInstance().setBalance(DensityUtil.formatMoney(limitRecharge.balance));
+                        UserManager.getInstance().setBalance(MoneyUtil.formatMoney(limitRecharge.balance));
                         ((RechargeContract.RechargeView) view).refreshBalance();
                     }
                 });
