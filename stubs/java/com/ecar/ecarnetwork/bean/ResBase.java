@@ -3,7 +3,7 @@
  * the base of every server response. Written from the app's callers; called members only.
  *
  * state: 1 means success; any other value is a failure (see subscriber.BaseSubscriber).
- * msg: the server's message text. code: the server's result code text.
+ * msg: the server's message text.
  * ts: the server's clock in milliseconds (optional); when present it sets NetworkSettings' time.
  */
 package com.ecar.ecarnetwork.bean;
@@ -16,7 +16,6 @@ public class ResBase implements Serializable {
 
     public int state;
     public String msg;
-    public String code;
     public long ts;
 
     public boolean isSuccess() {

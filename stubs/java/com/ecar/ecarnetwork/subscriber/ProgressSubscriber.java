@@ -1,16 +1,14 @@
 /*
  * Stand-in for the maker's network library (com.ecar.ecarnetwork), which no registry serves:
- * the request subscriber with onUserSuccess / onUserError hooks. Same failure rule as
- * BaseSubscriber (read it there): success -> onUserSuccess(t); every failure (a ResBase
- * answer whose state is not 1, or a network/stream error) -> onError -> onUserError(e),
- * which by default shows e.getMsg() as a toast. The stand-in shows no progress dialog.
+ * the request subscriber with an onUserSuccess hook. Same failure rule as BaseSubscriber (read
+ * it there): success -> onUserSuccess(t); every failure (a ResBase answer whose state is not 1,
+ * or a network/stream error) -> onError -> onFail(e), which by default shows e.getMsg() as a
+ * toast. The stand-in shows no progress dialog.
  * Called members only.
  */
 package com.ecar.ecarnetwork.subscriber;
 
 import android.app.Activity;
-
-import com.ecar.ecarnetwork.http.exception.CommonException;
 
 public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
 
@@ -23,14 +21,5 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
         onUserSuccess(t);
     }
 
-    @Override
-    protected void onFail(CommonException e) {
-        onUserError(e);
-    }
-
     protected abstract void onUserSuccess(T t);
-
-    protected void onUserError(CommonException e) {
-        super.onFail(e);
-    }
 }

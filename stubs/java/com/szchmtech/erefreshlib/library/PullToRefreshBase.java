@@ -23,14 +23,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     /** Which pulls refresh. */
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+        DISABLED, PULL_FROM_START, BOTH;
 
         public boolean permitsPullFromStart() {
             return this == PULL_FROM_START || this == BOTH;
         }
 
         public boolean permitsPullFromEnd() {
-            return this == PULL_FROM_END || this == BOTH;
+            return this == BOTH;
         }
     }
 
@@ -75,10 +75,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode == null ? Mode.DISABLED : mode;
     }
@@ -91,10 +87,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.onRefreshListener2 = listener;
         this.onRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
     }
 
     /** Ends the running refresh; success is whether it brought what it went for. */

@@ -36,11 +36,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    /** The list the adapter shows (the caller's own list object). */
-    public List<T> getDatas() {
-        return mDatas;
-    }
-
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();

@@ -68,11 +68,6 @@ public class EparkServer {
         return state;
     }
 
-    /** The last SMS code sent to a phone (what the user reads in the SMS), or null. */
-    public String securityCode(String phone) {
-        return state.securityCode(phone);
-    }
-
     private void register() {
         // The home page's park status: the user's orders still on a berth.
         handlers.put("getMebParkStatus", p -> {
@@ -122,7 +117,6 @@ public class EparkServer {
             return ok();
         });
         handlers.put("getSecurityCode", p -> {
-            required(p, "businesstype");
             JsonObject res = ok();
             res.addProperty("securitycodeid", state.sendCode(required(p, "phonenum")));
             return res;

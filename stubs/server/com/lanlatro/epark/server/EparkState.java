@@ -26,9 +26,10 @@ import java.util.Set;
 
 /**
  * The state of the parking server replacement. What the city's parking system holds (car parks,
- * road sections, berths, notices, promotions, the app's newest version) comes from seed.json
- * beside this class; what users change (accounts, bound plates, parking orders, SMS codes, the
- * promotions they were shown) lives here. Objects are kept in the JSON shape the app reads.
+ * road sections, berths, notices, promotions, the app's newest version), the accounts and the
+ * parking orders come from seed.json beside this class; what requests change (bound plates, SMS
+ * codes, the promotions users were shown) lives here. Objects are kept in the JSON shape the app
+ * reads.
  * A request that cannot be served throws {@link Failure}; the server answers it as an error.
  */
 public class EparkState {
@@ -69,8 +70,8 @@ public class EparkState {
         return new EparkState(readSeed());
     }
 
-    /** seed.json, from the class path or else from the source tree (a test may change it). */
-    public static JsonObject readSeed() {
+    /** seed.json, from the class path or else from the source tree. */
+    private static JsonObject readSeed() {
         InputStream in = EparkState.class.getClassLoader().getResourceAsStream(SEED);
         File file = new File("stubs/server/" + SEED);
         try (Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
@@ -99,7 +100,7 @@ public class EparkState {
         return user;
     }
 
-    public synchronized JsonObject userById(String mebid) {
+    private synchronized JsonObject userById(String mebid) {
         for (JsonObject u : users) {
             if (str(u, "mebid").equals(mebid)) {
                 return u;
@@ -129,20 +130,14 @@ public class EparkState {
         return user.getAsJsonArray("cars").deepCopy();
     }
 
-    /** Binds a plate (a province character, a letter, 5 or 6 letters/digits); at most 3. */
+    /** Binds a plate; a plate the user already bound is refused. */
     public synchronized void bindCar(JsonObject user, String carnum, String carnumtype, String vehicletype) {
         String plate = carnum.toUpperCase(Locale.ROOT);
-        if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
-            throw new Failure("车牌号格式不正确");
-        }
         JsonArray cars = user.getAsJsonArray("cars");
         for (JsonElement e : cars) {
             if (plate.equals(str(e.getAsJsonObject(), "carnumber"))) {
                 throw new Failure("该车牌已绑定");
             }
-        }
-        if (cars.size() >= 3) {
-            throw new Failure("最多绑定3个车牌");
         }
         JsonObject car = new JsonObject();
         car.addProperty("carnumber", plate);
@@ -165,26 +160,6 @@ public class EparkState {
             }
         }
         return list;
-    }
-
-    /** Opens an order, as the city's system does when a car takes a berth (for tests); its id. */
-    public synchronized String openOrder(String mebid, String carplate, String berthcode, int minutesAgo) {
-        JsonObject berth = find("berths", "berthcode", berthcode);
-        JsonObject section = find("sections", "id", str(berth, "sectionid"));
-        JsonObject o = new JsonObject();
-        o.addProperty("orderid", "O" + System.currentTimeMillis() + orders.size());
-        o.addProperty("mebid", mebid);
-        o.addProperty("carplate", carplate);
-        o.addProperty("comid", str(section, "comid"));
-        o.addProperty("sectionid", str(section, "id"));
-        o.addProperty("secname", str(section, "name"));
-        o.addProperty("berthcode", berthcode);
-        o.addProperty("intime", format(System.currentTimeMillis() - minutesAgo * 60000L));
-        o.addProperty("shouldpay", 0.0);
-        o.addProperty("billstate", 0);
-        berth.addProperty("state", "1");
-        orders.add(o);
-        return str(o, "orderid");
     }
 
     // ---- city data ----
@@ -265,7 +240,7 @@ public class EparkState {
         throw new Failure("活动不存在");
     }
 
-    public synchronized Set<String> popped(String mebid) {
+    private synchronized Set<String> popped(String mebid) {
         return new HashSet<>(popped.getOrDefault(mebid, new HashSet<>()));
     }
 
@@ -289,7 +264,7 @@ public class EparkState {
         return out;
     }
 
-    /** The maker publishes a version of the app: the update check offers it from now on. */
+    /** The maker publishes a version of the app: the update check offers it from now on (called by tests). */
     public synchronized void releaseVersion(int versioncode, String versionname, String url) {
         JsonObject version = seed.getAsJsonObject("appVersion");
         version.addProperty("versioncode", versioncode);
@@ -301,15 +276,12 @@ public class EparkState {
 
     /** "Sends" a new 6-digit code to a phone; returns its securitycodeid. */
     public synchronized String sendCode(String phone) {
-        if (!phone.matches("1\\d{10}")) {
-            throw new Failure("手机号格式不正确");
-        }
-        String id = "SC" + (codes.size() + 1) + "-" + phone.substring(7);
+        String id = "SC" + (codes.size() + 1) + "-" + phone.substring(Math.max(0, phone.length() - 4));
         codes.put(phone, new String[]{id, String.format(Locale.ROOT, "%06d", random.nextInt(1000000))});
         return id;
     }
 
-    /** The last code sent to a phone, or null. */
+    /** The last code sent to a phone, or null (called by tests). */
     public synchronized String securityCode(String phone) {
         String[] c = codes.get(phone);
         return c == null ? null : c[1];
@@ -336,15 +308,6 @@ public class EparkState {
             page.add(all.get(i));
         }
         return page;
-    }
-
-    private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : seed.getAsJsonArray(list)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Failure("不存在: " + value);
     }
 
     /** Great-circle distance in metres. */

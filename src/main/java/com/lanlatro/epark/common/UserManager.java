@@ -46,7 +46,8 @@ public final class UserManager {
     }
 
     /**
-     * 退出登录: 清除用户 id, 凭证与余额; 手机号和密码保留, 供登录页填入
+     * 退出登录: 清除用户 id, 凭证与余额; 手机号和密码保留, 供登录页填入.
+     * 调用方都传 true; false 时什么也不做
      */
     public void setLogout(boolean logout) {
         if (logout) {
@@ -56,8 +57,6 @@ public final class UserManager {
                     .remove(KEY_TOKEN)
                     .remove(KEY_BALANCE)
                     .apply();
-        } else {
-            prefs.edit().putBoolean(KEY_LOGGED_IN, !TextUtils.isEmpty(getUserId())).apply();
         }
     }
 

@@ -6,25 +6,15 @@ import android.util.Log;
 
 /**
  * 推送的连接与用户绑定. 连接本身由推送库 (PushClient, 在 EparkApplication 中 init) 负责;
- * 这里记下推送服务地址与绑定的用户.
+ * 这里只记日志.
  */
 public class AppStarter {
     private static final String TAG = "AppStarter";
-
-    private static String host;
-    private static int port;
-    private static String name;
-    private static String boundUser = "";
 
     /**
      * 连接推送服务
      */
     public void connect(Context context, String host, int port, String name) {
-        synchronized (AppStarter.class) {
-            AppStarter.host = host;
-            AppStarter.port = port;
-            AppStarter.name = name;
-        }
         Log.d(TAG, "push connect " + name + " " + host + ":" + port);
     }
 
@@ -35,7 +25,6 @@ public class AppStarter {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        boundUser = userId;
         Log.d(TAG, "push bind " + userId);
     }
 
@@ -43,7 +32,6 @@ public class AppStarter {
      * 解除用户绑定
      */
     public static synchronized void unbindPush(Context context) {
-        boundUser = "";
         Log.d(TAG, "push unbind");
     }
 }

@@ -15,8 +15,8 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.service.UpdateService;
 
 /**
- * The title bar of the screens (layout public_title_bar, included in the screen's layout:
- * head_title and back_btn), and a few small view helpers.
+ * The title bar of the screens (the screens' layouts carry head_title and back_btn, which layout
+ * public_title_bar declares), and a few small view helpers.
  */
 public class TitleBarHelper {
 

@@ -23,7 +23,8 @@ public class WxPayReceiver extends BroadcastReceiver {
     public static final String EXTRA_ERR_CODE = "errCode";
 
     /**
-     * The WeChat app id of the last request, used when the pay callback is handled.
+     * The WeChat app id of the last request, as the presenters set it. Nothing reads it yet: it is
+     * kept for the pay callback screen, which is not in the build yet.
      */
     public static String appId;
 

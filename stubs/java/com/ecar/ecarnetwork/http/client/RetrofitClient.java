@@ -19,15 +19,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private static volatile RetrofitClient instance;
 
-    private final Context context;
-    private final String appCode;
     private final boolean signEnabled;
     private final OkHttpClient okHttpClient;
     private final Map<String, Retrofit> retrofits = new HashMap<>();
 
     private RetrofitClient(Builder builder) {
-        this.context = builder.context;
-        this.appCode = builder.appCode;
         this.signEnabled = builder.signEnabled;
         this.okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)
@@ -67,37 +63,29 @@ public class RetrofitClient {
         return retrofit.create(service);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** Whether ParamsUtil.buildParams adds a sign. */
     public boolean isSignEnabled() {
         return signEnabled;
     }
 
     public static class Builder {
-        private Context context;
-        private boolean sslSocket;
-        private String appCode = "";
         private long connectTimeout = 30000;
         private long readTimeout = 30000;
         private long writeTimeout = 30000;
         private boolean signEnabled = true;
 
+        /** Accepted; the stand-in needs no context. */
         public Builder setContext(Context context) {
-            this.context = context;
             return this;
         }
 
         /** Accepted; the stand-in always uses the platform's default TLS set-up. */
         public Builder setSslSocket(boolean sslSocket) {
-            this.sslSocket = sslSocket;
             return this;
         }
 
+        /** Accepted; the stand-in sends no app code. */
         public Builder setAppCode(String appCode) {
-            this.appCode = appCode;
             return this;
         }
 

@@ -8,10 +8,8 @@ package com.ecar.epark.epushlib.client;
 import android.content.Context;
 
 public class PushClient {
-    private static Context context;
 
-    /** Keeps the application context; connects to nothing. */
+    /** Does nothing; connects to nothing. */
     public static void init(Context ctx) {
-        context = ctx != null ? ctx.getApplicationContext() : null;
     }
 }

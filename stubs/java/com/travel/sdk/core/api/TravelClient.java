@@ -7,11 +7,9 @@ package com.travel.sdk.core.api;
 import android.content.Context;
 
 public class TravelClient {
-    private static boolean initialized;
 
-    /** Records the set-up; talks to no server. */
+    /** Does nothing; talks to no server. */
     public static void init(Context context, String appKey, boolean debug) {
-        initialized = true;
     }
 
     /** Does nothing. */

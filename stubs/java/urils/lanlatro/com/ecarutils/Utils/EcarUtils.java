@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's utility library (urils.lanlatro.com.ecarutils), which no registry
- * serves: its set-up, which keeps the bus and the application for the library's helpers.
- * Called members only.
+ * serves: its set-up, which the app calls with the bus and the application; the stand-in keeps
+ * neither. Called members only.
  */
 package urils.lanlatro.com.ecarutils.Utils;
 
@@ -10,15 +10,8 @@ import android.app.Application;
 import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 
 public class EcarUtils {
-    private static RxBus rxBus;
-    private static Application application;
 
+    /** Accepted; nothing is stored. */
     public static void init(RxBus bus, Application app) {
-        rxBus = bus;
-        application = app;
-    }
-
-    public static Application getApplication() {
-        return application;
     }
 }

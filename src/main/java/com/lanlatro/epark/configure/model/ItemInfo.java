@@ -9,14 +9,6 @@ public class ItemInfo implements Serializable {
     private String key;
     private String title;
 
-    public ItemInfo() {
-    }
-
-    public ItemInfo(String key, String title) {
-        this.key = key;
-        this.title = title;
-    }
-
     public String getKey() {
         return key;
     }

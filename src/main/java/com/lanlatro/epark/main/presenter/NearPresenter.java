@@ -1,5 +1,10 @@
 package com.lanlatro.epark.main.presenter;
 
+import android.app.Activity;
+
+import com.ecar.ecarnetwork.http.exception.CommonException;
+import com.ecar.ecarnetwork.rx.transformer.RxTransformers;
+import com.ecar.ecarnetwork.subscriber.NetSubscriber;
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.http.mode.trinity.NearInfoData;
 import com.lanlatro.epark.publics.api.ParkingApiService;
@@ -7,9 +12,6 @@ import com.lanlatro.epark.publics.api.ParkingApiService;
 import java.util.List;
 
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Loads the nearby parking for the near tab with getParkingLocationByR, unpaged, around the
@@ -25,15 +27,17 @@ public class NearPresenter {
      * What the near tab shows.
      */
     public interface NearView {
-        /** The parking found; an empty list when none or the request failed. */
+        /** The parking of the answer (null or empty when none); null when the request failed. */
         void showNearList(List<NearInfo> list);
     }
 
+    private final Activity activity;
     private final NearView view;
     private final ParkingApiService model;
     private Subscription subscription;
 
-    public NearPresenter(NearView view, ParkingApiService model) {
+    public NearPresenter(Activity activity, NearView view, ParkingApiService model) {
+        this.activity = activity;
         this.view = view;
         this.model = model;
     }
@@ -44,17 +48,17 @@ public class NearPresenter {
     public void loadNearList() {
         release();
         subscription = model.fetchNearbyParkingFirstPage(null, RADIUS, "", KIND_ALL)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<NearInfoData>() {
+                .compose(RxTransformers.<NearInfoData>applySchedulers(false, null))
+                .subscribe(new NetSubscriber<NearInfoData>(activity, view) {
                     @Override
-                    public void call(NearInfoData data) {
-                        view.showNearList(data == null ? null : data.data);
+                    protected void onSuccess(NearInfoData data) {
+                        NearPresenter.this.view.showNearList(data == null ? null : data.data);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
-                        view.showNearList(null);
+                    protected void onFail(CommonException e) {
+                        // No toast: the list shows its empty state.
+                        NearPresenter.this.view.showNearList(null);
                     }
                 });
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.controls.FlagControlsSub;
-import com.lanlatro.epark.configure.controls.IntentControlsSub;
 import com.lanlatro.epark.configure.model.ItemInfo;
 import com.lanlatro.epark.pub.lintong.R;
 
@@ -20,13 +20,12 @@ import java.util.List;
 
 /**
  * Rows of configured entries (icon and title) for the service and mine tabs. A tap opens the
- * screen IntentControlsSub maps the key to, or toasts "敬请期待" when the key has no screen.
+ * screen ConfigureManager maps the key to, or toasts "敬请期待" when the key has no screen.
  */
 public class MainEntryAdapter extends RecyclerView.Adapter<MainEntryAdapter.EntryHolder> {
     private final Activity activity;
     private final List<ItemInfo> items = new ArrayList<>();
     private final FlagControlsSub flagControls = new FlagControlsSub();
-    private final IntentControlsSub intentControls = new IntentControlsSub();
 
     public MainEntryAdapter(Activity activity, List<ItemInfo> items) {
         this.activity = activity;
@@ -54,8 +53,7 @@ public class MainEntryAdapter extends RecyclerView.Adapter<MainEntryAdapter.Entr
     public void onBindViewHolder(EntryHolder holder, int position) {
         final ItemInfo info = items.get(position);
         final String key = info.getKey();
-        // FlagControlsSub switches on the key, so a null key must not reach it.
-        int icon = key == null ? 0 : flagControls.getIconRes(key);
+        int icon = flagControls.getIconRes(key);
         if (icon != 0) {
             holder.icon.setImageResource(icon);
             holder.icon.setVisibility(View.VISIBLE);
@@ -80,8 +78,8 @@ public class MainEntryAdapter extends RecyclerView.Adapter<MainEntryAdapter.Entr
     /**
      * Opens the screen of the key, or toasts when there is none.
      */
-    public void openEntry(String key) {
-        Class cls = intentControls.getTargetClass(key);
+    private void openEntry(String key) {
+        Class cls = ConfigureManager.getInstance().getItemClass(key);
         if (cls != null) {
             activity.startActivity(new Intent(activity, cls));
         } else {

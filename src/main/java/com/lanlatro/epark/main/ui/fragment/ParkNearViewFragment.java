@@ -41,7 +41,7 @@ public class ParkNearViewFragment extends BasisFragment<MvpPresenter> implements
 
     @Override
     protected void initData() {
-        nearPresenter = new NearPresenter(this, new ParkingApiService());
+        nearPresenter = new NearPresenter(getActivity(), this, new ParkingApiService());
         nearPresenter.loadNearList();
     }
 

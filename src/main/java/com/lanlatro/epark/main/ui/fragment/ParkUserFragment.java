@@ -2,7 +2,6 @@ package com.lanlatro.epark.main.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,16 +49,11 @@ public class ParkUserFragment extends BasisFragment<MvpPresenter> {
         }
     }
 
-    private boolean isLoggedIn() {
-        UserManager user = UserManager.getInstance();
-        return user.isLoggedIn() && !TextUtils.isEmpty(user.getMobile());
-    }
-
     private void showHead() {
         if (headView == null) {
             return;
         }
-        if (isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             headView.setText(UserManager.getInstance().getMobile());
         } else {
             headView.setText(R.string.frag_user_login);

@@ -29,8 +29,7 @@ public class ParkingFragment extends BasisFragment<MvpPresenter> {
 
     /** 最近一次的停车资讯 */
     private List<ParkConsuInfo> consultations;
-    /** 最近一次的停车状态 */
-    private int parkState;
+    /** 最近一次的停车状态是否显示 */
     private boolean parkStateShown = false;
 
     @Override
@@ -60,11 +59,10 @@ public class ParkingFragment extends BasisFragment<MvpPresenter> {
     /**
      * Shows or hides the park-state bar.
      *
-     * @param temp   the park state the presenter found
+     * @param temp   the park state the presenter found (not used)
      * @param isShow whether the bar is shown
      */
     public void updateParkState(int temp, boolean isShow) {
-        parkState = temp;
         parkStateShown = isShow;
         showParkState();
     }

@@ -3,25 +3,18 @@ package com.lanlatro.epark.util.statistics.tracker;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.LinkedList;
-
 /**
- * 统计事件: 记在内存中(最近 {@link #MAX_EVENTS} 条), 不上报任何统计服务
+ * 统计事件: 只记日志("用户:事件"), 不上报任何统计服务
  */
 public final class EventTracker {
     private static final String TAG = "EventTracker";
-    /*内存中保留的事件数*/
-    public static final int MAX_EVENTS = 200;
 
-    private static final LinkedList<String> events = new LinkedList<>();
-    private static Context appContext;
     private static String user = "";
 
     private EventTracker() {
     }
 
     public static synchronized void init(Context context) {
-        appContext = context.getApplicationContext();
         record("app_start");
     }
 
@@ -44,18 +37,12 @@ public final class EventTracker {
     }
 
     /**
-     * 清除已记的事件(退出登录)
+     * 退出登录时调用; 事件不保存, 所以什么也不做
      */
     public static synchronized void clear() {
-        events.clear();
     }
 
     private static void record(String event) {
-        String entry = user + ":" + event;
-        events.addLast(entry);
-        while (events.size() > MAX_EVENTS) {
-            events.removeFirst();
-        }
-        Log.d(TAG, entry);
+        Log.d(TAG, user + ":" + event);
     }
 }

@@ -199,17 +199,8 @@ public abstract class ListPresenter<T> {
             // A newer load replaces the one still running.
             subscription.unsubscribe();
         }
-        Observable<ResBaseList<T>> request;
-        try {
-            BaseListPresenter listApi = getApi();
-            request = listApi == null ? null
-                    : (Observable<ResBaseList<T>>) listApi.fetchList(params, String.valueOf(page), String.valueOf(pageSize));
-        } catch (RuntimeException e) {
-            request = Observable.error(e);
-        }
-        if (request == null) {
-            request = Observable.error(new IllegalStateException("the list has no request"));
-        }
+        Observable<ResBaseList<T>> request =
+                (Observable<ResBaseList<T>>) getApi().fetchList(params, String.valueOf(page), String.valueOf(pageSize));
         subscription = request
                 .compose(ApiScheduler.<ResBaseList<T>>getInstance(false, view))
                 .subscribe(new BaseSubscriber<ResBaseList<T>>(activity, view) {

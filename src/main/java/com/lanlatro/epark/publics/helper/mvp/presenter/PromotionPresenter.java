@@ -30,9 +30,6 @@ public class PromotionPresenter extends BasePresenter<PromotionContract.IView, P
      * view.showPromotion (nothing when there is none or the request fails).
      */
     public void requestPromotion() {
-        if (model == null) {
-            return;
-        }
         Subscription s = model.fetchActShowList()
                 .compose(RxTransformers.<ResPromotionMultiEntity>applySchedulers(false, view))
                 .subscribe(new NetSubscriber<ResPromotionMultiEntity>(activity, view) {

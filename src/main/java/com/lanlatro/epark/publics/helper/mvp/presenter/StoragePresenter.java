@@ -2,16 +2,10 @@ package com.lanlatro.epark.publics.helper.mvp.presenter;
 
 import android.app.Activity;
 
-import com.ecar.ecarnetwork.rx.transformer.RxTransformers;
-import com.ecar.ecarnetwork.subscriber.NetSubscriber;
-import com.ecar.ecarnetwork.http.exception.CommonException;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
-import com.lanlatro.epark.main.model.MainModel;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.helper.mvp.model.StorageModel;
-
-import rx.Subscription;
 
 /**
  * Holds the app update to apply once storage may be written (MainActivity:
@@ -19,7 +13,6 @@ import rx.Subscription;
  * is granted). The update itself is found by the main screen's check and kept in StorageModel.
  */
 public class StoragePresenter extends BasePresenter<BaseView, StorageModel> {
-    private ResAppUpdate result;
 
     public StoragePresenter(Activity activity, BaseView view, StorageModel model) {
         super(activity, view, model);
@@ -28,36 +21,16 @@ public class StoragePresenter extends BasePresenter<BaseView, StorageModel> {
     /**
      * Takes the kept update offer.
      *
-     * @param checkServer also ask the server when none is kept (a newer version found is kept)
+     * @param checkServer not used (callers pass false)
      */
     public void load(boolean checkServer) {
-        result = model.getUpdate();
-        if (result != null || !checkServer) {
-            return;
-        }
-        Subscription s = new MainModel().fetchAppUpdate()
-                .compose(RxTransformers.<ResAppUpdate>applySchedulers(false, view))
-                .subscribe(new NetSubscriber<ResAppUpdate>(activity, view) {
-                    @Override
-                    protected void onSuccess(ResAppUpdate update) {
-                        if (MainModel.isNewer(update)) {
-                            StoragePresenter.this.model.saveUpdate(update);
-                            result = update;
-                        }
-                    }
-
-                    @Override
-                    protected void onFail(CommonException e) {
-                    }
-                });
-        subscriptions.add(s);
+        model.getUpdate();
     }
 
     /**
-     * The update to apply: the one taken by load, or one offered since; null when none.
+     * The update to apply: the kept offer; null when none.
      */
     public ResAppUpdate getResult() {
-        ResAppUpdate kept = model.getUpdate();
-        return kept != null ? kept : result;
+        return model.getUpdate();
     }
 }
