@@ -122,9 +122,24 @@ public class EparkServer {
             return res;
         });
         handlers.put("compareCode", p -> {
-            state.compareCode(required(p, "phonenum"), p.get("securitycodeid"), required(p, "securitycode"));
+            state.compareCode(required(p, "phonenum"), required(p, "businesstype"), p.get("securitycodeid"),
+                    required(p, "securitycode"));
             return ok();
         });
+        handlers.put("checkPhoneNum", p -> {
+            JsonObject res = ok();
+            res.addProperty("isregister", state.userByPhone(required(p, "userPhoneNum")) != null ? 1 : 0);
+            return res;
+        });
+        // The app sends the password as MoneyUtil.encrypt makes it: MD5 of the password.
+        handlers.put("login", p -> with(ok(), state.login(required(p, "userPhoneNum"), required(p, "passWord"))));
+        handlers.put("register", p -> with(ok(), state.register(required(p, "userPhoneNum"), required(p, "passWord"))));
+        // With the old password a change; without it a reset after an SMS code for businesstype 2.
+        handlers.put("resetPwd", p -> {
+            state.resetPassword(required(p, "userPhoneNum"), p.get("oldPassWord"), required(p, "newPassWord"));
+            return ok();
+        });
+        handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -169,9 +184,14 @@ public class EparkServer {
         for (Map.Entry<String, String> e : params.entrySet()) {
             sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
         }
+        return md5(sb.toString());
+    }
+
+    /** Lower-case hex MD5 of the text's UTF-8 bytes. */
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();

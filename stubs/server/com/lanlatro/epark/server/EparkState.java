@@ -27,9 +27,9 @@ import java.util.Set;
 /**
  * The state of the parking server replacement. What the city's parking system holds (car parks,
  * road sections, berths, notices, promotions, the app's newest version), the accounts and the
- * parking orders come from seed.json beside this class; what requests change (bound plates, SMS
- * codes, the promotions users were shown) lives here. Objects are kept in the JSON shape the app
- * reads.
+ * parking orders come from seed.json beside this class; what requests change (new accounts and
+ * passwords, bound plates, SMS codes, the promotions users were shown) lives here. Objects are
+ * kept in the JSON shape the app reads.
  * A request that cannot be served throws {@link Failure}; the server answers it as an error.
  */
 public class EparkState {
@@ -48,6 +48,8 @@ public class EparkState {
     private final List<JsonObject> orders = new ArrayList<>();
     /** phone -> {securitycodeid, code} of the last SMS code sent to it. */
     private final Map<String, String[]> codes = new HashMap<>();
+    /** phone -> the businesstype its last right SMS code was for, until a register or reset uses it. */
+    private final Map<String, String> verified = new HashMap<>();
     /** mebid -> ids of the promotions the user was shown ("pop"). */
     private final Map<String, Set<String>> popped = new HashMap<>();
     private final Random random = new Random();
@@ -107,6 +109,104 @@ public class EparkState {
             }
         }
         return null;
+    }
+
+    public synchronized JsonObject userByPhone(String phone) {
+        for (JsonObject u : users) {
+            if (str(u, "tel").equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in with the password as the app sends it (MD5 of it); answers the account. */
+    public synchronized JsonObject login(String phone, String passwordMd5) {
+        JsonObject user = userByPhone(phone);
+        if (user == null) {
+            throw new Failure("该手机号未注册");
+        }
+        if (!EparkServer.md5(str(user, "password")).equalsIgnoreCase(passwordMd5)) {
+            throw new Failure("密码错误");
+        }
+        return account(user);
+    }
+
+    /**
+     * A new account for a phone whose SMS code (businesstype 1) was just checked; a phone already
+     * registered is refused. The answer carries the registration promotion when there is one.
+     */
+    public synchronized JsonObject register(String phone, String password) {
+        if (userByPhone(phone) != null) {
+            throw new Failure("该手机号已注册");
+        }
+        useVerified(phone, "1");
+        checkPassword(password);
+        JsonObject user = new JsonObject();
+        user.addProperty("mebid", "M" + (10001 + users.size()));
+        user.addProperty("tel", phone);
+        user.addProperty("password", password);
+        user.addProperty("token", "TK-" + str(user, "mebid") + "-" + random.nextInt(1000000));
+        user.addProperty("nickname", "");
+        user.addProperty("balance", 0.0);
+        user.addProperty("unreadcnt", 0);
+        user.addProperty("isautopay", 2);
+        user.add("cars", new JsonArray());
+        users.add(user);
+        JsonObject res = account(user);
+        JsonArray promotions = seed.getAsJsonObject("promotions").getAsJsonArray("register");
+        if (promotions.size() > 0) {
+            res.add("promotion", promotions.get(0).deepCopy());
+        }
+        return res;
+    }
+
+    /**
+     * A new password: with the old one (plain, as the app sends it) it must match; without it the
+     * phone's SMS code for a reset (businesstype 2) must have been checked.
+     */
+    public synchronized void resetPassword(String phone, String oldPassword, String newPassword) {
+        JsonObject user = userByPhone(phone);
+        if (user == null) {
+            throw new Failure("该手机号未注册");
+        }
+        if (oldPassword == null || oldPassword.isEmpty()) {
+            useVerified(phone, "2");
+        } else if (!str(user, "password").equals(oldPassword)) {
+            throw new Failure("原密码错误");
+        }
+        checkPassword(newPassword);
+        user.addProperty("password", newPassword);
+    }
+
+    private void useVerified(String phone, String businesstype) {
+        if (!businesstype.equals(verified.remove(phone))) {
+            throw new Failure("请先验证短信验证码");
+        }
+    }
+
+    private static void checkPassword(String password) {
+        if (password.length() < 6) {
+            throw new Failure("密码至少6位");
+        }
+    }
+
+    /** What login and register answer: the user's id, sign-in token, phone and nickname. */
+    private static JsonObject account(JsonObject user) {
+        JsonObject res = new JsonObject();
+        for (String key : new String[]{"mebid", "token", "tel", "nickname"}) {
+            res.add(key, user.get(key));
+        }
+        return res;
+    }
+
+    /** The page of an agreement type: its title and address. */
+    public synchronized JsonObject agreement(String type) {
+        JsonObject page = seed.getAsJsonObject("agreements").getAsJsonObject(type);
+        if (page == null) {
+            throw new Failure("未知的协议类型");
+        }
+        return page.deepCopy();
     }
 
     /** The account as getBaseInfo tells it: without password, token and plates. */
@@ -287,8 +387,11 @@ public class EparkState {
         return c == null ? null : c[1];
     }
 
-    /** Checks a code (and its securitycodeid when sent); a right code is used up. */
-    public synchronized void compareCode(String phone, String securitycodeid, String code) {
+    /**
+     * Checks a code (and its securitycodeid when sent); a right code is used up, and the phone is
+     * verified for the businesstype.
+     */
+    public synchronized void compareCode(String phone, String businesstype, String securitycodeid, String code) {
         String[] c = codes.get(phone);
         if (c == null || (securitycodeid != null && !securitycodeid.isEmpty() && !c[0].equals(securitycodeid))) {
             throw new Failure("请先获取验证码");
@@ -297,6 +400,7 @@ public class EparkState {
             throw new Failure("验证码错误");
         }
         codes.remove(phone);
+        verified.put(phone, businesstype);
     }
 
     // ---- helpers ----

@@ -235,6 +235,18 @@ public interface ApiService {
     Observable<UserProtocolEntity> getAgreementAddress(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
+     * 登录
+     */
+    @GET("data")
+    Observable<LoginRegisterInfo> login(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 注册
+     */
+    @GET("data")
+    Observable<LoginRegisterInfo> register(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
      * 重置密码
      */
     @GET("data")

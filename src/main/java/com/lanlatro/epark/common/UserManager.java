@@ -60,6 +60,20 @@ public final class UserManager {
         }
     }
 
+    /**
+     * 登录成功: 保存用户 id, 凭证, 手机号, 加密后的密码(供下次登录)与昵称
+     */
+    public void setLogin(String userId, String token, String mobile, String password, String nickName) {
+        prefs.edit()
+                .putBoolean(KEY_LOGGED_IN, true)
+                .putString(KEY_USER_ID, nullToEmpty(userId))
+                .putString(KEY_TOKEN, nullToEmpty(token))
+                .putString(KEY_MOBILE, nullToEmpty(mobile))
+                .putString(KEY_PASSWORD, nullToEmpty(password))
+                .putString(KEY_NICK_NAME, nullToEmpty(nickName))
+                .apply();
+    }
+
     public boolean isLoggedIn() {
         return prefs.getBoolean(KEY_LOGGED_IN, false) && !TextUtils.isEmpty(getUserId());
     }

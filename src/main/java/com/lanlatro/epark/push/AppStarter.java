@@ -19,6 +19,13 @@ public class AppStarter {
     }
 
     /**
+     * 登录页启动推送连接(连接由推送库负责, 这里只记日志)
+     */
+    public static void start(Context context) {
+        Log.d(TAG, "push start");
+    }
+
+    /**
      * 把用户绑定到推送, 之后推送发给该用户; 用户 id 为空(未登录)时不绑定
      */
     public static synchronized void bindPush(Context context, String userId) {

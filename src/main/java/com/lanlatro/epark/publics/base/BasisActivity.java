@@ -2,12 +2,14 @@ package com.lanlatro.epark.publics.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -29,7 +31,7 @@ import butterknife.Unbinder;
 import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 
 /**
- * The base of every screen. onCreate sets the layout of {@link #getLayoutId()}, binds the
+ * The base of every screen. onCreate calls {@link #setUp()}, sets the layout of {@link #getLayoutId()}, binds the
  * ButterKnife views, then calls, in this order: {@link #initIntentData()},
  * {@link #initPresenter()}, {@link #initView()}, {@link #initData()}.
  * onDestroy releases {@link #presenter} and every presenter given to {@link #addPresenter},
@@ -69,12 +71,27 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         screenHeight = dm.heightPixels;
         mPermissionHelper = new PermissionHelper();
         navigator = new ActivityNavigator();
+        setUp();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initIntentData();
         initPresenter();
         initView();
         initData();
+    }
+
+    /** The window's setup, before the layout is set. */
+    protected void setUp() {
+    }
+
+    /** Draws the screen under a transparent status bar. */
+    public void applyWindowStyle() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
     }
 
     /** Reads the extras of the intent. */

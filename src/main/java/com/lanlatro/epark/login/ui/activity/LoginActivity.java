@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lanlatro.epark.account.UserManager;
-import com.lanlatro.epark.startup.AppStarter;
+import com.lanlatro.epark.common.NetworkChecker;
+import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.push.AppStarter;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.login.contract.LoginContract;
 import com.lanlatro.epark.login.model.LoginModel;
@@ -26,8 +27,7 @@ import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.DurationFormatter;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.MoneyUtil;
-import com.lanlatro.epark.util.NetworkUtils;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.SimpleTextWatcher;
 
 public class LoginActivity extends BasisActivity<LoginPresenter> implements View.OnClickListener, View
@@ -149,11 +149,11 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
             // When both the phone and the password are stored, the placeholder is shown so the
             // user can log in without retyping. When only the phone is stored, focus moves to the
             // empty password field.
-            if (!"".equals(userSession.getPhone()) && !"".equals(userSession.getPassword())) {
+            if (!"".equals(userSession.getMobile()) && !"".equals(userSession.getPassword())) {
                 savedPhone = userSession.getSavedPhone();
                 etName.setText(savedPhone);
                 etPwd.setText(passwordPlaceholder);
-            } else if (!"".equals(userSession.getPhone())) {
+            } else if (!"".equals(userSession.getMobile())) {
                 savedPhone = userSession.getSavedPhone();
                 etName.setText(savedPhone);
                 etPwd.setText("");
@@ -163,7 +163,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         // This runs before the watchers are attached, so the initial state is set by hand. The
         // 10-character placeholder passes this length check.
         String pwd = getPassword();
-        if (pwd.length() > 6)
+        if (pwd.length() >= 6)
             btnLogin.setEnabled(true);
         // The watchers are attached after the pre-fill. Otherwise setting the masked savedPhone
         // would trigger the "*" check while savedPhone may still be empty, and the field would be
@@ -177,14 +177,14 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         AppStarter.start(LoginActivity.this);
 
         // init runs before the first track call on this screen.
-        EventTracker.init();
-        EventTracker.track((Context) context, "Login_page");
+        EventTracker.init((Context) context);
+        EventTracker.onEvent((Context) context, "Login_page");
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.track((Context) context, "Login_return");
+        EventTracker.onEvent((Context) context, "Login_return");
     }
 
     @Override
@@ -196,13 +196,14 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         switch (v.getId()) {
             case R.id.iv_login_close:
                 finish();
-                EventTracker.track((Context) context, "Login_return");
+                EventTracker.onEvent((Context) context, "Login_return");
                 break;
             case R.id.login_btn:
-                if (!NetworkUtils.isNetworkAvailable(this)) {
-                    LogUtil.toast(this, "无法连接网络");
+                if (!NetworkChecker.isConnected(this)) {
+                    LogUtil.showToast(this, "无法连接网络");
+                    break;
                 }
-                EventTracker.track((Context) context, "Login_submit");
+                EventTracker.onEvent((Context) context, "Login_submit");
                 login(getPhone(), getPassword());
                 break;
             case R.id.tx_register_tips:
@@ -251,7 +252,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         // A masked display equal to savedPhone is replaced by the real stored phone. Any other
         // text is used as typed.
         if (phone.contains("*") && !TextUtils.isEmpty(savedPhone) && phone.equals(savedPhone)) {
-            phone = userSession.getPhone();
+            phone = userSession.getMobile();
         }
         // The result always passes through normalizePhone. The 11-character check in the watcher
         // applies to this value, not to the raw text.

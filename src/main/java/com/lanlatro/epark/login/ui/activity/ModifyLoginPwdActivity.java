@@ -8,14 +8,14 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.lanlatro.epark.account.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.login.presenter.ModifyPwdPresenter;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.MoneyUtil;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
-import materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Change-password screen. Submit stays disabled until both fields hold at least 6 characters.
@@ -111,18 +111,18 @@ public class ModifyLoginPwdActivity extends BasisActivity<ModifyPwdPresenter> im
                 finish();
                 break;
             case R.id.btn_modify_pwd:
-                EventTracker.track((Context) context, "Me_passwordchange");
+                EventTracker.onEvent((Context) context, "Me_passwordchange");
                 String oldPwd = etOldPwd.getText().toString();
                 String newPwd = etNewPwd.getText().toString();
                 // The phone comes from UserManager, not from this form.
-                String phone = UserManager.getInstance().getPhone();
+                String phone = UserManager.getInstance().getMobile();
                 // The same-password check runs before the format check. Only the format failure
                 // clears the new-password field.
                 if (oldPwd.equals(newPwd)) {
-                    showMessage("新密码不能与原密码相同");
+                    showToast("新密码不能与原密码相同");
                 } else if (!MoneyUtil.isValidPassword(newPwd)) {
                     etNewPwd.setText("");
-                    showMessage("密码至少包含字母、数字或符号中的两种字符");
+                    showToast("密码至少包含字母、数字或符号中的两种字符");
                 } else {
                     // Sends plain text. Unlike login, nothing here calls MoneyUtil.encrypt.
                     presenter.modifyPwd(phone, oldPwd, newPwd);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lanlatro.epark.pub.lintong.R;
 
-import materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Binds ModifyLoginPwdActivity's three fields. All of them are required, so a missing id throws

@@ -27,7 +27,7 @@ import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.mvp.presenter.CommonPresenterHelper;
 import com.lanlatro.epark.publics.helper.mvp.presenter.SmsCodeTimer;
 import com.lanlatro.epark.util.DurationFormatter;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.SimpleTextWatcher;
 
 /**
@@ -151,7 +151,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.track((Context) context, "Register_return");
+        EventTracker.onEvent((Context) context, "Register_return");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
             String phone = etPhone.getText().toString();
             // An invalid phone always disables the code button. A valid one leaves it alone while
             // the countdown runs, and otherwise lets evcView decide.
-            if (!DurationFormatter.isPhoneValid(phone)) {
+            if (!DurationFormatter.isPhoneNumber(phone)) {
                 btnSecurityCode.setEnabled(false);
             } else {
                 //未启动定时器 且图形验证码可用
@@ -198,7 +198,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
         String phone = etPhone.getText().toString();
         // Password and SMS code are trimmed before checking, and the phone is not. All four
         // conditions only allow the button; evcView makes the final decision.
-        if (DurationFormatter.isPhoneValid(phone) && cbSave.isChecked() && !TextUtils.isEmpty(etSecurityCode
+        if (DurationFormatter.isPhoneNumber(phone) && cbSave.isChecked() && !TextUtils.isEmpty(etSecurityCode
                 .getText
                         ().toString().trim()) && isPasswordValid(etPwd.getText().toString().trim
                 ())) {
@@ -220,27 +220,27 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
                 String pwd = etPwd.getText().toString().trim();
                 String code = etSecurityCode.getText().toString().trim();
                 register(DurationFormatter.normalizePhone(phone), pwd, code);
-                EventTracker.track((Context) context, "Register_submit");
+                EventTracker.onEvent((Context) context, "Register_submit");
                 break;
             case R.id.code_btn:
                 phone = etPhone.getText().toString();
                 // An empty phone and a malformed phone get separate messages. Both return before
                 // the event is tracked.
                 if (TextUtils.isEmpty(phone)) {
-                    showMessage("请输入手机号码");
+                    showToast("请输入手机号码");
                     return;
                 }
-                if (!DurationFormatter.isPhoneValid(phone)) {
-                    showMessage("请输入正确的手机号码");
+                if (!DurationFormatter.isPhoneNumber(phone)) {
+                    showToast("请输入正确的手机号码");
                     return;
                 }
 
                 requestSmsCode(DurationFormatter.normalizePhone(etPhone.getText().toString()));
-                EventTracker.track((Context) context, "Register_sendcode");
+                EventTracker.onEvent((Context) context, "Register_sendcode");
                 break;
             case R.id.iv_register_close:
                 onBackPressed();
-                EventTracker.track((Context) context, "Register_return");
+                EventTracker.onEvent((Context) context, "Register_return");
                 break;
 
         }
