@@ -166,9 +166,7 @@ public class LoginActivityTest {
     @Test
     public void aForgottenPasswordIsResetWithAnSmsCodeThenLogsIn() {
         String phone = "13900000088";
-        server().sendCode(phone);
-        server().compareCode(phone, "1", null, server().securityCode(phone));
-        server().register(phone, "first1");
+        TestServer.register(phone, "first1");
 
         LoginActivity login = openLogin(openMain());
         type(login, R.id.login_name, phone);
