@@ -140,20 +140,46 @@ public class EparkServer {
             return ok();
         });
         handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
+        // Auto-pay of the user's parking fees: isautopay 1 on, 2 off; both answer the user's value.
+        handlers.put("getAutoDeduction", p -> with(ok(), state.autoPay(state.user(p))));
+        handlers.put("setAutoDeduction", p -> with(ok(), state.setAutoPay(state.user(p), required(p, "isautopay"))));
+        handlers.put("updateNickName", p -> {
+            state.setNickName(state.user(p), required(p, "nickname"));
+            return ok();
+        });
+        // Closes the user's account: its phone can no longer log in.
+        handlers.put("logoff", p -> {
+            state.logoff(state.user(p));
+            return ok();
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject res;
         try {
-            res = dispatch(exchange.getRequestMethod(), query(exchange.getRequestURI().getRawQuery()));
+            TreeMap<String, String> p = query(exchange.getRequestURI().getRawQuery());
+            if ("getHeadPhoto".equals(p.get("method"))) {
+                // The head photo answers the image itself (PNG); without one, HTTP 404.
+                try {
+                    send(exchange, 200, "image/png", state.headPhoto(state.user(p)));
+                } catch (EparkState.Failure e) {
+                    send(exchange, 404, "application/json;charset=utf-8",
+                            fail(e.getMessage()).toString().getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            res = dispatch(exchange.getRequestMethod(), p);
         } catch (EparkState.Failure e) {
             res = fail(e.getMessage());
         } catch (RuntimeException e) {
             res = fail("服务器错误: " + e);
         }
-        byte[] body = res.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        send(exchange, 200, "application/json;charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -50,6 +50,10 @@ public class EparkState {
     private final Map<String, String[]> codes = new HashMap<>();
     /** phone -> the businesstype its last right SMS code was for, until a register or reset uses it. */
     private final Map<String, String> verified = new HashMap<>();
+    /** Accounts closed so far (new accounts' ids count them, so no id is given twice). */
+    private int closedAccounts;
+    /** mebid -> the user's head photo (PNG bytes). */
+    private final Map<String, byte[]> headPhotos = new HashMap<>();
     /** mebid -> ids of the promotions the user was shown ("pop"). */
     private final Map<String, Set<String>> popped = new HashMap<>();
     private final Random random = new Random();
@@ -143,7 +147,7 @@ public class EparkState {
         useVerified(phone, "1");
         checkPassword(password);
         JsonObject user = new JsonObject();
-        user.addProperty("mebid", "M" + (10001 + users.size()));
+        user.addProperty("mebid", "M" + (10001 + users.size() + closedAccounts));
         user.addProperty("tel", phone);
         user.addProperty("password", password);
         user.addProperty("token", "TK-" + str(user, "mebid") + "-" + random.nextInt(1000000));
@@ -198,6 +202,47 @@ public class EparkState {
             res.add(key, user.get(key));
         }
         return res;
+    }
+
+    /** The user's auto-pay setting: isautopay 1 on, 2 off (off until set). */
+    public synchronized JsonObject autoPay(JsonObject user) {
+        JsonObject res = new JsonObject();
+        res.addProperty("isautopay", user.has("isautopay") ? user.get("isautopay").getAsInt() : 2);
+        return res;
+    }
+
+    /** Sets auto-pay to "1" (on) or "2" (off); answers the new setting. */
+    public synchronized JsonObject setAutoPay(JsonObject user, String isautopay) {
+        if (!"1".equals(isautopay) && !"2".equals(isautopay)) {
+            throw new Failure("参数错误: isautopay");
+        }
+        user.addProperty("isautopay", Integer.parseInt(isautopay));
+        return autoPay(user);
+    }
+
+    public synchronized void setNickName(JsonObject user, String nickname) {
+        user.addProperty("nickname", nickname);
+    }
+
+    /** Closes the account: it is removed, so its phone and token are no longer known. */
+    public synchronized void logoff(JsonObject user) {
+        users.remove(user);
+        closedAccounts++;
+        headPhotos.remove(str(user, "mebid"));
+    }
+
+    /** The user's head photo; a user without one fails. */
+    public synchronized byte[] headPhoto(JsonObject user) {
+        byte[] photo = headPhotos.get(str(user, "mebid"));
+        if (photo == null) {
+            throw new Failure("未设置头像");
+        }
+        return photo;
+    }
+
+    /** The user's head photo becomes this PNG (called by tests). */
+    public synchronized void setHeadPhoto(String mebid, byte[] png) {
+        headPhotos.put(mebid, png);
     }
 
     /** The page of an agreement type: its title and address. */

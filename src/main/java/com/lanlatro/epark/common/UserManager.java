@@ -118,6 +118,10 @@ public final class UserManager {
         return prefs.getString(KEY_NICK_NAME, "");
     }
 
+    public void setNickName(String nickName) {
+        prefs.edit().putString(KEY_NICK_NAME, nullToEmpty(nickName)).apply();
+    }
+
     /**
      * 头像最近一次更新的时间, 拼在头像地址后使缓存失效
      */

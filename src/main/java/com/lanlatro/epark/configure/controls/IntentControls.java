@@ -1,11 +1,21 @@
 package com.lanlatro.epark.configure.controls;
 
+import com.lanlatro.epark.configure.ItemKeys;
+import com.lanlatro.epark.mine.ui.activity.SettingActivity;
+
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
  */
 public class IntentControls {
     public Class getTargetClass(String key) {
         Class cls = null;
+        switch (key) {
+            case ItemKeys.ITEM_MINE_SETTING:
+                cls = SettingActivity.class;
+                break;
+            default:
+                break;
+        }
         return cls;
     }
 }

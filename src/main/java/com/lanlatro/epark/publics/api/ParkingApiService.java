@@ -478,6 +478,25 @@ public class ParkingApiService extends BaseRequest{
     }
 
     /**
+     * 修改昵称
+     */
+    public Observable<ResBase> updateNickName(String nickname) {
+        TreeMap<String, String> path = RequestParams.getLoginParams();
+        path.put("method", "updateNickName");
+        path.put("nickname", nickname);
+        return apiService.requestResBase(RequestParams.signParams(path));
+    }
+
+    /**
+     * 注销账号
+     */
+    public Observable<ResBase> logoff() {
+        TreeMap<String, String> path = RequestParams.getLoginParams();
+        path.put("method", "logoff");
+        return apiService.requestResBase(RequestParams.signParams(path));
+    }
+
+    /**
      * 促销弹窗
      */
     public Observable<ResPromotionMultiEntity> fetchActShowList() {

@@ -19,7 +19,7 @@ import com.lanlatro.epark.data.AppPreferences;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.event.EventReporter;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 /**
  * Alarm settings screen. A master switch shows or hides the detail panel, and there are separate
@@ -34,7 +34,7 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
     NotificationManager notificationManager;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_alarm_set;
     }
 
@@ -97,13 +97,13 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                     // commit writes synchronously on the UI thread, so the flag is stored before
                     // the event is reported.
                     editor.commit();
-                    EventReporter.onEvent((Context) mActivity, "Me_setalarm");
+                    EventTracker.onEvent((Context) activity, "Me_setalarm");
                 }else {
                     alarmContent.startAnimation(hideAnimation);
                     alarmContent.setVisibility(View.GONE);
                     editor.putBoolean("notifition_clock",false);
                     editor.commit();
-                    EventReporter.onEvent((Context) mActivity, "Me_alarmoff");
+                    EventTracker.onEvent((Context) activity, "Me_alarmoff");
                 }
             }
         });
@@ -129,14 +129,14 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                                 vibrator.cancel();
                             }
                         },2000);
-                    EventReporter.onEvent((Context) mActivity, "Me_viberationon");
+                    EventTracker.onEvent((Context) activity, "Me_viberationon");
                 }else {
                     // Switching off also stops a preview that is still running from a quick on/off
                     // toggle.
                     vibrator.cancel();
                     editor.putBoolean("notifition_shack",false);
                     editor.commit();
-                    EventReporter.onEvent((Context) mActivity, "Me_viberationoff");
+                    EventTracker.onEvent((Context) activity, "Me_viberationoff");
                 }
             }
         });
@@ -148,11 +148,11 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                     // This switch only stores the flag and plays no preview.
                     editor.putBoolean("notifition_bellshack",true);
                     editor.commit();
-                    EventReporter.onEvent((Context) mActivity, "Me_soundon");
+                    EventTracker.onEvent((Context) activity, "Me_soundon");
                 }else {
                     editor.putBoolean("notifition_bellshack",false);
                     editor.commit();
-                    EventReporter.onEvent((Context) mActivity, "Me_soundoff");
+                    EventTracker.onEvent((Context) activity, "Me_soundoff");
                 }
             }
         });
@@ -165,7 +165,7 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                 // Request code 1. The selection screen saves the chosen time itself, so only the
                 // preference matters on return.
                 startActivityForResult(new Intent(this, AlarmTimeSelectActivity.class),1);
-                EventReporter.onEvent((Context) mActivity, "Me_timealert");
+                EventTracker.onEvent((Context) activity, "Me_timealert");
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification noti = new Notification.Builder(this)
-                .setSmallIcon(R.drawable.ic_launcher)
+                .setSmallIcon(R.mipmap.home_park_road_ic)
                 .setVibrate(new long[]{100, 250, 100, 500})
                 .setTicker("通知栏调试中...........")
                 .setContentTitle("通知")

@@ -21,7 +21,7 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
     AlarmTimeSelectView mSecendItem;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_alarm_time_select;
     }
 

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.mine.contract.MineContract;
 import com.lanlatro.epark.mine.model.PersonalModel;
 import com.lanlatro.epark.mine.presenter.PersonalNamePresenter;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.user.UserManager;
-import com.lanlatro.epark.util.EmojiUtils;
+import com.lanlatro.epark.util.DurationFormatter;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.tracker.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.ClearEditText;
 
 /**
@@ -36,7 +36,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
     public int getLayoutId() { return R.layout.activity_name; }
 
     @Override
-    public void initPresenter() { mPresenter = new PersonalNamePresenter(this, this, new PersonalModel()); }
+    public void initPresenter() { presenter = new PersonalNamePresenter(this, this, new PersonalModel()); }
 
     @Override
     public void initData(){
@@ -50,10 +50,10 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("修改昵称", this,null);
+        TitleBarHelper.initTitleBar("修改昵称", this,null);
         // The title bar's right-hand text serves as the save button on this screen.
         if (txTitleRight != null) { txTitleRight.setText("保存"); txTitleRight.setOnClickListener(this); txTitleRight.setVisibility(View.VISIBLE); }
-        EventTracker.onEvent((Context) mContext,"Me_name");
+        EventTracker.onEvent((Context) context,"Me_name");
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
         newName = newName.replaceAll("[\\t\\n\\r]", "");
         try {
             if ("Success".equals(validateName())) {
-                mPresenter.updateName(mChangeName.getText().toString());
+                presenter.updateName(newName);
             } else {
                 LogUtil.info(validateName());
             }
@@ -92,7 +92,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
         String newName = mChangeName.getText().toString().trim();
         return TextUtils.isEmpty(newName)?"请输入要修改的名称":
                newName.equals(UserManager.getInstance().getNickName())?"修改后的不能和之前的一样":
-               EmojiUtils.containsEmoji(newName)?"不支持表情输入":"Success";
+               DurationFormatter.containsEmoji(newName)?"不支持表情输入":"Success";
     }
 
 }

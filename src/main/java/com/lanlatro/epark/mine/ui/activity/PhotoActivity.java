@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.publics.api.url.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.user.UserManager;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.util.image.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +37,7 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("头像", this, true,null);
+        TitleBarHelper.initTitleBar("头像", this, true,null);
         mRlPhoto.setOnClickListener(this);
         // nowtime is appended as a query parameter; a different value gives a different URI, which
         // the image loader treats as a separate image.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lanlatro.epark.data.NetworkChecker;
+import com.lanlatro.epark.data.AppPreferences;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.TitleBarHelper;
@@ -25,7 +25,7 @@ import com.lanlatro.epark.view.SwitchButton;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
- * Reminder settings screen. Every switch writes its state straight through NetworkChecker's
+ * Reminder settings screen. Every switch writes its state straight through AppPreferences'
  * preferences editor, so the key strings used here must match whatever reads those flags.
  */
 public class SetActivity extends BasisActivity implements View.OnClickListener {
@@ -71,8 +71,8 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("提醒设置", this, this);
-        Clock_belldis.setText(NetworkChecker.getBellName(this));
-        Clock_ReodeTime.setText(NetworkChecker.getRemindTime(this));
+        Clock_belldis.setText(AppPreferences.getBellName(this));
+        Clock_ReodeTime.setText(AppPreferences.getRemindTime(this));
         Clock_remindreal.setOnClickListener(this);
         Clock_soundreal.setOnClickListener(this);
         initSwitches();
@@ -83,10 +83,10 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
      * neither writes back to preferences nor plays the vibration preview.
      */
     private void initSwitches() {
-        Message_Switch.setChecked(NetworkChecker.isMessageNotifyOn(this));
+        Message_Switch.setChecked(AppPreferences.isMessageNotifyOn(this));
         // The detail rows are hidden only when the stored flag is off; otherwise the layout's own
         // visibility is kept.
-        if (!NetworkChecker.isMessageNotifyOn(this)) {
+        if (!AppPreferences.isMessageNotifyOn(this)) {
             Message_linear.setVisibility(View.GONE);
         }
         // The master switch shows or hides the message detail rows together with storing
@@ -94,7 +94,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
         Message_Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(SetActivity.this);
+                SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 if (isChecked) {
                     Message_linear.setVisibility(View.VISIBLE);
                     sharedPre.putBoolean("notifition_message", true);
@@ -108,14 +108,14 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
             }
         });
         // Same rule as the message switch, stored under "notifition_clock".
-        Clock_Switch.setChecked(NetworkChecker.isClockNotifyOn(this));
-        if (!NetworkChecker.isClockNotifyOn(this)) {
+        Clock_Switch.setChecked(AppPreferences.isClockOn(this));
+        if (!AppPreferences.isClockOn(this)) {
             Clock_linear.setVisibility(View.GONE);
         }
         Clock_Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(SetActivity.this);
+                SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 if (isChecked) {
                     Clock_linear.setVisibility(View.VISIBLE);
                     sharedPre.putBoolean("notifition_clock", true);
@@ -129,11 +129,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
         });
         // Bell flag only, stored under "notifition_messagebell"; unlike the vibrate switches there
         // is no preview.
-        Message_soundSwitch.setChecked(NetworkChecker.isMessageBellOn(this));
+        Message_soundSwitch.setChecked(AppPreferences.isMessageBellOn(this));
         Message_soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(SetActivity.this);
+                SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 if (isChecked) {
                     sharedPre.putBoolean("notifition_messagebell", true);
                     sharedPre.commit();
@@ -144,11 +144,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 }
             }
         });
-        Message_shockSwitch.setChecked(NetworkChecker.isMessageVibrateOn(this));
+        Message_shockSwitch.setChecked(AppPreferences.isMessageVibrateOn(this));
         Message_shockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(SetActivity.this);
+                SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 // The first value is the delay before vibrating, then on/off alternate: wait 100
                 // ms, vibrate 100, wait 100, vibrate 1000, one 1300 ms cycle. Repeat index 0 loops
                 // from the start until cancel().
@@ -178,11 +178,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
             }
         });
         // Same preview and timing as the message vibrate switch, stored under "notifition_shack".
-        Clock_shockSwitch.setChecked(NetworkChecker.isClockVibrateOn(this));
+        Clock_shockSwitch.setChecked(AppPreferences.isVibrateOn(this));
         Clock_shockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(SetActivity.this);
+                SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 long[] pattern = {100, 100, 100, 1000}; // OFF/ON/OFF/ON...
                 Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 if (isChecked) {
@@ -213,7 +213,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Clock_remindreal:
-                String remindTime = NetworkChecker.getRemindTime(this);
+                String remindTime = AppPreferences.getRemindTime(this);
                 // A dialog is created only when none is open; every path that dismisses it resets
                 // the field to null, so tapping the row again while it is open does nothing.
                 if (remindDialog == null) {
@@ -246,7 +246,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
                 // The stored URI string is trimmed before parsing, so surrounding whitespace never
                 // reaches the picker.
-                ringtoneUri = Uri.parse(NetworkChecker.getSystemBell(this).trim());
+                ringtoneUri = Uri.parse(AppPreferences.getSystemBell(this).trim());
                 if (ringtoneUri != null) {
                     i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtoneUri);
                 }
@@ -290,7 +290,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
      * preferences.
      */
     private void saveRemindTime(String value) {
-        SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(this);
+        SharedPreferences.Editor sharedPre = AppPreferences.getEditor(this);
         sharedPre.putString("notifition_remindtime", value);
         sharedPre.commit();
         Clock_ReodeTime.setText(value);
@@ -312,7 +312,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                     String title = ringTone.getTitle(this);
                     // The title goes to "notifition_bell" for display, and the URI string goes to
                     // "systembell", which is what the picker preselects next time.
-                    SharedPreferences.Editor sharedPre = NetworkChecker.getEditor(this);
+                    SharedPreferences.Editor sharedPre = AppPreferences.getEditor(this);
                     sharedPre.putString("notifition_bell", title);
                     sharedPre.commit();
                     sharedPre.putString("systembell", ringtoneUri + "");

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.PushConfigure;
 import com.lanlatro.epark.configure.utils.Subclass;
-import com.lanlatro.epark.data.NetworkChecker;
-import com.lanlatro.epark.data.UserManager;
+import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.data.AppPreferences;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.login.ui.activity.ModifyLoginPwdActivity;
 import com.lanlatro.epark.logoff.ui.activity.LogoffActivity;
@@ -29,7 +29,7 @@ import com.lanlatro.epark.publics.helper.mvp.dialog.list.ListDialog;
 import com.lanlatro.epark.push.AppStarter;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
 
     @Override
     public void initPresenter() {
-        mPresenter = new SettingPresenter(this, this, new SettingModel());
+        presenter = new SettingPresenter(this, this, new SettingModel());
     }
 
     @Override
@@ -135,17 +135,12 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         }
         // The toggle shows the local flag; the whole row is hidden when the app config has no push
         // section or push is disabled.
-        mIvPushMessage.setSelected(NetworkChecker.isPushMessageOn(this));
+        mIvPushMessage.setSelected(AppPreferences.isPushMessageOn(this));
         mIvPushMessage.setOnClickListener(this);
 
-        PushConfigure push = ConfigureManager.getAppConfig().getPush();
+        PushConfigure push = ConfigureManager.getConfigure().getPush();
         mLayoutPushMessage.setVisibility(push == null || !push.isEnable() ? View.GONE : View
                 .VISIBLE);
-    }
-
-    @Override
-    public void refreshData() {
-        super.refreshData();
     }
 
     @Override
@@ -158,7 +153,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
 
     private void initAutoPay() {
         // Only a stored value of 1 counts as on.
-        ivAutoPay.setSelected(NetworkChecker.getAutoPay(this) == 1);
+        ivAutoPay.setSelected(AppPreferences.getAutoPay(this) == 1);
         ivAutoPay.setOnClickListener(this);
     }
 
@@ -169,26 +164,26 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
             case R.id.img_auto_pay:
                 // Requests the opposite state: 2 when currently 1, otherwise 1. The icon is not
                 // changed here; it changes in onAutoPayLoaded.
-                requestAutoPay(NetworkChecker.getAutoPay(this) == 1 ? 2 : 1);
+                requestAutoPay(AppPreferences.getAutoPay(this) == 1 ? 2 : 1);
                 break;
             case R.id.iv_push_message:// 消息推送
-                boolean isOpen = NetworkChecker.isPushMessageOn(this);
+                boolean isOpen = AppPreferences.isPushMessageOn(this);
                 // The local flag and icon flip first, then binding follows the new stored value:
                 // bind with the current user id when on, unbind when off.
-                NetworkChecker.setPushMessageOn(this, !isOpen);
+                AppPreferences.setPushMessageOn(this, !isOpen);
                 mIvPushMessage.setSelected(!isOpen);
-                if (NetworkChecker.isPushMessageOn(this)) {
+                if (AppPreferences.isPushMessageOn(this)) {
                     AppStarter.bindPush(this, UserManager.getInstance().getUserId());
                 } else {
                     AppStarter.unbindPush(this);
                 }
                 break;
             case R.id.update_login_pwd://修改密码
-                EventTracker.onEvent((Context) mContext, "Me_accountinfochange");
+                EventTracker.onEvent((Context) context, "Me_accountinfochange");
                 startActivity(new Intent(this, ModifyLoginPwdActivity.class));
                 break;
             case R.id.quit_item:// 退出登录
-                EventTracker.onEvent((Context) mContext, "Me_logout");
+                EventTracker.onEvent((Context) context, "Me_logout");
                 showLogoutDialog();
                 break;
             case R.id.rl_bell://就是设置-->提醒设置
@@ -201,7 +196,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                 if ("huangdao".equals("lintong")) {
                     LogoffActivity.start(this);
                 } else {
-                    com.lanlatro.epark.loginoff.ui.activity.LogoffActivity.start(this);
+                    LogoffActivity.start(this);
                 }
                 break;
             default:
@@ -230,12 +225,14 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
     private void onLogoutChoice(int position) {
         // Positions follow the list order: 0 is "确定", 1 is "取消".
         if (position == 0) {
-            EventTracker.onEvent((Context) mContext, "Me_logout_done");
+            EventTracker.onEvent((Context) context, "Me_logout_done");
             EventTracker.clear();
-            // Push is unbound and the user marked logged out before the login screen opens; then
-            // all dialogs are dismissed and this screen finishes.
+            // Push is unbound, the user marked logged out and the main screen told
+            // (LOGIN_EXIT_FLAG) before the login screen opens; then all dialogs are dismissed and
+            // this screen finishes.
             AppStarter.unbindPush(this);
             UserManager.getInstance().setLogout(true);
+            RxBus.getDefault().post(false, "LOGIN_EXIT_FLAG");
             LoginActivity.start(this);
             DialogHelper.dismissAll(this);
             finish();
@@ -245,11 +242,11 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
     }
 
     public void requestPushSetting(boolean autoPay) {
-        mPresenter.loadAutoPay(autoPay);
+        presenter.loadAutoPay(autoPay);
     }
 
     public void requestAutoPay(int isauto_pay) {
-        mPresenter.setAutoPay(isauto_pay);
+        presenter.setAutoPay(isauto_pay);
     }
 
     @Override
@@ -258,17 +255,16 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         // toggle in onClick read.
         ivAutoPay.setSelected(pay.isautopay == 1);
         if (ivAutoPay.isSelected()){
-            EventTracker.onEvent((Context) mContext, "Me_autopayon");
+            EventTracker.onEvent((Context) context, "Me_autopayon");
         }else{
-            EventTracker.onEvent((Context) mContext, "Me_autopayoff");
+            EventTracker.onEvent((Context) context, "Me_autopayoff");
         }
-        NetworkChecker.setAutoPay(this, pay.isautopay);
+        AppPreferences.setAutoPay(this, pay.isautopay);
         // Only set when the screen was opened through startForAutoPay.
         if (autoPayFromIntent) {
             RxBus.getDefault().post(false, "IS_MONEY_ENOUGH");
+            ActivityNavigator.finishTop();
         }
-
-        ActivityNavigator.finishTop();
 
     }
 

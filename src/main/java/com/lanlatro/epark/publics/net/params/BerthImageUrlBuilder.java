@@ -1,7 +1,9 @@
 package com.lanlatro.epark.publics.net.params;
 
+import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.request.params.RequestParams;
 
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -21,5 +23,16 @@ public class BerthImageUrlBuilder {
      */
     public static TreeMap<String, String> buildParams(TreeMap<String, String> params) {
         return RequestParams.signParams(params);
+    }
+
+    /**
+     * 当前用户头像图片的地址(登录用户参数; 不签名, 调用方还会在后面拼参数)
+     */
+    public static String getHeadPhotoUrl() {
+        StringBuilder url = new StringBuilder(ServerConfig.BASE_URL).append("data?method=getHeadPhoto");
+        for (Map.Entry<String, String> e : createParams().entrySet()) {
+            url.append('&').append(e.getKey()).append('=').append(e.getValue());
+        }
+        return url.toString();
     }
 }
