@@ -90,6 +90,14 @@ public class EparkServer {
             boolean paged = "1".equals(p.get("isPage"));
             return list(paged ? EparkState.page(hits, intParam(p, "pageIndex"), intParam(p, "pageSize")) : hits);
         });
+        // The detail of a car park or road section by id: spaces, prices by hour, discounts, picture.
+        handlers.put("getParkInfo", p -> {
+            JsonObject res = ok();
+            res.add("data", state.placeDetail(required(p, "id")));
+            return res;
+        });
+        // The charging station of a car park: users, notices, prices and service fee.
+        handlers.put("getChargeStationInfo", p -> with(ok(), state.chargeStation(required(p, "id"))));
         // Public parameters: the user's id and token come along only while signed in.
         handlers.put("getActShowList", p -> {
             boolean signedIn = p.get("userid") != null && !p.get("userid").isEmpty();

@@ -302,6 +302,45 @@ public class EparkState {
         return out;
     }
 
+    /**
+     * A car park's or section's detail: its address and spaces, and from the seed's placeDetails
+     * its charge rule, prices by hour, discounts, cost detail and picture (on picdomain).
+     */
+    public synchronized JsonObject placeDetail(String id) {
+        JsonObject place = place(id);
+        JsonObject detail = new JsonObject();
+        for (String key : new String[]{"address", "rest", "total"}) {
+            detail.add(key, place.get(key));
+        }
+        JsonObject more = seed.getAsJsonObject("placeDetails").getAsJsonObject(id);
+        if (more != null) {
+            EparkServer.with(detail, more.deepCopy());
+        }
+        detail.add("picdomain", seed.get("picdomain"));
+        return detail;
+    }
+
+    /** The charging station of a car park; a place without one fails. */
+    public synchronized JsonObject chargeStation(String id) {
+        place(id);
+        JsonObject station = seed.getAsJsonObject("chargeStations").getAsJsonObject(id);
+        if (station == null) {
+            throw new Failure("该停车场没有充电站");
+        }
+        return station.deepCopy();
+    }
+
+    private JsonObject place(String id) {
+        for (String list : new String[]{"sections", "carParks"}) {
+            for (JsonElement e : seed.getAsJsonArray(list)) {
+                if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new Failure("停车场不存在");
+    }
+
     /** The city centre {latitude, longitude}. */
     public synchronized double[] cityCentre() {
         JsonObject city = seed.getAsJsonObject("city");

@@ -15,6 +15,7 @@ import com.lanlatro.epark.http.entity.CardEntity;
 import com.lanlatro.epark.http.entity.CardListEntity;
 import com.lanlatro.epark.http.entity.CheckPhoneEntity;
 import com.lanlatro.epark.http.entity.LoginRegisterInfo;
+import com.lanlatro.epark.http.entity.ParkInfoModel;
 import com.lanlatro.epark.http.entity.PrepaymentEntity;
 import com.lanlatro.epark.http.entity.UserProtocolEntity;
 import com.lanlatro.epark.http.mode.GetSecurityCodeModel;
@@ -26,6 +27,7 @@ import com.lanlatro.epark.http.mode.UserModel;
 import com.lanlatro.epark.http.mode.trinity.AppPayRequest;
 import com.lanlatro.epark.http.mode.trinity.BaseInfoModel;
 import com.lanlatro.epark.http.mode.trinity.BindCarModel;
+import com.lanlatro.epark.http.mode.trinity.ChargeBerthData;
 import com.lanlatro.epark.http.mode.trinity.ChargingOrderInfo;
 import com.lanlatro.epark.http.mode.trinity.NearInfoData;
 import com.lanlatro.epark.http.mode.trinity.ParkingLotOrderInfoModel;
@@ -353,6 +355,18 @@ public interface ApiService {
      */
     @GET("data")
     Observable<NearInfoData> getParkingLocation(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 停车场（路段）详情
+     */
+    @GET("data")
+    Observable<ParkInfoModel> getParkInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 充电站详情
+     */
+    @GET("data")
+    Observable<ChargeBerthData> getChargeStationInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 扫描查询充电桩

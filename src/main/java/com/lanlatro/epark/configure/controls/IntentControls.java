@@ -1,11 +1,18 @@
 package com.lanlatro.epark.configure.controls;
 
+import com.lanlatro.epark.configure.ItemKeys;
+import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
+
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
  */
 public class IntentControls {
     public Class getTargetClass(String key) {
         Class cls = null;
+        switch (key) {
+            case ItemKeys.ITEM_MINE_OFFLINE_MAP: cls = OfflineMapActivity.class; break;
+            default: break;
+        }
         return cls;
     }
 }

@@ -72,9 +72,8 @@ public final class LocationHelper {
         if (context == null || !hasPermission(context)) {
             return;
         }
-        if (locationManager == null) {
-            locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        }
+        // Asked each time, so that it is the manager of the application of now.
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
             return;
         }

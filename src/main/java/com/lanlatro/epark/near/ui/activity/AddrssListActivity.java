@@ -11,7 +11,7 @@ import com.lanlatro.epark.http.mode.ResRoadList;
 import com.lanlatro.epark.http.mode.RoadInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.util.TitleBarUtil;
+import com.lanlatro.epark.util.TitleBarHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,7 +36,7 @@ public class AddrssListActivity extends BasisActivity {
 
     @Override
     public void initView() {
-        TitleBarUtil.initTitle("路段列表", this, v -> {
+        TitleBarHelper.initTitleBar("路段列表", this, v -> {
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         });

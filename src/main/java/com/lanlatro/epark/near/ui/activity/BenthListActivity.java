@@ -21,11 +21,11 @@ import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
-import com.lanlatro.epark.publics.view.BaseView;
-import com.lanlatro.epark.user.UserManager;
-import com.lanlatro.epark.util.ActivityUtil;
+import com.lanlatro.epark.publics.contract.BaseView;
+import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.LogUtil;
-import com.lanlatro.epark.util.TitleBarUtil;
+import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
@@ -69,7 +69,7 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
 
     @Override
     public void initView() {
-        TitleBarUtil.initTitle("停车场", this, this);
+        TitleBarHelper.initTitleBar("停车场", this, this);
         createListHelper();
         BenthListActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
         showLoading();
@@ -79,8 +79,8 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
         ListPresenter.ListHelperBuilder helperBuilder = new ListPresenter.ListHelperBuilder();
         // Paging starts at 1, pull-to-refresh is disabled and auto-load is off, so the only
         // request is the one loadData makes.
-        helperBuilder.setView((BaseView) this).setActivity(mActivity).setRefreshView(ptrListViewRecharge).setEmptyView(emptyView)
-                .setStartPage(1).setMode(PullToRefreshBase.Mode.DISABLED)
+        helperBuilder.setView((BaseView) this).setActivity(activity).setRefreshView(ptrListViewRecharge).setEmptyView(emptyView)
+                .setFirstPage(1).setMode(PullToRefreshBase.Mode.DISABLED)
                 .setAutoLoad(false);
         listHelper = new ListPresenter<NearInfo>(helperBuilder) {
             @Override
@@ -98,29 +98,29 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(view, holder, position);
                 // Ignores taps that arrive before any list has loaded.
-                if (nearList == null || nearList.isEmpty() || nearList.size() < position)
+                if (nearList == null || nearList.isEmpty() || nearList.size() <= position)
                     return;
                 NearInfo info = nearList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", info);
                 //默认跳转方法
                 if (info.getSystype() == 2) {
-                    ActivityUtil.startActivity(mActivity, ParkBerthDetailActivitySub.class, bundle, 0);
+                    ActivityNavigator.start(activity, ParkBerthDetailActivitySub.class, bundle);
                 } else {
-                    ActivityUtil.startActivity(mActivity, BerthRoadDetailsActivitySub.class, bundle, 0);
+                    ActivityNavigator.start(activity, BerthRoadDetailsActivitySub.class, bundle);
                 }
             }
 
         });
         listHelper.setLoadCallback(new ListLoadCallback(false) {
             @Override
-            public ResBaseList handleResult(ResBaseList resData) {
-                return super.handleResult(resData);
+            public ResBaseList onFirstPage(ResBaseList resData) {
+                return super.onFirstPage(resData);
             }
 
             @Override
-            public void onListLoaded(List datas) {
-                super.onListLoaded(datas);
+            public void onLoadList(List datas) {
+                super.onLoadList(datas);
                 // Keeps the loaded rows so a tapped position can be mapped back to its NearInfo.
                 nearList = datas;
             }
@@ -161,7 +161,7 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
     protected void onDestroy() {
         super.onDestroy();
         if (listHelper != null) {
-            listHelper.destroy();
+            listHelper.release();
         }
     }
 
@@ -207,11 +207,11 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
         params.radius = "1000000";
         if (requestNearInfo) {
             // The location array holds latitude at index 0 and longitude at index 1.
-            mLocation = UserManager.getInstance().getLocation();
+            String[] mLocation = UserManager.getInstance().getLocation();
             params.latitude = mLocation[0];
             params.longitude = mLocation[1];
         }
-        listHelper.requestData(params);
+        listHelper.refresh(params);
     }
 
     @Override

@@ -23,11 +23,11 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.LocationHelper;
 import com.lanlatro.epark.trinity.widget.FlowBubbleView;
-import com.lanlatro.epark.user.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.MapNavigator;
-import com.lanlatro.epark.util.TitleBarUtil;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.TitleBarHelper;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 import java.util.List;
 
@@ -88,23 +88,26 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
 
     @Override
     public void initPresenter() {
-        mPresenter = new ChargeDetailPresenter(this, this, new ChargeDetailModel());
+        presenter = new ChargeDetailPresenter(this, this, new ChargeDetailModel());
+    }
+
+    @Override
+    protected void initIntentData() {
+        // Read before initView, which shows it.
+        nearInfo = (NearInfo) getIntent().getSerializableExtra("data");
     }
 
     @Override
     protected void initData() {
         // The "data" extra must be a NearInfo. Its id is read at once, so a missing extra throws
         // here.
-        nearInfo = (NearInfo) getIntent().getSerializableExtra("data");
-        mPresenter.loadChargeDetail(nearInfo.getId());
+        presenter.loadChargeDetail(nearInfo.getId());
     }
 
     @Override
     public void initView() {
-        // Registers for the "Helper_REQ_LOC" location event handled by onLocationReceived.
-        RxBus.getDefault().register(this, true);
-        TitleBarUtil.initTitleBar("充电站详情", this, true, null);
-        EventTracker.onEvent((Context) mActivity, "Nearby_chargingdetail");
+        TitleBarHelper.initTitleBar("充电站详情", this, true, null);
+        EventTracker.onEvent((Context) activity, "Nearby_chargingdetail");
         // These sections start hidden and are shown by onChargeDataLoaded once they have content.
         // INVISIBLE keeps the layout space of the usage row.
         mUsersLayout.setVisibility(View.INVISIBLE);//使用人数部分隐藏
@@ -181,8 +184,9 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
                 TextView money = (TextView) item.findViewById(R.id.item_content_amount);
                 View divider = item.findViewById(R.id.item_content_divider);
                 int vis = View.VISIBLE;
-                // Only the last price row can hide its divider, and only when servicefee is null.
-                if ((i >= prices.size() - 1) && priceDetail.getServicefee() == null) {
+                // Only the last price row can hide its divider, and only when no service-fee row
+                // follows it.
+                if ((i >= prices.size() - 1) && TextUtils.isEmpty(priceDetail.getServicefee())) {
                     vis = View.INVISIBLE;
                 }
                 divider.setVisibility(vis);
@@ -233,14 +237,14 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
                 // the route map and navigation.
                 startNavigation = false;
                 BerthChargeDetailsActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
-                EventTracker.onEvent((Context) mActivity, "Nearby_charging_route");
+                EventTracker.onEvent((Context) activity, "Nearby_charging_route");
                 /*到这里路线*/
                 break;
             case R.id.ll_berth_destartnavegation:
                 /*开始导航*/
                 startNavigation = true;
                 BerthChargeDetailsActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
-                EventTracker.onEvent((Context) mActivity, "Nearby_charging_navigate");
+                EventTracker.onEvent((Context) activity, "Nearby_charging_navigate");
                 break;
             default:
                 break;
@@ -272,7 +276,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
 
     @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION)
     void onLocationNeverAsk() {
-        mPermissionHelper.showSettingDialog(this);
+        mPermissionHelper.showSettingsDialog(this);
         LogUtil.log("citysshowNeverAskForPhoneCall");
     }
 
@@ -286,13 +290,16 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
 
     private void requestLocation() {
         showToast("开始定位您的位置");
+        // Registered only while a tapped button waits, so that onLocationReceived hears the
+        // location this tap asked for and no other screen's.
+        RxBus.getDefault().register(this, true);
         LocationHelper.getInstance().startLocation();
     }
 
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void onLocationReceived(String responseData) {
-        // Every location event acts on the button tapped last, so a later fix repeats the map or
-        // navigation step.
+        // Acts on the button tapped last, once per tap.
+        RxBus.getDefault().unregister(this);
         navigate();
     }
 
@@ -319,7 +326,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
             GpointInfo end = new GpointInfo();
             end.mLat1 = Double.parseDouble(nearInfo.getLatitude());
             end.mLon1 = Double.parseDouble(nearInfo.getLongitude());
-            MapViewActivity.start(mActivity, start, end);
+            MapViewActivity.start(activity, start, end);
         }
     }
 

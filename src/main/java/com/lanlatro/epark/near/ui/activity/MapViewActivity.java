@@ -73,14 +73,13 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
 
     }
 
-    @Override
     protected void initEvents() {
 
     }
 
     private BaiduMap baiduMap;
     @Override
-    public void initViews(){
+    public void initView(){
         ((TextView)findViewById(R.id.head_title)).setText(R.string.route_planning);
         View view=findViewById(R.id.back_btn);
         view.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
         if (mSearch != null) {
             mSearch.destroy();
             mSearch = null;
-            LogUtil.d("onDestroy mSearch");
+            LogUtil.log("onDestroy mSearch");
         }
 
         if (mMapView != null) {

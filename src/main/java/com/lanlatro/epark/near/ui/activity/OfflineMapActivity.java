@@ -16,7 +16,7 @@ import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.SdCardUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.PromptDialog;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
         // This must be set before findCityCode, which hides it when no single city matches.
-        // initViews relies on offlineMap and cityCode set here.
+        // initView relies on offlineMap and cityCode set here.
         downloadSizeText = (TextView) findViewById(R.id.download_size_tx);
         //初始化离线地图管理类
         offlineMap = new MKOfflineMap();
@@ -62,8 +62,8 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
-        TitleBarHelper.initTitle("离线地图下载", this, true, null);
+    public void initView() {
+        TitleBarHelper.initTitleBar("离线地图下载", this, true, null);
         ((TextView) findViewById(R.id.tx_offline_city_name)).setText(getDisplayCityName());
         progressDetailsText = (TextView) findViewById(R.id.progress_details);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -158,7 +158,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
                 // 下载进度更新
                 MKOLUpdateElement update = offlineMap.getUpdateInfo(value);
                 if (update != null) {
-                    LogUtil.d(update.cityName + " : " + update.ratio);
+                    LogUtil.log(update.cityName + " : " + update.ratio);
                     progressDetailsText.setText(update.ratio + "%");
                     progressBar.setProgress(update.ratio);
                     updateProgress(update.size, update.serversize);
@@ -171,7 +171,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
                 break;
             case 6:
                 // 有新离线地图安装
-                LogUtil.d(String.format("add offlinemap num:%d", value));
+                LogUtil.log(String.format("add offlinemap num:%d", value));
                 break;
             default:
                 break;
@@ -275,7 +275,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // offlineMap is null if initEvents never ran, hence the check.
+        // offlineMap is null if initPresenter never ran, hence the check.
         super.onDestroy();
         if (offlineMap != null) {
             offlineMap.destroy();

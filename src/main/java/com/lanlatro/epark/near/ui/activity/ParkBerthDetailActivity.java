@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mapapi.model.LatLng;
-import com.lanlatro.epark.data.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.http.entity.ParkInfoModel;
 import com.lanlatro.epark.http.entity.RoadDataModel;
 import com.lanlatro.epark.http.mode.GpointInfo;
@@ -39,7 +39,7 @@ import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.LocationHelper;
 import com.lanlatro.epark.trinity.widget.IndicatorView;
 import com.lanlatro.epark.util.DensityUtil;
-import com.lanlatro.epark.util.stats.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.MapNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
@@ -53,6 +53,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -259,8 +260,6 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         } else {
             findViewById(R.id.jdzsfxq).setVisibility(View.GONE);
         }
-        // Registers this activity so onLocationRequest receives "Helper_REQ_LOC" events.
-        RxBus.getDefault().register(this, true);
 
         mTvPayRuleTips.setVisibility(View.GONE);
         // Both price views stay hidden until showParkInfo knows whether there are time-slot
@@ -490,15 +489,16 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         tv_berth_deaddress.setText(info.getAddress());
 
         //按时段价格列表展示，可点击查看价格
-        timePrices = info.getTimeprice();
+        timePrices = new ArrayList<>();
         // Cleared first so a repeated result does not append duplicate slots.
         mIndicatorView.clearData();
-        if (timePrices != null) {
-            for (ParkInfoModel.DataEntity.TimepriceEntity timeprice : timePrices) {
+        if (info.getTimeprice() != null) {
+            for (ParkInfoModel.DataEntity.TimepriceEntity timeprice : info.getTimeprice()) {
                 String timingPrice = timeprice.getTime();
-                // Entries with a null time are skipped, so the indicator can hold fewer items than
-                // timePrices.
+                // Entries with a null time are skipped; timePrices keeps the shown ones, so an
+                // indicator position is also their index there.
                 if (timingPrice != null) {
+                    timePrices.add(timeprice);
                     // A parsed number gets the hour unit. Text with no digits is shown as is,
                     // without a unit.
                     String priceHour = formatPrice(timingPrice);
@@ -551,7 +551,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
     @NeedsPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
     void requestLocation() {
-        LogUtil.debug("citysgetPermission");
+        LogUtil.log("citysgetPermission");
         startLocating();
     }
 
@@ -559,12 +559,12 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
     void showLocationRationale(PermissionRequest request) {
         // Proceeds straight to the system prompt without showing any rationale to the user.
         request.proceed();
-        LogUtil.debug("citysshowRationaleForCallPhone");
+        LogUtil.log("citysshowRationaleForCallPhone");
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION)
     void onLocationDenied() {
-        LogUtil.debug("citysshowDeniedForCallPhone");
+        LogUtil.log("citysshowDeniedForCallPhone");
         showToast("\u60a8\u5df2\u62d2\u7edd\u5b9a\u4f4d\u6743\u9650");
     }
 
@@ -573,7 +573,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         // Once the user has chosen never to be asked again, the only way to grant access is the
         // settings screen.
         navigator.openSettings(this);
-        LogUtil.debug("citysshowNeverAskForPhoneCall");
+        LogUtil.log("citysshowNeverAskForPhoneCall");
     }
 
     @Override
@@ -586,11 +586,15 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
     private void startLocating() {
         showToast("\u5f00\u59cb\u5b9a\u4f4d\u60a8\u7684\u4f4d\u7f6e");
-        LocationHelper.getInstance().start();
+        // Registered only while a tapped button waits, so that onLocationRequest hears the
+        // location this tap asked for and no other screen's.
+        RxBus.getDefault().register(this, true);
+        LocationHelper.getInstance().startLocation();
     }
 
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void onLocationRequest(String what) {
+        RxBus.getDefault().unregister(this);
         openMap();
     }
 
@@ -601,7 +605,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
             String[] locs = UserManager.getInstance().getLocation();
             LatLng start = new LatLng(Double.parseDouble(locs[0]), Double.parseDouble(locs[1]));
             LatLng end = new LatLng(Double.parseDouble(berthInfo.getLatitude()), Double.parseDouble(berthInfo.getLongitude()));
-            MapNavigator.startNavigation(start, end, "\u4ece\u8fd9\u91cc\u5f00\u59cb", "\u5230\u8fd9\u91cc\u7ed3\u675f", this);
+            MapNavigator.navigate(start, end, "\u4ece\u8fd9\u91cc\u5f00\u59cb", "\u5230\u8fd9\u91cc\u7ed3\u675f", this);
         } else {
             GpointInfo startPoint = new GpointInfo();
             String[] locs = UserManager.getInstance().getLocation();

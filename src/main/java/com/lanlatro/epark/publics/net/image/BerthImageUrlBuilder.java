@@ -1,0 +1,23 @@
+package com.lanlatro.epark.publics.net.image;
+
+import android.text.TextUtils;
+
+/**
+ * Description：停车场图片地址
+ */
+public class BerthImageUrlBuilder {
+
+    /**
+     * 图片服务器地址 + 图片路径，并带上要显示的高、宽（像素）；无路径时为 null
+     */
+    public static String build(String domain, String path, String height, String width) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        String base = domain == null ? "" : domain;
+        if (!base.isEmpty() && !base.endsWith("/") && !path.startsWith("/")) {
+            base += "/";
+        }
+        return base + path + (path.contains("?") ? "&" : "?") + "h=" + height + "&w=" + width;
+    }
+}
