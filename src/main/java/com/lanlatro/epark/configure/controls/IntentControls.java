@@ -2,6 +2,7 @@ package com.lanlatro.epark.configure.controls;
 
 import com.lanlatro.epark.configure.ItemKeys;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
+import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -12,6 +13,9 @@ public class IntentControls {
         switch (key) {
             case ItemKeys.ITEM_MINE_SETTING:
                 cls = SettingActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_OFFLINE_MAP:
+                cls = OfflineMapActivity.class;
                 break;
             default:
                 break;
