@@ -160,6 +160,25 @@ public class EparkServer {
             state.logoff(state.user(p));
             return ok();
         });
+        handlers.put("addComplaint", p -> {
+            state.addFeedback(state.user(p), required(p, "content"));
+            return ok();
+        });
+        handlers.put("getComplaintList", p -> list(EparkState.page(
+                state.feedbackList(state.user(p)), intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("getComplaintDetail", p -> with(ok(), state.feedbackDetail(state.user(p), required(p, "id"))));
+        handlers.put("getMebDiscount", p -> with(ok(), state.discount(state.user(p))));
+        // A signed-in user asks for any plate's violations (and overtime) or arrears, paged.
+        handlers.put("getViolationByCarnum", p -> {
+            state.user(p);
+            return list(EparkState.page(state.violations(required(p, "carnum")),
+                    intParam(p, "pageIndex"), intParam(p, "pageSize")));
+        });
+        handlers.put("getArrearsByCarnum", p -> {
+            state.user(p);
+            return list(EparkState.page(state.arrears(required(p, "carnum")),
+                    intParam(p, "pageIndex"), intParam(p, "pageSize")));
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -28,7 +28,8 @@ import java.util.Set;
  * The state of the parking server replacement. What the city's parking system holds (car parks,
  * road sections, berths, notices, promotions, the app's newest version), the accounts and the
  * parking orders come from seed.json beside this class; what requests change (new accounts and
- * passwords, bound plates, SMS codes, the promotions users were shown) lives here. Objects are
+ * passwords, bound plates, SMS codes, the promotions users were shown, feedback, discounts,
+ * violations) lives here. Objects are
  * kept in the JSON shape the app reads.
  * A request that cannot be served throws {@link Failure}; the server answers it as an error.
  */
@@ -56,6 +57,15 @@ public class EparkState {
     private final Map<String, byte[]> headPhotos = new HashMap<>();
     /** mebid -> ids of the promotions the user was shown ("pop"). */
     private final Map<String, Set<String>> popped = new HashMap<>();
+    /**
+     * The feedback users sent, oldest first: id, mebid, content, addcomplainttime (epoch ms),
+     * then compreplyinfo and compreplytime once answered, and "read" once the user saw the reply.
+     */
+    private final List<JsonObject> feedback = new ArrayList<>();
+    /** mebid -> the user's discount activity: actname, discountrate, endtime, acturl. */
+    private final Map<String, JsonObject> discounts = new HashMap<>();
+    /** plate -> the violation and overtime records the city's parking system made. */
+    private final Map<String, JsonArray> violations = new HashMap<>();
     private final Random random = new Random();
 
     public EparkState(JsonObject seed) {
@@ -305,6 +315,131 @@ public class EparkState {
             }
         }
         return list;
+    }
+
+    /** A parking order the city's parking system made (called by tests): the seed's shape, with intime and outtime. */
+    public synchronized void addOrder(JsonObject order) {
+        orders.add(order.deepCopy());
+    }
+
+    /**
+     * The arrears of a plate: its orders that ended (outtime) and were not paid in full, oldest
+     * first, as rows {carplate, content, address, time, money (what is owed)}.
+     */
+    public synchronized JsonArray arrears(String plate) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : orders) {
+            double owed = o.get("shouldpay").getAsDouble() - o.get("actualpay").getAsDouble();
+            if (str(o, "carplate").equals(plate) && !str(o, "outtime").isEmpty() && owed > 0) {
+                rows.add(record(plate, "欠费", str(o, "secname") + " " + str(o, "berthcode"), str(o, "intime"),
+                        String.format(Locale.ROOT, "%.2f", owed)));
+            }
+        }
+        return rows;
+    }
+
+    /** The city's parking system records a violation or overtime of a plate (called by tests). */
+    public synchronized void recordViolation(String plate, String content, String address, String time, String fine) {
+        violations.computeIfAbsent(plate, k -> new JsonArray()).add(record(plate, content, address, time, fine));
+    }
+
+    /** The violation and overtime records of a plate, oldest first. */
+    public synchronized JsonArray violations(String plate) {
+        return violations.getOrDefault(plate, new JsonArray()).deepCopy();
+    }
+
+    private static JsonObject record(String plate, String content, String address, String time, String money) {
+        JsonObject row = new JsonObject();
+        row.addProperty("carplate", plate);
+        row.addProperty("content", content);
+        row.addProperty("address", address);
+        row.addProperty("time", time);
+        row.addProperty("money", money);
+        return row;
+    }
+
+    // ---- feedback ----
+
+    /** Keeps a user's feedback; answers its id. */
+    public synchronized String addFeedback(JsonObject user, String content) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "F" + (feedback.size() + 1));
+        entry.addProperty("mebid", str(user, "mebid"));
+        entry.addProperty("content", content);
+        entry.addProperty("addcomplainttime", String.valueOf(System.currentTimeMillis()));
+        feedback.add(entry);
+        return str(entry, "id");
+    }
+
+    /** A user's feedback, newest first. */
+    public synchronized JsonArray feedbackList(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = feedback.size() - 1; i >= 0; i--) {
+            if (str(feedback.get(i), "mebid").equals(str(user, "mebid"))) {
+                list.add(feedback.get(i).deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * One of the user's feedback entries (another's or an unknown id fails). A reply the user had
+     * not seen is now read, and leaves the user's unread count.
+     */
+    public synchronized JsonObject feedbackDetail(JsonObject user, String id) {
+        JsonObject entry = feedback(id);
+        if (!str(entry, "mebid").equals(str(user, "mebid"))) {
+            throw new Failure("反馈不存在");
+        }
+        if (entry.has("compreplyinfo") && !entry.has("read")) {
+            entry.addProperty("read", true);
+            user.addProperty("unreadcnt", user.get("unreadcnt").getAsInt() - 1);
+        }
+        return entry.deepCopy();
+    }
+
+    /** The operator replies to a feedback entry (called by tests); it counts as unread for its user. */
+    public synchronized void replyFeedback(String id, String reply) {
+        JsonObject entry = feedback(id);
+        if (entry.has("compreplyinfo")) {
+            throw new Failure("已回复");
+        }
+        entry.addProperty("compreplyinfo", reply);
+        entry.addProperty("compreplytime", String.valueOf(System.currentTimeMillis()));
+        JsonObject user = userById(str(entry, "mebid"));
+        user.addProperty("unreadcnt", user.get("unreadcnt").getAsInt() + 1);
+    }
+
+    private JsonObject feedback(String id) {
+        for (JsonObject entry : feedback) {
+            if (str(entry, "id").equals(id)) {
+                return entry;
+            }
+        }
+        throw new Failure("反馈不存在");
+    }
+
+    // ---- discounts ----
+
+    /** A user takes part in a discount activity ending at endMillis (called by tests). */
+    public synchronized void grantDiscount(String phone, String actname, String rate, long endMillis, String acturl) {
+        JsonObject discount = new JsonObject();
+        discount.addProperty("actname", actname);
+        discount.addProperty("discountrate", rate);
+        discount.addProperty("endtime", format(endMillis));
+        discount.addProperty("acturl", acturl);
+        discounts.put(str(userByPhone(phone), "mebid"), discount);
+    }
+
+    /** The user's discount activity with isvalid ("1" until its end time), or nothing. */
+    public synchronized JsonObject discount(JsonObject user) {
+        JsonObject discount = discounts.get(str(user, "mebid"));
+        if (discount == null) {
+            return new JsonObject();
+        }
+        JsonObject res = discount.deepCopy();
+        res.addProperty("isvalid", parse(str(discount, "endtime")) > System.currentTimeMillis() ? "1" : "0");
+        return res;
     }
 
     // ---- city data ----

@@ -35,7 +35,9 @@ import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
 import com.lanlatro.epark.mine.entity.ResAutoPay;
 import com.lanlatro.epark.mine.entity.ResCouponList;
+import com.lanlatro.epark.mine.entity.ResDiscountDataEntity;
 import com.lanlatro.epark.mine.entity.ResFeedbackInfo;
+import com.lanlatro.epark.mine.entity.ResViolationInfo;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
@@ -79,6 +81,24 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResFeedbackInfo> getFeedback(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 意见反馈列表
+     */
+    @GET("data")
+    Observable<ResBaseList<ResFeedbackInfo>> getFeedbackList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 我的折扣活动
+     */
+    @GET("data")
+    Observable<ResDiscountDataEntity> getDiscount(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 车牌的违法/超时或欠费记录
+     */
+    @GET("data")
+    Observable<ResBaseList<ResViolationInfo>> getViolationList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 字符串列表

@@ -27,6 +27,8 @@ public final class ConfigureManager {
     public static final String GROUP_MINE = "mine";
     /*服务页面的条目组*/
     public static final String GROUP_SERVICE = "service";
+    /*关于我们页面的条目组*/
+    public static final String GROUP_ABOUT = "about";
 
     private static volatile ConfigureManager instance;
 
@@ -118,7 +120,7 @@ public final class ConfigureManager {
     /**
      * 一组条目, 按配置中的顺序
      *
-     * @param group {@link #GROUP_MINE} 或 {@link #GROUP_SERVICE}
+     * @param group {@link #GROUP_MINE}, {@link #GROUP_SERVICE} 或 {@link #GROUP_ABOUT}
      * @return 新的列表; 未知的组为空列表
      */
     public List<ItemInfo> getItems(String group) {

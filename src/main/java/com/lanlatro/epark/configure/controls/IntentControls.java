@@ -1,7 +1,13 @@
 package com.lanlatro.epark.configure.controls;
 
 import com.lanlatro.epark.configure.ItemKeys;
+import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
+import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
+import com.lanlatro.epark.mine.ui.activity.EnterpriseInfoActivity;
+import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
+import com.lanlatro.epark.mine.ui.activity.ScopeBusinessTip;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
+import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 
 /**
@@ -16,6 +22,24 @@ public class IntentControls {
                 break;
             case ItemKeys.ITEM_MINE_OFFLINE_MAP:
                 cls = OfflineMapActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_FEEDBACK:
+                cls = FeedbackActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_DISCOUNT:
+                cls = DiscountActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_VIOLATION_INQUIRY:
+                cls = ViolationInquiryActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_ABOUT_US:
+                cls = AboutUsActivity.class;
+                break;
+            case ItemKeys.ITEM_ABOUT_ENTERPRISE:
+                cls = EnterpriseInfoActivity.class;
+                break;
+            case ItemKeys.ITEM_ABOUT_BUSINESS:
+                cls = ScopeBusinessTip.class;
                 break;
             default:
                 break;

@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.controls.FlagControlsSub;
 import com.lanlatro.epark.configure.model.ItemInfo;
+import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
 import com.lanlatro.epark.pub.lintong.R;
 
 import java.util.ArrayList;
@@ -80,7 +82,10 @@ public class MainEntryAdapter extends RecyclerView.Adapter<MainEntryAdapter.Entr
      */
     private void openEntry(String key) {
         Class cls = ConfigureManager.getInstance().getItemClass(key);
-        if (cls != null) {
+        if (cls == FeedbackActivity.class) {
+            // Given a count, the feedback screen fetches the signed-in user's unread replies itself.
+            FeedbackActivity.startWithCount(activity, UserManager.getInstance().isLoggedIn() ? 0 : -1);
+        } else if (cls != null) {
             activity.startActivity(new Intent(activity, cls));
         } else {
             Toast.makeText(activity, R.string.frag_coming_soon, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlatro.epark.configure.utils.Subclass;
-import com.lanlatro.epark.data.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.mine.contract.ComplaintContract;
 import com.lanlatro.epark.mine.model.ComplaintModel;
 import com.lanlatro.epark.mine.presenter.ComplaintPresenter;
@@ -34,19 +34,19 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
     }
 
     public static void startWithTitle(Context toContext, String title) {
-        Intent intent = new Intent(toContext, Subclass.resolve(BasisActivity.class, ComplaintActivity.class));
+        Intent intent = new Intent(toContext, Subclass.resolve(ComplaintActivity.class));
         intent.putExtra("title", title);
         toContext.startActivity(intent);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_complaint;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new ComplaintPresenter(this, this, new ComplaintModel());
+        presenter = new ComplaintPresenter(this, this, new ComplaintModel());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                     // Stays disabled until enableSubmit is called, so repeated taps cannot send
                     // the same complaint twice.
                     complainButton.setEnabled(false);
-                    submitComplaint(contentEdit.getText().toString().trim(), userManager.getMemberId());
+                    submitComplaint(contentEdit.getText().toString().trim(), userManager.getUserId());
                 }
                 break;
         }
@@ -159,7 +159,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
         // Tabs, newlines and carriage returns are removed rather than replaced, so "a\nb" is sent
         // as "ab".
         String oldMessage = message.replaceAll("[\\t\\n\\r]", "");
-        mPresenter.submitComplaint(oldMessage);
+        presenter.submitComplaint(oldMessage);
     }
 
     private void showExitDialog() {

@@ -51,24 +51,18 @@ public class DiscountActivity extends BasisActivity<DiscountPresenter> implement
 
     @Override
     public void initPresenter() {
-        mPresenter = new DiscountPresenter(this, this,new DiscountModel());
-    }
-
-    @Override
-    public void loadData() {
-        super.loadData();
-        mPresenter.loadDiscount();
+        presenter = new DiscountPresenter(this, this,new DiscountModel());
     }
 
     @Override
     protected void initData() {
-
+        presenter.loadDiscount();
     }
 
     //初始化view
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("我的折扣活动", this, true,this);
+        TitleBarHelper.initTitleBar("我的折扣活动", this, true,this);
         if (layout_discount_panel != null){
             layout_discount_panel.setOnClickListener(this);
 
@@ -91,7 +85,7 @@ public class DiscountActivity extends BasisActivity<DiscountPresenter> implement
                 // discount also disables the panel.
                 if (discount != null && discount.isDiscountValid() &&
                         discount.acturl != null && !discount.acturl.isEmpty()){
-                    Intent intent = new Intent(this, WebViewActivity.class);
+                    Intent intent = new Intent(this, RegisterAgreementActivity.class);
                     intent.putExtra("url", discount.acturl);
                     startActivity(intent);
                 }

@@ -9,22 +9,17 @@ import com.lanlatro.epark.util.TitleBarHelper;
  */
 public class EnterpriseInfoActivity extends BasisActivity {
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_enterprise_info;
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("企业信息", this, null);
+        TitleBarHelper.initTitleBar("企业信息", this, null);
     }
 
     @Override
     public void initPresenter() {
-
-    }
-
-    @Override
-    protected void initListener() {
 
     }
 }

@@ -41,13 +41,13 @@ public class FeedbackActivity extends BasisActivity implements UserInfoContract.
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_feedback;
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("意见反馈", this, true, null);
+        TitleBarHelper.initTitleBar("意见反馈", this, true, null);
         // If the intent extra has not been read yet, the field is still -1 and the badge hides.
         updateStrikingBadge(unreadCount);
     }
@@ -61,11 +61,6 @@ public class FeedbackActivity extends BasisActivity implements UserInfoContract.
             this.presenter = new UserInfoPresenter(this, this, null);
             addPresenter(presenter);
         }
-    }
-
-    @Override
-    protected void initListener() {
-
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FeedbackDetailsActivity extends BasisActivity<FeedbackDetailsPresen
     TextView mReplyTime;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_feedback_details;
     }
 
@@ -50,22 +50,18 @@ public class FeedbackDetailsActivity extends BasisActivity<FeedbackDetailsPresen
             showToast("数据错误");
             finish();
         } else {
-            mPresenter.requestDetails(id);
+            presenter.requestDetails(id);
         }
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new FeedbackDetailsPresenter(this, this, new FeedbackDetailsModel());
+        presenter = new FeedbackDetailsPresenter(this, this, new FeedbackDetailsModel());
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("反馈详情", this, true, null);
-    }
-
-    @Override
-    protected void initListener() {
+        TitleBarHelper.initTitleBar("反馈详情", this, true, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.lanlatro.epark.mine.model.FeedbackHistoryModel;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
-import com.lanlatro.epark.publics.helper.mvp.ptr.PtrListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.list.PtrListPresenter;
 import com.lanlatro.epark.trinity.decoration.GridSpacingItemDecoration;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.ListNoDataView;
@@ -45,7 +45,7 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_feedback_history;
     }
 
@@ -53,20 +53,20 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
     public void initPresenter() {
         // Needs the bound refresh view and empty view, so binding must have run before this.
         listHelper = new PtrListPresenter<>(mPullToRefreshRecyclerView, this, mListNoDataView);
-        mPresenter = new MvpPresenter<>(this, listHelper, new FeedbackHistoryModel());
+        presenter = new MvpPresenter<>(this, listHelper, new FeedbackHistoryModel());
     }
 
-    @Override
-    protected void initListener() {
-        // initView attaches this adapter and fills this list, so this method must run before
-        // initView.
+    private void initListener() {
+        // initView attaches this adapter and fills this list, so initView calls this method
+        // first.
         feedbackList = new ArrayList<>();
         adapter = new FeedbackHistoryAdapter(this, feedbackList);
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("历史反馈", this, true, null);
+        initListener();
+        TitleBarHelper.initTitleBar("历史反馈", this, true, null);
 
         RecyclerView recyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -83,7 +83,7 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
                 adapter.notifyDataSetChanged();
             }
         });
-        listHelper.setPresenter(mPresenter);
+        listHelper.setPresenter(presenter);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class RefreshViolationInquiryActivity extends BasisActivity implements On
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         // initView uses carNum and fragments, so this must run first; carNum is null if the intent
         // has no "carNum" extra.
         carNum = getIntent().getStringExtra("carNum");
@@ -51,7 +51,7 @@ public class RefreshViolationInquiryActivity extends BasisActivity implements On
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("查询结果", this,true,null);
+        TitleBarHelper.initTitleBar("查询结果", this,true,null);
         // Titles are added in the same order as fragments; the adapter pairs them by index.
         tabTitles.clear();
         tabTitles.add("违法/超时");

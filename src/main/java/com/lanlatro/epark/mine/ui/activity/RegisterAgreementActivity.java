@@ -60,7 +60,7 @@ public class RegisterAgreementActivity extends BasisActivity {
         url = getIntent().getStringExtra("url");
         // A null or empty extra falls back to a fixed default address.
         if (url == null || "".equals(url)) {
-            url = "www.baidu.com";
+            url = "http://www.baidu.com";
         }
 
         TitleBarHelper.initWebView(mWvAgreeMent, url).setTextSize(WebSettings.TextSize.NORMAL);

@@ -27,7 +27,7 @@ public class ScopeBusinessTip extends BasisActivity {
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("业务范围",this,null);
+        TitleBarHelper.initTitleBar("业务范围",this,null);
     }
 
     /**
