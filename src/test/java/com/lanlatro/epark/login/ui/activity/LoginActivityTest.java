@@ -43,8 +43,11 @@ public class LoginActivityTest {
     }
 
     @Before
-    public void immediateIo() {
+    public void immediateIoAndNoSavedAccount() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // a saved account would fill the login screen and turn its button on
+        UserManager.getInstance().setLogin("", "", "", "", "");
+        UserManager.getInstance().setLogout(true);
     }
 
     @After
