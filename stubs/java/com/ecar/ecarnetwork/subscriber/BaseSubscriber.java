@@ -14,7 +14,8 @@
  *    CommonException.wrap and calls onApiFail(e) when e.getResObj() != null (server said no),
  *    else onApiError(e) (network/stream error). Both default to onFail(e), which shows
  *    e.getMsg() as a toast when there is an activity and a text.
- * The view is accepted as an Object (the app's BaseView); the stand-in does not call it.
+ * The view is accepted as an Object (the app's BaseView); the stand-in neither keeps nor calls it, so
+ * a presenter's own view field stays in reach inside its subscribers.
  */
 package com.ecar.ecarnetwork.subscriber;
 
@@ -29,11 +30,9 @@ import rx.Subscriber;
 
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
     protected Activity activity;
-    protected Object view;
 
     public BaseSubscriber(Activity activity, Object view) {
         this.activity = activity;
-        this.view = view;
     }
 
     @Override

@@ -49,6 +49,7 @@ public class EparkServer {
     public void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/data", this::serve);
+        http.createContext("/sdk/pay", this::servePayPage);
         http.start();
     }
 
@@ -139,7 +140,49 @@ public class EparkServer {
             state.resetPassword(required(p, "userPhoneNum"), p.get("oldPassWord"), required(p, "newPassWord"));
             return ok();
         });
+        handlers.put("getUnpayOrdersByCarPlate", p -> {
+            state.user(p);
+            return list(state.unpaidOrders(required(p, "carplate")));
+        });
+        handlers.put("getTobePayiedOrderDetailById", p -> with(ok(), state.orderDetail(state.user(p), required(p, "orderid"))));
+        handlers.put("payOrderUnderway", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                required(p, "paytype"), p.get("channel"), p.get("issubstitute"))));
+        handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
+                parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
+        handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));
+        handlers.put("getMonthCardListByMebid", p -> list(state.monthCards(state.user(p))));
         handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
+    }
+
+    /** A pay answer; a channel payment gets the address of its pay page (the pay SDK's). */
+    private JsonObject payAnswer(JsonObject payment) {
+        JsonObject res = with(ok(), payment);
+        if (payment.has("payid")) {
+            res.addProperty("url", url() + "/sdk/pay?payid=" + payment.get("payid").getAsString());
+        }
+        return res;
+    }
+
+    /**
+     * The pay SDK's pay page of a channel payment: paid, it leads to the SDK's success address;
+     * unpaid (the payer gave up), to its error address.
+     */
+    private void servePayPage(HttpExchange exchange) throws IOException {
+        String payid = query(exchange.getRequestURI().getRawQuery()).get("payid");
+        String body;
+        try {
+            String next = state.isPaid(payid) ? url() + "/epps-pwg/paySuccess.htm?payid=" + payid
+                    : url() + "/sdk/pay?payid=" + payid + "&path=error";
+            body = "<html><body><a id=\"next\" href=\"" + next + "\">返回商户</a></body></html>";
+        } catch (EparkState.Failure e) {
+            body = "<html><body>" + e.getMessage() + "</body></html>";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -261,6 +304,14 @@ public class EparkServer {
             throw new EparkState.Failure("参数错误: " + key);
         }
         return v;
+    }
+
+    static double parseDouble(String v, String key) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            throw new EparkState.Failure("参数错误: " + key);
+        }
     }
 
     static int parseInt(String v, String key) {

@@ -50,6 +50,8 @@ public class EparkState {
     private final Map<String, String[]> codes = new HashMap<>();
     /** phone -> the businesstype its last right SMS code was for, until a register or reset uses it. */
     private final Map<String, String> verified = new HashMap<>();
+    /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
+    private final List<JsonObject> payments = new ArrayList<>();
     /** mebid -> ids of the promotions the user was shown ("pop"). */
     private final Map<String, Set<String>> popped = new HashMap<>();
     private final Random random = new Random();
@@ -260,6 +262,214 @@ public class EparkState {
             }
         }
         return list;
+    }
+
+    /**
+     * The city's parking system ends a parking of a plate on a berth of a section: an unpaid order
+     * (billstate 3) of {@code minutes} minutes that costs {@code shouldpay} (called by tests).
+     */
+    public synchronized JsonObject finishParking(String carplate, String sectionid, String berthcode, double shouldpay, int minutes) {
+        JsonObject section = null;
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            if (str(e.getAsJsonObject(), "id").equals(sectionid)) {
+                section = e.getAsJsonObject();
+            }
+        }
+        if (section == null) {
+            throw new Failure("路段不存在");
+        }
+        JsonObject o = new JsonObject();
+        long now = System.currentTimeMillis();
+        o.addProperty("orderid", "O" + (now / 1000) + "-" + (orders.size() + 1));
+        o.addProperty("mebid", "");
+        o.addProperty("carplate", carplate);
+        o.addProperty("vehicletype", "1");
+        o.addProperty("comid", str(section, "comid"));
+        o.addProperty("sectionid", sectionid);
+        o.addProperty("secname", str(section, "name"));
+        o.addProperty("berthcode", berthcode);
+        o.addProperty("intime", format(now - minutes * 60000L));
+        o.addProperty("applytime", format(now - minutes * 60000L));
+        o.addProperty("outtime", format(now));
+        o.addProperty("duration", minutes / 60 + "小时" + minutes % 60 + "分钟");
+        o.addProperty("shouldpay", shouldpay);
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 3);
+        o.addProperty("username", "收费员01");
+        orders.add(o);
+        return o.deepCopy();
+    }
+
+    /** Sets the wallet balance of an account (called by tests). */
+    public synchronized void setBalance(String phone, double balance) {
+        userByPhone(phone).addProperty("balance", balance);
+    }
+
+    /** The unpaid orders (billstate 1 or 3) of a plate. */
+    public synchronized JsonArray unpaidOrders(String carplate) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : orders) {
+            int state = o.get("billstate").getAsInt();
+            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3)) {
+                list.add(o.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject order(String orderid) {
+        for (JsonObject o : orders) {
+            if (str(o, "orderid").equals(orderid)) {
+                return o;
+            }
+        }
+        throw new Failure("订单不存在");
+    }
+
+    /** An order to pay, as orderInfo; isbind 1 when the user bound its plate, else 2. */
+    public synchronized JsonObject orderDetail(JsonObject user, String orderid) {
+        JsonObject o = order(orderid).deepCopy();
+        if (o.get("billstate").getAsInt() == 2) {
+            throw new Failure("该订单已支付");
+        }
+        boolean bound = false;
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(str(o, "carplate"));
+        }
+        o.addProperty("isbind", bound ? 1 : 2);
+        JsonObject res = new JsonObject();
+        res.add("orderInfo", o);
+        return res;
+    }
+
+    /**
+     * Pays an order: paytype 1 takes the amount from the user's balance (too little fails) and the
+     * order is paid; any other paytype opens a channel payment, unpaid until a test marks it paid.
+     * issubstitute "1": the user pays for someone else's plate.
+     */
+    public synchronized JsonObject payOrder(JsonObject user, String orderid, String paytype, String channel, String issubstitute) {
+        JsonObject o = order(orderid);
+        if (o.get("billstate").getAsInt() == 2) {
+            throw new Failure("该订单已支付");
+        }
+        double amount = o.get("shouldpay").getAsDouble();
+        if ("1".equals(paytype)) {
+            double balance = user.get("balance").getAsDouble();
+            if (balance < amount) {
+                throw new Failure("余额不足，请先充值");
+            }
+            user.addProperty("balance", balance - amount);
+            paid(o, user, issubstitute);
+            JsonObject res = new JsonObject();
+            res.addProperty("msg", "支付成功");
+            return res;
+        }
+        JsonObject payment = payment(user, "order", amount, channel);
+        payment.addProperty("orderid", orderid);
+        payment.addProperty("issubstitute", issubstitute);
+        return payment.deepCopy();
+    }
+
+    /** A top-up through a channel: unpaid until a test marks it paid, then the balance grows. */
+    public synchronized JsonObject recharge(JsonObject user, double amount, String channel) {
+        JsonObject rechargeInfo = seed.getAsJsonObject("recharge");
+        if (amount < rechargeInfo.get("SingleMinPrice").getAsDouble() || amount > rechargeInfo.get("SingleMaxPrice").getAsDouble()) {
+            throw new Failure("充值金额超出限额");
+        }
+        return payment(user, "recharge", amount, channel).deepCopy();
+    }
+
+    private JsonObject payment(JsonObject user, String kind, double amount, String channel) {
+        if (channel == null || channel.isEmpty() || "0".equals(channel)) {
+            throw new Failure("请选择支付方式");
+        }
+        JsonObject payment = new JsonObject();
+        String id = "PAY" + (payments.size() + 1) + "-" + random.nextInt(100000);
+        payment.addProperty("payid", id);
+        payment.addProperty("rechargeid", id);
+        payment.addProperty("kind", kind);
+        payment.addProperty("mebid", str(user, "mebid"));
+        payment.addProperty("amount", amount);
+        payment.addProperty("channel", channel);
+        payment.addProperty("paid", false);
+        // what the channel's app needs to pay (WeChat's PayReq fields)
+        payment.addProperty("appid", "wx-epark-lintong");
+        payment.addProperty("partnerid", "1900000109");
+        payment.addProperty("prepayid", id);
+        payment.addProperty("noncestr", Integer.toHexString(random.nextInt()));
+        payment.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        payment.addProperty("wx_sign", EparkServer.md5(id + str(payment, "noncestr")));
+        payments.add(payment);
+        return payment;
+    }
+
+    private void paid(JsonObject order, JsonObject user, String issubstitute) {
+        order.addProperty("billstate", 2);
+        order.addProperty("actualpay", order.get("shouldpay").getAsDouble());
+        order.addProperty("payer", str(user, "mebid"));
+        order.addProperty("issubstitute", issubstitute == null ? "0" : issubstitute);
+    }
+
+    /** The id of the user's last channel payment, or null (called by tests). */
+    public synchronized String lastPayment(String phone) {
+        String mebid = str(userByPhone(phone), "mebid");
+        for (int i = payments.size() - 1; i >= 0; i--) {
+            if (str(payments.get(i), "mebid").equals(mebid)) {
+                return str(payments.get(i), "payid");
+            }
+        }
+        return null;
+    }
+
+    /** The channel reports a payment paid: its order is paid, or its top-up added (called by tests). */
+    public synchronized void markPaid(String payid) {
+        JsonObject payment = payment(payid);
+        if (payment.get("paid").getAsBoolean()) {
+            return;
+        }
+        payment.addProperty("paid", true);
+        JsonObject user = userById(str(payment, "mebid"));
+        if ("order".equals(str(payment, "kind"))) {
+            paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"));
+        } else {
+            user.addProperty("balance", user.get("balance").getAsDouble() + payment.get("amount").getAsDouble());
+        }
+    }
+
+    public synchronized boolean isPaid(String payid) {
+        return payment(payid).get("paid").getAsBoolean();
+    }
+
+    private JsonObject payment(String payid) {
+        for (JsonObject p : payments) {
+            if (str(p, "payid").equals(payid)) {
+                return p;
+            }
+        }
+        throw new Failure("支付单不存在");
+    }
+
+    /** The orders the user paid for someone else, newest first, as the record list reads them. */
+    public synchronized JsonArray substituteOrders(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (str(o, "payer").equals(str(user, "mebid")) && "1".equals(str(o, "issubstitute"))) {
+                JsonObject r = new JsonObject();
+                for (String key : new String[]{"orderid", "carplate", "berthcode", "intime", "outtime", "shouldpay", "actualpay"}) {
+                    r.add(key, o.get(key));
+                }
+                r.add("parkingarea", o.get("secname"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The user's month cards (none unless a card was bought). */
+    public synchronized JsonArray monthCards(JsonObject user) {
+        JsonArray cards = user.getAsJsonArray("monthcards");
+        return cards == null ? new JsonArray() : cards.deepCopy();
     }
 
     // ---- city data ----

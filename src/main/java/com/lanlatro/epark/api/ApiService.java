@@ -22,6 +22,7 @@ import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
 import com.lanlatro.epark.http.mode.ResPark;
+import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.http.mode.UserModel;
 import com.lanlatro.epark.http.mode.trinity.AppPayRequest;
 import com.lanlatro.epark.http.mode.trinity.BaseInfoModel;
@@ -34,9 +35,11 @@ import com.lanlatro.epark.invoice.entity.DetailInfo;
 import com.lanlatro.epark.mine.entity.ResAutoPay;
 import com.lanlatro.epark.mine.entity.ResCouponList;
 import com.lanlatro.epark.mine.entity.ResFeedbackInfo;
+import com.lanlatro.epark.parking.entity.JZImageEntity;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
@@ -389,6 +392,48 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResRechargeSubMoney> recharge(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 欠费账单缴费
+     */
+    @GET("data")
+    Observable<ResBase> arrearsPay(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 订单续费
+     */
+    @GET("data")
+    Observable<ResPark> parkRenew(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 停车预付费缴费
+     */
+    @GET("data")
+    Observable<ResRechargeSubMoney> prepaymentParkingPay(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 订单缴费（按method区分订单、免费订单、月卡）
+     */
+    @GET("data")
+    Observable<ResRechargeSubMoney> payOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 按车牌查询未支付订单
+     */
+    @GET("data")
+    Observable<ResBaseList<ResOrderInfo>> getUnpayOrdersByCarPlate(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 代缴订单
+     */
+    @GET("data")
+    Observable<ResBaseList<StopRecodeInfoNew>> getSubstituteOrders(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 广告图
+     */
+    @GET("data")
+    Observable<ResBaseList<JZImageEntity>> getImages(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 上传文件

@@ -27,6 +27,8 @@ public final class ConfigureManager {
     public static final String GROUP_MINE = "mine";
     /*服务页面的条目组*/
     public static final String GROUP_SERVICE = "service";
+    /*支付页面的支付方式*/
+    public static final String GROUP_PAY = "pay";
 
     private static volatile ConfigureManager instance;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * The empty state of a list or page: an optional picture, a text ("暂无数据" until set), an
- * optional second line and an optional button.
+ * optional second line and an optional button (id btn_empty_submit).
  */
 public class ListNoDataView extends LinearLayout {
     private ImageView imageView;
@@ -60,6 +60,7 @@ public class ListNoDataView extends LinearLayout {
         addView(descView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         button = new Button(context);
+        button.setId(com.lanlatro.epark.pub.lintong.R.id.btn_empty_submit);
         button.setVisibility(GONE);
         LayoutParams blp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         blp.topMargin = dp(16);

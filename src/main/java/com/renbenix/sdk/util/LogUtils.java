@@ -16,6 +16,12 @@ public class LogUtils {
         }
     }
 
+    public static void i(String tag, String msg) {
+        if (SdkConfig.isDebug()) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
     public static void d(String tag, String msg) {
         if (SdkConfig.isDebug()) {
             Log.d(tag, String.valueOf(msg));

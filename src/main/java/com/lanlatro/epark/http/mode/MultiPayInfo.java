@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Description：所选的支付方式
  * <p>
  * select_type names the item the user picked; paytype and channel are what the server is sent for
- * it (paytype 1 balance, 3 WeChat, 4 Alipay; channel "0" balance, "3" WeChat, "1" Alipay, the
- * same mapping PayExtApi applies to paytype).
+ * it (paytype 1 balance, 3 WeChat, 4 Alipay, 5 Suning; channel "0" balance, "3" WeChat, "1" Alipay,
+ * "5" Suning, the mapping PayExtApi applies to paytype for the first three).
  */
 public class MultiPayInfo implements Serializable {
 
@@ -32,6 +32,9 @@ public class MultiPayInfo implements Serializable {
         } else if (ITEM_PAY_ALIPAY.equals(selectType)) {
             paytype = "4";
             channel = "1";
+        } else if (ITEM_PAY_SUNIN.equals(selectType)) {
+            paytype = "5";
+            channel = "5";
         }
     }
 

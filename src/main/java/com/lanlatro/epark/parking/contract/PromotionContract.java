@@ -1,7 +1,6 @@
 package com.lanlatro.epark.parking.contract;
 
 import com.lanlatro.epark.parking.entity.JZImageEntity;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 
 import java.util.List;
@@ -12,7 +11,7 @@ public interface PromotionContract {
      * Screens implementing this show one promotion, a list of images, or an empty state when there
      * is nothing to show.
      */
-    interface PromotionView extends BaseView {
+    interface PromotionView extends com.lanlatro.epark.publics.helper.mvp.contract.PromotionContract.IView {
 
         void showPromotion(ResPromotionEntity ResPromotionEntity);
 

@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class JZImageEntity implements Serializable {
     public String imageurl;
+    public String detailurl;
 }

@@ -10,7 +10,7 @@ import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -46,7 +46,7 @@ public class PayApi extends BaseRequest {
         if (model.multiPayInfo != null && null != model.multiPayInfo.sub_type) {
             maps.put("sub_type", model.multiPayInfo.sub_type);
         }
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.recharge(maps);
     }
 
@@ -60,7 +60,7 @@ public class PayApi extends BaseRequest {
         if (!TextUtils.isEmpty(model.couponno)) {
             maps.put("couponno", model.couponno);
         }
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.arrearsPay(maps);
     }
 
@@ -72,7 +72,7 @@ public class PayApi extends BaseRequest {
         maps.put("berthcode", berthCode);
         maps.put("applyduration", applyduration);
         maps = BerthImageUrlBuilder.putComid(maps, key);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.parkRenew(maps);
     }
 
@@ -106,7 +106,7 @@ public class PayApi extends BaseRequest {
             }
         }
         maps = BerthImageUrlBuilder.putComid(maps, key);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.prepaymentParkingPay(maps);
     }
 
@@ -132,7 +132,7 @@ public class PayApi extends BaseRequest {
             maps.put("sub_type", multiPayInfo.sub_type);
         }
         maps = BerthImageUrlBuilder.putComid(maps, key);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         // Several pay methods share apiService.payOrder, and the server tells them apart by the
         // method key.
         return apiService.payOrder(maps);
@@ -149,7 +149,7 @@ public class PayApi extends BaseRequest {
             maps.put("couponno", orderInfo.couponno);
         }
         maps = BerthImageUrlBuilder.putComid(maps, BerthImageUrlBuilder.encode(orderInfo.comid));
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 
@@ -176,7 +176,7 @@ public class PayApi extends BaseRequest {
         // price is encoded, while paytype, channel and sub_type are sent as given. payInfo must be
         // non-null.
         maps.put("price", BerthImageUrlBuilder.encode(price));
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 
@@ -204,7 +204,7 @@ public class PayApi extends BaseRequest {
         if (null != multiPayInfo.sub_type) {
             maps.put("sub_type", multiPayInfo.sub_type);
         }
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 
@@ -238,7 +238,7 @@ public class PayApi extends BaseRequest {
         if (null != multiPayInfo.sub_type) {
             maps.put("sub_type", multiPayInfo.sub_type);
         }
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 }

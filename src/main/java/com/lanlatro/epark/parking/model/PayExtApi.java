@@ -7,7 +7,7 @@ import com.lanlatro.epark.entity.PloCardInfo;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.http.mode.ParamPayModel;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -32,7 +32,7 @@ public class PayExtApi extends PayApi {
         maps.put("buynum", buynum);
         // String.valueOf turns the channel into text, so an int 2 becomes "2".
         maps.put("channel", String.valueOf(multiPayInfo.channel));
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.recharge(maps);
     }
 
@@ -48,7 +48,7 @@ public class PayExtApi extends PayApi {
         if (!TextUtils.isEmpty(model.couponno)) {
             maps.put("couponno", model.couponno);
         }
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.recharge(maps);
     }
 
@@ -70,7 +70,7 @@ public class PayExtApi extends PayApi {
         // otherwise "1". multiPayInfo.paytype is not sent.
         maps.put("paytype", cardInfo.canRenew() ? "2" : "1");
         maps.put("businessType", "1");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 
@@ -91,7 +91,7 @@ public class PayExtApi extends PayApi {
         // businessType is "2" here and "1" in payMonthCard. Both calls use payMonthCardOnline, and
         // this one also sets service=PloCard.
         maps.put("businessType", "2");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.payOrder(maps);
     }
 }

@@ -4,7 +4,7 @@ import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -22,7 +22,7 @@ public class SubstituteOrderApi extends BaseListPresenter {
     public Observable<ResBaseList<StopRecodeInfoNew>> fetchList(PtrParamInfo mPtParamInfo, String cur_page, String num_each_page) {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getSubstituteOrders");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getSubstituteOrders(maps);
     }
 }

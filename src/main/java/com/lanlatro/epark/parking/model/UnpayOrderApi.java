@@ -4,7 +4,7 @@ import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -21,7 +21,7 @@ public class UnpayOrderApi extends BaseListPresenter {
         maps.put("method", "getUnpayOrdersByCarPlate");
         // mPtParamInfo must be non-null. Its carPlate is encoded before being sent as carplate.
         maps.put("carplate", BerthImageUrlBuilder.encode(mPtParamInfo.carPlate));
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getUnpayOrdersByCarPlate(maps);
     }
 }

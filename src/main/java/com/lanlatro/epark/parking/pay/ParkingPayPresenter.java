@@ -101,7 +101,7 @@ public class ParkingPayPresenter extends PayPresenter {
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
-                            handleCardPayResult(pay, bean);
+                            dispatchMultiPay(pay, bean);
                         }
 
                         // This override shows the API failure message as a toast only.
@@ -126,7 +126,7 @@ public class ParkingPayPresenter extends PayPresenter {
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
-                            handleCardPayResult(pay, bean);
+                            dispatchMultiPay(pay, bean);
                         }
 
                         @Override

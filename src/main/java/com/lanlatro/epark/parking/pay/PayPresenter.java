@@ -31,7 +31,7 @@ import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.helper.DialogHelper;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.LogUtil;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.wxapi.WxPayApi;
 import com.lanlatro.epark.wxapi.WxPayReceiver;
 import com.renbenix.sdk.app.PayResultStatus;
@@ -64,7 +64,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         if (receiver == null) {
             //支付结果回调
             receiver = new WxPayReceiver();
-            receiver.setShowToast(false).register(activity, new WxPayCallback());
+            receiver.setAutoFinish(false).register(activity, new WxPayCallback());
         }
         return receiver;
     }
@@ -87,7 +87,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             try {
                 receiver.unregister(activity);
             } catch (Exception e) {
-                LogUtil.debug("unregister zhifu receiver");
+                LogUtil.log("unregister zhifu receiver");
             }
         }
         super.onDestroy();
@@ -145,7 +145,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             } else {
                 view.showResultDialog(msg, "", new DialogHelper.ArrearsCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         finishPayFlow(currentType, msg, isPaySuccess);
                     }
                 }, false);
@@ -176,7 +176,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     }
 
     public void payByModel(ParamPayModel model) {
-        Subscription subscription = api.payArrears(model)
+        Subscription subscription = getModel().payArrears(model)
                 .compose(RxHelper.applySchedulers(true,
                         view))
                 .subscribe(new BaseSubscriber<ResBase>(activity, view) {
@@ -199,7 +199,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     public void payMultiInfo(ParamPayModel payModel) {
         // Without multiPayInfo no request is made and nothing is shown.
         if (null != payModel.multiPayInfo) {
-            Subscription subscription = api.recharge(payModel,
+            Subscription subscription = getModel().recharge(payModel,
                     "1")
                     .compose(RxHelper.applySchedulers(true,
                             view))
@@ -224,7 +224,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             // out, so the callback sees the app id of this order.
             WxPayReceiver.appId = info.appid;// 更新支付回调时使用的APPID
             PayReq request = buildWxPayReq(info);
-            getWxApi().sendPayReq(request);
+            getWxApi().sendReq(request);
         } else {
             // A null response only logs. No callback fires and the user sees nothing.
             LogUtil.error("支付失败");
@@ -248,7 +248,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
                            String mobileNo, String appCode,
                            String validateCode, String payType,
                            BindCarInfo bindCarInfo) {
-        Subscription subscription = getModel().bindCarPark(
+        Subscription subscription = getCommonApi().applyForPark(
                 parkingId, carUid,
                 mobileNo, appCode,
                 validateCode, payType,
@@ -275,7 +275,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     }
 
     public void payParkOrder(String orderid, String money, String appCode) {
-        Subscription subscription = api.renewPark(orderid, money, appCode)
+        Subscription subscription = getModel().renewPark(orderid, money, appCode)
                 .compose(RxHelper.applySchedulers(true, view
                 ))
                 .subscribe(new BaseSubscriber<ResPark>(activity, view) {
@@ -300,7 +300,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
                             MultiPayInfo multiPayInfo) {
         // An unusable multiPayInfo means no request is sent and the call is silently ignored.
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = api.payParkingPrepaid(
+            Subscription subscription = getModel().payParkingPrepaid(
                     uporderid, orderid,
                     rechargemoney, rechargetotal, mobileNo,
                     ifUsestr, rcouponid, bindCarInfo,
@@ -329,7 +329,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
                            String coupondPid, String pOrderId,
                            MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = api.payOrderUnderway(pUserId, orderId, orderType, realMoney, convertQuota, receiverPhone, mobileNo, ifUsestr, coupondPid, pOrderId, multiPayInfo)
+            Subscription subscription = getModel().payOrderUnderway(pUserId, orderId, orderType, realMoney, convertQuota, receiverPhone, mobileNo, ifUsestr, coupondPid, pOrderId, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true,
                             view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -359,7 +359,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     public void payOrderInfo(final String pUserId, ResOrderInfo resOrderInfo) {
         // Stored before the request so startCountDownResult can send its orderid as refid.
         orderInfo = resOrderInfo;
-        Subscription subscription = api.payFreeParking(resOrderInfo)
+        Subscription subscription = getModel().payFreeParking(resOrderInfo)
                 .compose(RxHelper.applySchedulers(true,
                         view))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -391,7 +391,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             // Saved before the request. When the channel later reports back, a flag-6 caller
             // reaches the countdown page with this order's id.
             orderInfo = resOrderInfo;
-            Subscription subscription = api.payPrepaidFreeParking(resOrderInfo, freePayMoney, multiPayInfo)
+            Subscription subscription = getModel().payPrepaidFreeParking(resOrderInfo, freePayMoney, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true,
                             view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -424,7 +424,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
      */
     public void payMultiSimple(String rId, String parkId, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = api.payXaMonthCard(rId, parkId, multiPayInfo)
+            Subscription subscription = getModel().payXaMonthCard(rId, parkId, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override
@@ -448,11 +448,12 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
      * @param amount
      * @param storeid
      * @param parkId
+     * @param shouldpay
      * @param multiPayInfo
      */
-    public void payMultiFour(String resratio, String amount, String storeid, String parkId, MultiPayInfo multiPayInfo) {
+    public void payMultiFour(String resratio, String amount, String storeid, String parkId, String shouldpay, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = api.payPlusXaMonthCard(resratio, amount, storeid, parkId, multiPayInfo)
+            Subscription subscription = getModel().payPlusXaMonthCard(resratio, amount, storeid, parkId, shouldpay, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override
@@ -492,7 +493,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     protected void routePayChannel(MultiPayInfo multiPayInfo, ResRechargeSubMoney money) {
         // An unknown select_type starts no payment and shows nothing.
         if ("ITEM_PAY_ALIPAY".equals(multiPayInfo.select_type)) {
-            getWxReceiver().aliPay(activity, money);
+            getWxReceiver().pay(activity, money);
         } else if ("ITEM_PAY_WECHAT".equals(multiPayInfo.select_type)) {
             startWxPay(money);
         } else if ("ITEM_PAY_SUNIN".equals(multiPayInfo.select_type)) {
@@ -549,7 +550,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     };
 
     public void loadRechargeBalance() {
-        Subscription subscription = getModel().getLimitRecharge()
+        Subscription subscription = getCommonApi().getRechargeLimit()
                 .compose(RxHelper.applySchedulers(true,
                         this.view))
                 .subscribe(new ApiSubscriber<ResLimitRecharge>(activity, view) {

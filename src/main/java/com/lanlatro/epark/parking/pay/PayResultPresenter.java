@@ -19,6 +19,7 @@ import com.lanlatro.epark.util.ActivityNavigator;
 
 import java.util.Iterator;
 
+import cache.rx.store.local.RxCache;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -78,7 +79,7 @@ public class PayResultPresenter
     public void loadPromotionDialog(){
         // The cache entry is cast to ResPromotionMultiEntity. A different type throws
         // ClassCastException, which reaches the empty onError and is dropped.
-        Subscription subscribe = b.a.a.a.a_2.a(activity).g("ACACHE_KEY_PROMOTION_ENTITY")
+        Subscription subscribe = RxCache.get(activity).getAsObject("ACACHE_KEY_PROMOTION_ENTITY")
                 .compose(RxHelper.applySchedulers(false, null))
                 .map(new Func1<Object, ResPromotionEntity>() {
                     @Override
@@ -134,7 +135,7 @@ public class PayResultPresenter
         // One-element array so the entity found inside flatMap can be read by the subscriber;
         // anonymous classes can only capture effectively final locals.
         final ResPromotionEntity[] establish = new ResPromotionEntity[1];
-        Subscription subscribe = b.a.a.a.a_2.a(activity).g("ACACHE_KEY_PROMOTION_ENTITY")
+        Subscription subscribe = RxCache.get(activity).getAsObject("ACACHE_KEY_PROMOTION_ENTITY")
                 .compose(RxHelper.applySchedulers(false,
                         null))
                 .flatMap(new Func1<Object, Observable<ResBase>>() {
@@ -155,7 +156,7 @@ public class PayResultPresenter
                                     if(establish[0] != null){
                                         // The promotion is reported first, and shown only after
                                         // the report completes.
-                                        return getModel().reportPromotion(establish[0].id)
+                                        return getCommonApi().reportPromotion(establish[0].id)
                                                 .compose(RxHelper.applySchedulers(false,
                                                         view));
                                     }

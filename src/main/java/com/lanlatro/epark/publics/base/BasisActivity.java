@@ -1,6 +1,7 @@
 package com.lanlatro.epark.publics.base;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -50,6 +51,8 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
     /** Screen size in pixels. */
     protected int screenWidth;
     protected int screenHeight;
+    /** The screen's own popup (a promotion ...), kept to show it again. */
+    protected final DialogHolder dialogHolder = new DialogHolder();
 
     private final List<MvpPresenter> presenters = new ArrayList<>();
     private Unbinder unbinder;
@@ -110,6 +113,10 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
     protected void initData() {
     }
 
+    /** Called by a screen when its views are set up; nothing by default. */
+    public void onViewInitialized() {
+    }
+
     /** A further presenter of the screen, released with it. */
     public void addPresenter(MvpPresenter p) {
         if (p != null && !presenters.contains(p)) {
@@ -136,6 +143,25 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** A message of a presenter (pay screens); shown as a toast. */
+    public void showMsg(String msg) {
+        showToast(msg);
+    }
+
+    /** The result of a payment: a dialog whose confirm button runs callback. */
+    public void showResultDialog(String msg, String title, DialogHelper.ArrearsCallback callback, boolean cancelable) {
+        showDialog(msg, title, callback, null, cancelable, "", "");
+    }
+
+    /** A failed payment: a dialog whose confirm button runs callback. */
+    public void showPayFailDialog(String msg, String title, DialogHelper.ArrearsCallback callback, boolean cancelable) {
+        showDialog(msg, title, callback, null, cancelable, "", "");
+    }
+
+    /** The wallet balance a pay presenter loaded; shown by the pay page. */
+    public void showRechargeBalance(String balance) {
     }
 
     public void showToastRes(int resId) {
@@ -214,6 +240,19 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
 
     /** How long the page was shown, in seconds; nothing by default. */
     protected void onTimeLasting(int seconds) {
+    }
+
+    /** Holds one dialog of the screen. */
+    public static class DialogHolder {
+        private Dialog dialog;
+
+        public Dialog getDialog() {
+            return dialog;
+        }
+
+        public void setDialog(Dialog dialog) {
+            this.dialog = dialog;
+        }
     }
 
     @Override

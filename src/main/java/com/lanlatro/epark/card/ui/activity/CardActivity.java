@@ -55,22 +55,22 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         fragments = new ArrayList<>();
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
 
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("我的月卡", this, true, null);
+        TitleBarHelper.initTitleBar("我的月卡", this, true, null);
         String flag = getIntent().getStringExtra("flag");
         titles.clear();
         int defaultPosition = 0;
-        if (ConfigureManager.getConfig().isSupportRoadParking()) {
+        if (ConfigureManager.getParkingConfig().isSupportRoadParking()) {
             titles.add("路边月卡");
             CardRoadFragment roadFragment = new CardRoadFragment();
             fragments.add(roadFragment);

@@ -51,7 +51,7 @@ public class CouponActivity extends BasisActivity {
         // Only this launcher sets EXTRA_SHOW_SELECT. The result launchers pass a price and a
         // selected coupon id instead.
         intent.putExtra(EXTRA_SHOW_SELECT,
-                ConfigureManager.getConfig().isSupportAndOpenRoadParking()
+                ConfigureManager.getParkingConfig().isSupportAndOpenRoadParking()
                         && (!"jingzhou".equals("lintong") || !"yinan".equals("lintong")));
         fromContext.startActivity(intent);
     }
@@ -113,13 +113,13 @@ public class CouponActivity extends BasisActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_stoprecording_refresh_new;
     }
 
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         fragments = new ArrayList<>();
     }
 

@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.ListNoDataView;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>  implem
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         payResultInfo= (PayResultInfo) getIntent().getSerializableExtra("PayResultInfo");
     }
 
@@ -53,22 +53,22 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>  implem
         int fromFlag = activity.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
         reportPageStat(fromFlag);
         if(fromFlag ==6){
-            TitleBarHelper.initTitle("停车缴费", activity, this);
+            TitleBarHelper.initTitleBar("停车缴费", activity, this);
         }else{
-            TitleBarHelper.initTitle("支付结果", activity, this);
+            TitleBarHelper.initTitleBar("支付结果", activity, this);
         }
 
         String  pay_state=(fromFlag==4)?"停车记录":"代缴记录";
         if(payResultInfo.payState){
             payView.setContent("支付成功");
-            payView.setContentDesc("您可以到中"+pay_state+"查看停车数据");
+            payView.setContentDesc("您可以到"+pay_state+"中查看停车数据");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_succeed);
         }else{
             payView.setContent("支付失败");
             payView.setContentDesc("您可以重新尝试，如仍然支付失败请拨打客服电话");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_failure);
         }
-        payView.setEmptyButton(getString(R.string.warm_prompt_i_know),this);
+        payView.setButton(getString(R.string.warm_prompt_i_know),this);
 
     }
 

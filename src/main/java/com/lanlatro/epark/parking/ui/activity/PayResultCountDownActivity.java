@@ -70,7 +70,7 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         payResultInfo = (PayResultInfo) getIntent().getSerializableExtra("PayResultInfo");
         fromPay = getIntent().getBooleanExtra("fromPay",false);
         // The key is lower-case "refid". Null or empty becomes "" when the promotion dialog is
@@ -89,13 +89,13 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
 
     @Override
     public void initView() {
-        com.lanlatro.epark.util.TitleBarHelper.initTitle("支付结果", activity, this);
+        com.lanlatro.epark.util.TitleBarHelper.initTitleBar("支付结果", activity, this);
 		String pay_state = "缴费记录";
 
         // A missing result info counts as a failure and shows the failure view.
         if (payResultInfo != null && payResultInfo.payState) {
             payView.setContent("支付成功");
-            payView.setContentDesc("您可以到中" + pay_state + "查看停车数据");
+            payView.setContentDesc("您可以到" + pay_state + "中查看停车数据");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_succeed);
             payView.setSubmitButton("确认", this);
             // countdown is in seconds, and multiplying by 1000L keeps the result a long, e.g. 5
@@ -128,7 +128,7 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
             payView.setContent("支付失败");
             payView.setContentDesc("您可以重新尝试，如仍然支付失败请拨打客服电话");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_failure);
-            payView.setEmptyButton("", this);
+            payView.setButton("", this);
 
         }
         onViewInitialized();
@@ -228,7 +228,7 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
             result.localPromoShareTitle = "分享给好友";
             result.displaycontent = result.sharetitle;
             result.refid = TextUtils.isEmpty(refId)?"":refId;
-            PromotionDialog dialog = PromotionDialog.create(activity, result,"3");
+            PromotionDialog dialog = PromotionDialog.create(activity, result);
             dialogHolder.setDialog(dialog);
         } else {
             dialogHolder.getDialog().show();

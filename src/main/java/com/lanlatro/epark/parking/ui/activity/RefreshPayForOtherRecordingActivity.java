@@ -54,7 +54,7 @@ public class RefreshPayForOtherRecordingActivity extends BasisActivity implement
 
     @Override
     public void initData() {
-        TitleBarHelper.setupTitle("代人缴费", this, true, this);
+        TitleBarHelper.initTitleBar("代人缴费", this, true, this);
 
         if (txTitleRight != null) {
             txTitleRight.setText("代缴记录");
@@ -86,12 +86,12 @@ public class RefreshPayForOtherRecordingActivity extends BasisActivity implement
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 

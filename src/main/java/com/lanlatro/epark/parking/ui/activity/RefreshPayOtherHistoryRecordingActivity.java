@@ -79,7 +79,7 @@ public class RefreshPayOtherHistoryRecordingActivity extends BasisActivity<MvpPr
 
     @Override
     public void initData() {
-        TitleBarHelper.setupTitle("代缴记录", this, this);
+        TitleBarHelper.initTitleBar("代缴记录", this, this);
         // Each load clears and refills historyList, so results never pile up across refreshes.
         ptrPresenter.setDataLoadCallback(new PtrListPresenter.DataLoadCallback<StopRecodeInfoNew>() {
             @Override

@@ -20,17 +20,17 @@ import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.parking.contract.ParkPayContract;
 import com.lanlatro.epark.parking.contract.ScanDetailContract;
 import com.lanlatro.epark.parking.model.PayApi;
-import com.lanlatro.epark.parking.model.ScanDetailModel;
 import com.lanlatro.epark.parking.pay.PayPresenter;
 import com.lanlatro.epark.parking.pay.ScanDetailPresenter;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.publics.api.ParkingApiService;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.DialogHelper;
 import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.lanlatro.epark.view.ScanDetailPointView;
 
@@ -105,14 +105,14 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
         // The pay presenter is registered with addPresenter and also handed to the detail
         // presenter. startPayPage later reaches it through presenter.getPayPresenter() for
         // zero-amount orders.
-        presenter =new ScanDetailPresenter(activity,this,new ScanDetailModel());
+        presenter =new ScanDetailPresenter(activity,this,new ParkingApiService());
         PayPresenter payPresenter =new PayPresenter(activity,this,new PayApi());
         addPresenter(payPresenter);
         presenter.setPayPresenter(payPresenter);
     }
 
     @Override
-    protected void readIntentData() {
+    protected void initIntentData() {
         title = activity.getIntent().getStringExtra(intentTitleKey);
         orderId = activity.getIntent().getStringExtra("orderid");
         // A missing flag defaults to 4. showDetail treats 4 as the scan-pay case when deciding
@@ -261,7 +261,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
                 // showDetail. The detail entity is read from the presenter at that moment.
                 showDialog(buildBindTip("绑定车牌号 ", presenter.getDetailEntity().orderInfo.carplate+"\nAPP上可随时查看计时计费信息"),"绑定车牌", new DialogHelper.ArrearsCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         presenter.bindPlate();
                     }
                 }, null, true, "立即绑定", "取消");
@@ -341,7 +341,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
             // 应付金额为 0 时直接支付，不进入支付页面
             if (new BigDecimal(detailEntity.orderInfo.shouldpay).compareTo(new BigDecimal("0")) == 0) {
                 String substate = PayActivity.getSubState(fromFlag);
-                presenter.getPayPresenter().pay(detailEntity.orderInfo.orderid, detailEntity.orderInfo.comid
+                presenter.getPayPresenter().payWithRef(detailEntity.orderInfo.orderid, detailEntity.orderInfo.comid
                         , detailEntity.orderInfo.berthcode
                         , substate, detailEntity.orderInfo.mebid
                         , "3", PayActivity.getSubState(fromFlag)

@@ -17,6 +17,27 @@ public class BerthImageUrlBuilder {
     }
 
     /**
+     * 支付参数（登录用户参数）
+     */
+    public static TreeMap<String, String> createPayParams() {
+        return RequestParams.getLoginParams();
+    }
+
+    /**
+     * 加入停车场编号(comid)，key为空时不加
+     */
+    public static TreeMap<String, String> putComid(TreeMap<String, String> params, String key) {
+        return RequestParams.addKey(params, key);
+    }
+
+    /**
+     * 参数值按原样发送（服务端取原值）
+     */
+    public static String encode(String value) {
+        return value;
+    }
+
+    /**
      * 去掉空值并签名
      */
     public static TreeMap<String, String> buildParams(TreeMap<String, String> params) {

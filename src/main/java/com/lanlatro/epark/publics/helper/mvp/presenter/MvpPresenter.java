@@ -2,6 +2,10 @@ package com.lanlatro.epark.publics.helper.mvp.presenter;
 
 import android.app.Activity;
 
+import com.lanlatro.epark.publics.bean.PtrParamInfo;
+import com.lanlatro.epark.publics.helper.mvp.list.PtrListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
+
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -30,6 +34,14 @@ public class MvpPresenter<V, M> {
 
     /** The first load of the screen; nothing by default. */
     public void start() {
+    }
+
+    /**
+     * A list screen: loads page {@code page} of the model (a BaseListPresenter) into the view (a
+     * PtrListPresenter).
+     */
+    public void requestData(PtrParamInfo params, int page) {
+        subscriptions.add(((PtrListPresenter) view).load((BaseListPresenter) model, params, page));
     }
 
     public M getModel() {

@@ -7,6 +7,7 @@ import com.ecar.ecarnetwork.rx.transformer.RxTransformers;
 import com.ecar.ecarnetwork.subscriber.NetSubscriber;
 import com.lanlatro.epark.publics.api.ParkingApiService;
 import com.lanlatro.epark.publics.base.BasePresenter;
+import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionMultiEntity;
 import com.lanlatro.epark.publics.helper.mvp.contract.PromotionContract;
@@ -64,6 +65,15 @@ public class PromotionPresenter extends BasePresenter<PromotionContract.IView, P
             return;
         }
         view.showPromotion(entity);
+    }
+
+    /**
+     * A promotion came with an automatic payment: shown unless the screen shows its popup already.
+     */
+    public void handleAutoPay(BasisActivity.DialogHolder holder, ResPromotionEntity entity) {
+        if (entity != null && holder.getDialog() == null) {
+            view.showPromotion(entity);
+        }
     }
 
     private static ResPromotionEntity firstPopup(List<ResPromotionEntity> list) {

@@ -1,0 +1,75 @@
+package com.lanlatro.epark.card.ui.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lanlatro.epark.card.request.MonthCardListApi;
+import com.lanlatro.epark.entity.CardInfo;
+import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.publics.base.BasisFragment;
+import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
+import com.lanlatro.epark.view.ListNoDataView;
+import com.szchmtech.erefreshlib.library.PullToRefreshBase;
+import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 路边月卡: the user's road month cards (getMonthCardListByMebid), one row each.
+ */
+public class CardRoadFragment extends BasisFragment {
+    private ListPresenter<CardInfo> listPresenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_card_road;
+    }
+
+    @Override
+    protected void initView(View view) {
+        ListNoDataView emptyView = (ListNoDataView) view.findViewById(R.id.card_road_no_data);
+        emptyView.setContent("暂无月卡");
+        ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder()
+                .setView(this).setActivity(getActivity()).setEmptyView(emptyView)
+                .setRefreshView((PullToRefreshRecyclerView) view.findViewById(R.id.card_road_ptr_listview))
+                .setMode(PullToRefreshBase.Mode.BOTH);
+        listPresenter = new ListPresenter<CardInfo>(builder) {
+            @Override
+            public BaseListPresenter createModel() {
+                return new MonthCardListApi();
+            }
+
+            @Override
+            public MultiItemTypeAdapter<CardInfo> createAdapter(Activity activity, List<CardInfo> data) {
+                return new MultiItemTypeAdapter<CardInfo>(activity, data).addItemViewDelegate(new ItemViewDelegate<CardInfo>() {
+                    @Override
+                    public int getItemViewLayoutId() {
+                        return R.layout.item_pay_order;
+                    }
+
+                    @Override
+                    public boolean isForViewType(CardInfo item, int position) {
+                        return true;
+                    }
+
+                    @Override
+                    public void convert(ViewHolder holder, CardInfo card, int position) {
+                        holder.setText(R.id.tv_order_plate, card.getCardcode());
+                        holder.setText(R.id.tv_order_place, card.getSectionString() + "\n" + card.getBegintime() + " - " + card.getFinaltime());
+                        holder.setText(R.id.tv_order_money, card.getExpireinfo());
+                    }
+                });
+            }
+        };
+    }
+
+    @Override
+    public void onDestroyView() {
+        listPresenter.release();
+        super.onDestroyView();
+    }
+}
