@@ -1,0 +1,79 @@
+package com.lanlatro.epark.parking.ui.activity;
+
+import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.wxapi.WxPayReceiver;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
+        RxJavaHooks.reset();
+    }
+
+    private static String balance(String phone) {
+        return server().rechargeInfo(server().userByPhone(phone)).get("balance").getAsString();
+    }
+
+    @Test
+    public void anEmptyAmountIsRefusedThenAWechatTopUpCountsOnceWechatReportsItPaid() {
+        String phone = "13700008021";
+        signInWithBalance(phone, 5);
+        Activity recharge = openItem(R.id.tab3, "快速充值");
+        assertTrue(recharge instanceof RechargeSubActivity);
+        assertEquals("5.00", text(recharge, R.id.tv_recharge_balance));
+        assertShows(recharge, server().rechargeInfo(server().userByPhone(phone)).get("rchgdescription").getAsString());
+
+        click(recharge, R.id.btn_recharge);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_recharge_amount, "0");
+        click(recharge, R.id.btn_recharge);
+        assertEquals("充值金额不能为0!", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_recharge_amount, "600");
+        click(recharge, R.id.btn_recharge);
+        assertEquals("充值金额不得超过500.0元!", ShadowToast.getTextOfLatestToast());
+
+        type(recharge, R.id.et_recharge_amount, "30");
+        click(recharge, R.id.btn_recharge);
+        String payid = server().lastPayment(phone);
+        assertFalse(server().isPaid(payid));
+        assertEquals("5.00", balance(phone));
+        assertFalse(recharge.isFinishing());
+
+        server().markPaid(payid);
+        Intent paid = new Intent(WxPayReceiver.ACTION_PAY_RESULT).putExtra(WxPayReceiver.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+        LocalBroadcastManager.getInstance(recharge).sendBroadcast(paid);
+        idle();
+        assertEquals("您已充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(recharge.isFinishing());
+        assertEquals("35.00", balance(phone));
+    }
+}
