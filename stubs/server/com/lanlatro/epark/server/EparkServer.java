@@ -146,7 +146,17 @@ public class EparkServer {
         });
         handlers.put("getTobePayiedOrderDetailById", p -> with(ok(), state.orderDetail(state.user(p), required(p, "orderid"))));
         handlers.put("payOrderUnderway", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
-                required(p, "paytype"), p.get("channel"), p.get("issubstitute"))));
+                required(p, "paytype"), p.get("channel"), p.get("issubstitute"), null)));
+        // An unpaid order paid from the wallet, or through a channel, with a coupon.
+        handlers.put("arrearsPay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                "1", null, p.get("issubstitute"), p.get("couponno"))));
+        handlers.put("prepaymentparkFreePay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                required(p, "paytype"), p.get("channel"), null, p.get("couponno"))));
+        handlers.put("getMebCouponList", p -> {
+            JsonObject res = list(state.coupons(state.user(p)));
+            res.addProperty("usablecount", res.getAsJsonArray("data").size());
+            return res;
+        });
         handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
                 parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
         handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));

@@ -345,21 +345,23 @@ public class EparkState {
     /**
      * Pays an order: paytype 1 takes the amount from the user's balance (too little fails) and the
      * order is paid; any other paytype opens a channel payment, unpaid until a test marks it paid.
-     * issubstitute "1": the user pays for someone else's plate.
+     * issubstitute "1": the user pays for someone else's plate. A coupon of the user (couponno, may
+     * be empty) takes its value off the amount and is used up with the payment.
      */
-    public synchronized JsonObject payOrder(JsonObject user, String orderid, String paytype, String channel, String issubstitute) {
+    public synchronized JsonObject payOrder(JsonObject user, String orderid, String paytype, String channel, String issubstitute, String couponno) {
         JsonObject o = order(orderid);
         if (o.get("billstate").getAsInt() == 2) {
             throw new Failure("该订单已支付");
         }
-        double amount = o.get("shouldpay").getAsDouble();
+        JsonObject coupon = couponno == null || couponno.isEmpty() ? null : coupon(user, couponno);
+        double amount = Math.max(0, o.get("shouldpay").getAsDouble() - (coupon == null ? 0 : coupon.get("couponprice").getAsDouble()));
         if ("1".equals(paytype)) {
             double balance = user.get("balance").getAsDouble();
             if (balance < amount) {
                 throw new Failure("余额不足，请先充值");
             }
             user.addProperty("balance", balance - amount);
-            paid(o, user, issubstitute);
+            paid(o, user, issubstitute, amount, coupon);
             JsonObject res = new JsonObject();
             res.addProperty("msg", "支付成功");
             return res;
@@ -367,6 +369,7 @@ public class EparkState {
         JsonObject payment = payment(user, "order", amount, channel);
         payment.addProperty("orderid", orderid);
         payment.addProperty("issubstitute", issubstitute);
+        payment.addProperty("couponno", couponno);
         return payment.deepCopy();
     }
 
@@ -403,9 +406,13 @@ public class EparkState {
         return payment;
     }
 
-    private void paid(JsonObject order, JsonObject user, String issubstitute) {
+    private void paid(JsonObject order, JsonObject user, String issubstitute, double amount, JsonObject coupon) {
+        if (coupon != null) {
+            coupon.addProperty("used", true);
+            order.add("couponprice", coupon.get("couponprice"));
+        }
         order.addProperty("billstate", 2);
-        order.addProperty("actualpay", order.get("shouldpay").getAsDouble());
+        order.addProperty("actualpay", amount);
         order.addProperty("payer", str(user, "mebid"));
         order.addProperty("issubstitute", issubstitute == null ? "0" : issubstitute);
     }
@@ -430,7 +437,9 @@ public class EparkState {
         payment.addProperty("paid", true);
         JsonObject user = userById(str(payment, "mebid"));
         if ("order".equals(str(payment, "kind"))) {
-            paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"));
+            String couponno = str(payment, "couponno");
+            paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"), payment.get("amount").getAsDouble(),
+                    couponno.isEmpty() ? null : coupon(user, couponno));
         } else {
             user.addProperty("balance", user.get("balance").getAsDouble() + payment.get("amount").getAsDouble());
         }
@@ -464,6 +473,43 @@ public class EparkState {
             }
         }
         return list;
+    }
+
+    /** Gives the user of a phone a coupon worth {@code price} yuan; answers its couponno (called by tests). */
+    public synchronized String giveCoupon(String phone, double price) {
+        JsonObject user = userByPhone(phone);
+        if (!user.has("coupons")) {
+            user.add("coupons", new JsonArray());
+        }
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponno", "CP" + random.nextInt(1000000));
+        coupon.addProperty("couponprice", price);
+        coupon.addProperty("title", "停车券" + price + "元");
+        coupon.addProperty("endtime", format(System.currentTimeMillis() + 30L * 24 * 3600000));
+        coupon.addProperty("used", false);
+        user.getAsJsonArray("coupons").add(coupon);
+        return str(coupon, "couponno");
+    }
+
+    /** The user's coupons not used yet. */
+    public synchronized JsonArray coupons(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
+            if (!e.getAsJsonObject().get("used").getAsBoolean()) {
+                list.add(e.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject coupon(JsonObject user, String couponno) {
+        for (JsonElement e : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "couponno").equals(couponno) && !c.get("used").getAsBoolean()) {
+                return c;
+            }
+        }
+        throw new Failure("优惠券不可用");
     }
 
     /** The user's month cards (none unless a card was bought). */

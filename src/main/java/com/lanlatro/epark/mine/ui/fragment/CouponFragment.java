@@ -61,8 +61,7 @@ public class CouponFragment extends BasisFragment {
     @Override
     protected void initData() {
         Activity activity = getActivity();
-        new ParkingApiService().fetchCouponListForOrder(activity.getIntent().getStringExtra(CouponActivity.EXTRA_PRICE),
-                activity.getIntent().getStringExtra("sectionid"), activity.getIntent().getStringExtra("orderid"))
+        new ParkingApiService().fetchCouponList(activity.getIntent().getStringExtra(CouponActivity.EXTRA_PRICE))
                 .compose(ApiScheduler.<ResCouponList>getInstance(false, this))
                 .subscribe(new NetSubscriber<ResCouponList>(activity, this) {
                     @Override

@@ -20,6 +20,8 @@ import com.lanlatro.epark.configure.controls.FlagControlsSub;
 import com.lanlatro.epark.configure.model.ItemInfo;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.http.mode.ParamPayModel;
+import com.lanlatro.epark.mine.entity.ResCouponEntity;
+import com.lanlatro.epark.mine.ui.activity.CouponActivity;
 import com.lanlatro.epark.parking.contract.ParkPayContract;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.model.PayApi;
@@ -37,7 +39,8 @@ import java.util.List;
  * 支付页面: the amount, the place, the wallet balance and the pay channels (the wallet, then the
  * channels of the configuration's "pay" items). The order to pay comes as "INTENT_ENTITY_FLAG"
  * (ResOrderInfo) from the order detail, or as an amount from {@link #start}. The presenter
- * routes the result by "INTENT_FROM_FLAG".
+ * routes the result by "INTENT_FROM_FLAG". An order may be paid with one of the user's coupons
+ * (CouponActivity), whose value comes off the amount.
  *
  * @param <P> the pay presenter
  */
@@ -52,12 +55,14 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     TextView mPayBtn;
     View llPyaCoundDown;
     CountdownView cvPay;
+    TextView mCouponTv;
 
     /** 欠费线上缴费的订单号; PaySubActivity pays it through payRecharge when set */
     protected String rechargeData;
     protected int payType;
     protected ResOrderInfo orderInfo;
     protected BigDecimal payBy;
+    private ResCouponEntity coupon;
     private String payName;
     private Bundle payBundle;
     private final List<ItemInfo> channels = new ArrayList<>();
@@ -118,6 +123,9 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(new ChannelAdapter());
         mPayBtn.setOnClickListener(this);
+        mCouponTv = (TextView) findViewById(R.id.pay_coupon_tv);
+        mCouponTv.setVisibility(orderInfo != null ? View.VISIBLE : View.GONE);
+        mCouponTv.setOnClickListener(this);
         handlePayData(payBundle, payType, payBy);
     }
 
@@ -136,7 +144,7 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     }
 
     protected void refreshPayView(boolean paying) {
-        mPayMoneyTv.setText(getString(R.string.rmb_zh, MoneyUtil.formatMoney(payBy.toPlainString())));
+        mPayMoneyTv.setText(getString(R.string.rmb_zh, MoneyUtil.formatMoney(getPayMoney())));
         mPayBtn.setEnabled(!paying);
     }
 
@@ -144,14 +152,32 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     public void onClick(View v) {
         if (v.getId() == R.id.pay_btn) {
             confirmCardPay(payType, new MultiPayInfo(channels.get(selected).getKey()), payBy);
+        } else if (v.getId() == R.id.pay_coupon_tv) {
+            CouponActivity.startForResultWithOrder(this, payBy.toPlainString(), coupon == null ? "" : coupon.couponno,
+                    orderInfo.orderid, orderInfo.sectionid);
         }
+    }
+
+    /** The amount less the coupon's value, not below 0. */
+    private String getPayMoney() {
+        BigDecimal off = coupon == null ? BigDecimal.ZERO : new BigDecimal(coupon.couponprice);
+        return payBy.subtract(off).max(BigDecimal.ZERO).toPlainString();
     }
 
     /**
      * Pays the order, or else the amount as a top-up of the chosen channel.
      */
     protected void confirmCardPay(int payType, MultiPayInfo multiPayInfo, BigDecimal payBy) {
-        if (orderInfo != null) {
+        if (orderInfo != null && coupon != null) {
+            // with a coupon: from the wallet as an unpaid order's payment, else through the channel
+            if (MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
+                ParamPayModel param = new ParamPayModel(multiPayInfo, getPayMoney(), orderInfo.orderid, getSubState(payType));
+                param.couponno = coupon.couponno;
+                presenter.payByModel(param);
+            } else {
+                presenter.payThirdParty(orderInfo, getPayMoney(), multiPayInfo);
+            }
+        } else if (orderInfo != null) {
             String substate = getSubState(payType);
             presenter.payWithRef(orderInfo.orderid, orderInfo.comid, orderInfo.berthcode, substate,
                     orderInfo.mebid, "3", substate, orderInfo.carplate, orderInfo.applyduration,
@@ -170,12 +196,20 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     }
 
     /**
-     * The result page closed after the payment: this page goes back with the result.
+     * A coupon was picked (request 7); or the result page closed after the payment: this page goes
+     * back with the result.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (requestCode == 7) {
+            if (resultCode == RESULT_OK) {
+                coupon = (ResCouponEntity) data.getSerializableExtra(CouponActivity.RESULT_COUPON);
+                orderInfo.couponno = coupon.couponno;
+                mCouponTv.setText(coupon.title);
+                refreshPayView(false);
+            }
+        } else if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
