@@ -3,10 +3,12 @@ package com.lanlatro.epark.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -50,6 +52,11 @@ public class EparkServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/data", this::serve);
         http.createContext("/sdk/pay", this::servePayPage);
+        http.createContext("/sdk/channel", exchange -> serveSdk(exchange, data -> with(ok(), state.sdkChannels(data.get("appId").getAsString()))));
+        http.createContext("/sdk/business", exchange -> serveSdk(exchange, data -> {
+            state.sdkBusiness(data.get("appId").getAsString(), data.get("businessType").getAsString());
+            return ok();
+        }));
         http.start();
     }
 
@@ -187,8 +194,27 @@ public class EparkServer {
         } catch (EparkState.Failure e) {
             body = "<html><body>" + e.getMessage() + "</body></html>";
         }
+        answer(exchange, body, "text/html;charset=utf-8");
+    }
+
+    /** The pay SDK's requests: a form POST whose "data" is a JSON object. */
+    private void serveSdk(HttpExchange exchange, java.util.function.Function<JsonObject, JsonObject> handler) throws IOException {
+        JsonObject res;
+        try (InputStream in = exchange.getRequestBody()) {
+            String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String data = form.startsWith("data=") ? form.substring(5).split("&")[0] : "{}";
+            res = handler.apply(new JsonParser().parse(data).getAsJsonObject());
+        } catch (EparkState.Failure e) {
+            res = fail(e.getMessage());
+        } catch (RuntimeException e) {
+            res = fail("服务器错误: " + e);
+        }
+        answer(exchange, res.toString(), "application/json;charset=utf-8");
+    }
+
+    private static void answer(HttpExchange exchange, String body, String type) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -204,12 +230,7 @@ public class EparkServer {
         } catch (RuntimeException e) {
             res = fail("服务器错误: " + e);
         }
-        byte[] body = res.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        answer(exchange, res.toString(), "application/json;charset=utf-8");
     }
 
     private JsonObject dispatch(String httpMethod, TreeMap<String, String> p) {

@@ -512,6 +512,28 @@ public class EparkState {
         throw new Failure("优惠券不可用");
     }
 
+    /** The pay SDK: the channels an app may pay through; an app without any is refused. */
+    public synchronized JsonObject sdkChannels(String appId) {
+        JsonObject app = seed.getAsJsonObject("paySdk").getAsJsonObject(appId);
+        if (app == null) {
+            throw new Failure("该应用未开通支付");
+        }
+        JsonObject res = new JsonObject();
+        res.add("channels", app.get("channels").deepCopy());
+        return res;
+    }
+
+    /** The pay SDK: whether an app may do a business (e.g. "01" payment). */
+    public synchronized void sdkBusiness(String appId, String businessType) {
+        sdkChannels(appId);
+        for (JsonElement e : seed.getAsJsonObject("paySdk").getAsJsonObject(appId).getAsJsonArray("businessTypes")) {
+            if (e.getAsString().equals(businessType)) {
+                return;
+            }
+        }
+        throw new Failure("该应用未开通此业务");
+    }
+
     /** The user's month cards (none unless a card was bought). */
     public synchronized JsonArray monthCards(JsonObject user) {
         JsonArray cards = user.getAsJsonArray("monthcards");

@@ -6,17 +6,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.renbenix.sdk.download.DownloadHelper;
+import com.android.volley.toolbox.RequestFuture;
 import com.renbenix.sdk.f.a_2;
+import com.renbenix.sdk.service.BusinessRequester;
+import com.renbenix.sdk.service.ChannelRequester;
 import com.renbenix.sdk.util.PayCallbackManager;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 /**
- * 支付入口: opens the pay page of an order (PayWebActivity) and waits for its end. Call it off the
- * main thread; the result is a_2 with PayResultStatus's code.
+ * 支付入口: asks the SDK's server whether the app has a pay channel and the pay business
+ * (ChannelRequester, BusinessRequester), then opens the pay page of an order (PayWebActivity) and
+ * waits for its end. Call it off the main thread; the result is a_2 with PayResultStatus's code.
  */
 public class b_2 {
     private final Activity activity;
+
+    /** The business of a payment */
+    private static final String BUSINESS_PAY = "01";
 
     public b_2(Activity activity) {
         this.activity = activity;
@@ -28,6 +38,18 @@ public class b_2 {
      * @param showLoading taken as given; the page shows no loading dialog
      */
     public a_2 a(final String url, boolean showLoading) {
+        String appId = activity.getPackageName();
+        RequestFuture<String> channel = RequestFuture.newFuture();
+        new ChannelRequester().requestChannel(appId, channel, channel);
+        String refused = refused(channel);
+        if (refused == null) {
+            RequestFuture<String> business = RequestFuture.newFuture();
+            new BusinessRequester().requestBusiness(appId, BUSINESS_PAY, business, business);
+            refused = refused(business);
+        }
+        if (refused != null) {
+            return new a_2(PayResultStatus.REQ_FAILURE_CODE.getText(), refused);
+        }
         final CountDownLatch done = new CountDownLatch(1);
         final boolean[] paid = new boolean[1];
         PayCallbackManager.getInstance().setCallback(new PayCallbackManager.PayCallback() {
@@ -52,5 +74,15 @@ public class b_2 {
         }
         return paid[0] ? new a_2(PayResultStatus.REQ_SUCCESS_CODE.getText(), "支付成功")
                 : new a_2(PayResultStatus.REQ_FAILURE_CODE.getText(), "支付未完成");
+    }
+
+    /** The server's refusal (its msg), or null when it answered yes (state 1). */
+    private static String refused(RequestFuture<String> answer) {
+        try {
+            JSONObject res = new JSONObject(answer.get(10, TimeUnit.SECONDS));
+            return res.optInt("state") == 1 ? null : res.optString("msg");
+        } catch (Exception e) {
+            return "支付通道连接失败";
+        }
     }
 }

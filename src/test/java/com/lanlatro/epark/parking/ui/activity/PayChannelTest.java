@@ -77,7 +77,10 @@ public class PayChannelTest {
         assertEquals(0, server().unpaidOrders("陕A8W011").size());
     }
 
-    /** The pay SDK's page, and where the page served for the payment leads. */
+    /**
+     * The pay SDK's page (opened once the SDK's server gave the app its channel and business), and
+     * where the page served for the payment leads.
+     */
     private static boolean payOnSuningPage(Activity pay, String payid) throws Exception {
         PayWebActivity page = (PayWebActivity) nextLater(pay);
         String html;

@@ -84,9 +84,9 @@ final class PayUi {
         }
     }
 
-    /** The next screen, waiting up to 5 s for a background thread (the pay SDK) to open it. */
+    /** The next screen, waiting up to 10 s for a background thread (the pay SDK) to open it. */
     static Activity nextLater(Activity from) throws InterruptedException {
-        for (int i = 0; i < 100 && (shadowOf(from).peekNextStartedActivity() == null
+        for (int i = 0; i < 200 && (shadowOf(from).peekNextStartedActivity() == null
                 || shadowOf(from).peekNextStartedActivity().getComponent() == null); i++) {
             if (shadowOf(from).peekNextStartedActivity() != null) {
                 shadowOf(from).getNextStartedActivity();
