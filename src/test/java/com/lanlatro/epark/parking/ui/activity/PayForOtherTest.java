@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.parking.entity.PayResultInfo;
 import com.lanlatro.epark.pub.lintong.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -100,5 +107,23 @@ public class PayForOtherTest {
         type(payOther, R.id.et_pay_other_plate, "陕A8P404");
         click(payOther, R.id.btn_pay_other_query);
         assertShows(payOther, "该车牌暂无待缴订单");
+    }
+
+    /**
+     * The countdown result of a free order, opened as the parking screen opens it (its caller,
+     * trinity's ParkingActivity, is not in the build yet): the message, then back by itself.
+     */
+    @Test
+    public void theCountdownResultShowsTheFreeOrdersMessageThenGoesBack() {
+        PayResultInfo info = new PayResultInfo("请在15分钟内离场", true);
+        info.setCountdown(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultCountDownActivity.class)
+                .putExtra("PayResultInfo", info);
+        Activity page = Robolectric.buildActivity(PayResultCountDownActivity.class, intent).setup().get();
+        assertShows(page, "支付成功");
+        assertShows(page, "请在15分钟内离场");
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(page.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +17,6 @@ import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.server.EparkState;
 
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** What the payment tests do as a user: open items from the main screen, type, tap, read. */
 final class PayUi {
@@ -126,22 +122,6 @@ final class PayUi {
         idle();
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView(), new ArrayList<String>());
-    }
-
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -159,11 +139,6 @@ final class PayUi {
     }
 
     static void assertShows(Activity activity, String text) {
-        for (String shown : texts(activity)) {
-            if (shown.contains(text)) {
-                return;
-            }
-        }
-        assertEquals("shown", text, texts(activity).toString());
+        assertNotNull("shown: " + text, find(activity.getWindow().getDecorView(), text));
     }
 }
