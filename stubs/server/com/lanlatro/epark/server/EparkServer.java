@@ -3,10 +3,12 @@ package com.lanlatro.epark.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -49,6 +51,12 @@ public class EparkServer {
     public void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/data", this::serve);
+        http.createContext("/sdk/pay", this::servePayPage);
+        http.createContext("/sdk/channel", exchange -> serveSdk(exchange, data -> with(ok(), state.sdkChannels(data.get("appId").getAsString()))));
+        http.createContext("/sdk/business", exchange -> serveSdk(exchange, data -> {
+            state.sdkBusiness(data.get("appId").getAsString(), data.get("businessType").getAsString());
+            return ok();
+        }));
         http.start();
     }
 
@@ -147,6 +155,27 @@ public class EparkServer {
             state.resetPassword(required(p, "userPhoneNum"), p.get("oldPassWord"), required(p, "newPassWord"));
             return ok();
         });
+        handlers.put("getUnpayOrdersByCarPlate", p -> {
+            state.user(p);
+            return list(state.unpaidOrders(required(p, "carplate")));
+        });
+        handlers.put("getTobePayiedOrderDetailById", p -> with(ok(), state.orderDetail(state.user(p), required(p, "orderid"))));
+        handlers.put("payOrderUnderway", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                required(p, "paytype"), p.get("channel"), p.get("issubstitute"), null)));
+        // An unpaid order paid from the wallet, or through a channel, with a coupon.
+        handlers.put("arrearsPay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                "1", null, p.get("issubstitute"), p.get("couponno"))));
+        handlers.put("prepaymentparkFreePay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                required(p, "paytype"), p.get("channel"), null, p.get("couponno"))));
+        handlers.put("getMebCouponList", p -> {
+            JsonObject res = list(state.coupons(state.user(p)));
+            res.addProperty("usablecount", res.getAsJsonArray("data").size());
+            return res;
+        });
+        handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
+                parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
+        handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));
+        handlers.put("getMonthCardListByMebid", p -> list(state.monthCards(state.user(p))));
         handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
         // Auto-pay of the user's parking fees: isautopay 1 on, 2 off; both answer the user's value.
         handlers.put("getAutoDeduction", p -> with(ok(), state.autoPay(state.user(p))));
@@ -179,6 +208,47 @@ public class EparkServer {
             return list(EparkState.page(state.arrears(required(p, "carnum")),
                     intParam(p, "pageIndex"), intParam(p, "pageSize")));
         });
+    }
+
+    /** A pay answer; a channel payment gets the address of its pay page (the pay SDK's). */
+    private JsonObject payAnswer(JsonObject payment) {
+        JsonObject res = with(ok(), payment);
+        if (payment.has("payid")) {
+            res.addProperty("url", url() + "/sdk/pay?payid=" + payment.get("payid").getAsString());
+        }
+        return res;
+    }
+
+    /**
+     * The pay SDK's pay page of a channel payment: paid, it leads to the SDK's success address;
+     * unpaid (the payer gave up), to its error address.
+     */
+    private void servePayPage(HttpExchange exchange) throws IOException {
+        String payid = query(exchange.getRequestURI().getRawQuery()).get("payid");
+        String body;
+        try {
+            String next = state.isPaid(payid) ? url() + "/epps-pwg/paySuccess.htm?payid=" + payid
+                    : url() + "/sdk/pay?payid=" + payid + "&path=error";
+            body = "<html><body><a id=\"next\" href=\"" + next + "\">返回商户</a></body></html>";
+        } catch (EparkState.Failure e) {
+            body = "<html><body>" + e.getMessage() + "</body></html>";
+        }
+        send(exchange, 200, "text/html;charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The pay SDK's requests: a form POST whose "data" is a JSON object. */
+    private void serveSdk(HttpExchange exchange, java.util.function.Function<JsonObject, JsonObject> handler) throws IOException {
+        JsonObject res;
+        try (InputStream in = exchange.getRequestBody()) {
+            String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String data = form.startsWith("data=") ? form.substring(5).split("&")[0] : "{}";
+            res = handler.apply(new JsonParser().parse(data).getAsJsonObject());
+        } catch (EparkState.Failure e) {
+            res = fail(e.getMessage());
+        } catch (RuntimeException e) {
+            res = fail("服务器错误: " + e);
+        }
+        send(exchange, 200, "application/json;charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -314,6 +384,14 @@ public class EparkServer {
             throw new EparkState.Failure("参数错误: " + key);
         }
         return v;
+    }
+
+    static double parseDouble(String v, String key) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            throw new EparkState.Failure("参数错误: " + key);
+        }
     }
 
     static int parseInt(String v, String key) {

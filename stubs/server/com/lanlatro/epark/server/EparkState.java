@@ -66,6 +66,8 @@ public class EparkState {
     private final Map<String, JsonObject> discounts = new HashMap<>();
     /** plate -> the violation and overtime records the city's parking system made. */
     private final Map<String, JsonArray> violations = new HashMap<>();
+    /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
+    private final List<JsonObject> payments = new ArrayList<>();
     private final Random random = new Random();
 
     public EparkState(JsonObject seed) {
@@ -440,6 +442,282 @@ public class EparkState {
         JsonObject res = discount.deepCopy();
         res.addProperty("isvalid", parse(str(discount, "endtime")) > System.currentTimeMillis() ? "1" : "0");
         return res;
+    }
+
+    /**
+     * The city's parking system ends a parking of a plate on a berth of a section: an unpaid order
+     * (billstate 3) of {@code minutes} minutes that costs {@code shouldpay} (called by tests).
+     */
+    public synchronized JsonObject finishParking(String carplate, String sectionid, String berthcode, double shouldpay, int minutes) {
+        JsonObject section = null;
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            if (str(e.getAsJsonObject(), "id").equals(sectionid)) {
+                section = e.getAsJsonObject();
+            }
+        }
+        if (section == null) {
+            throw new Failure("路段不存在");
+        }
+        JsonObject o = new JsonObject();
+        long now = System.currentTimeMillis();
+        o.addProperty("orderid", "O" + (now / 1000) + "-" + (orders.size() + 1));
+        o.addProperty("mebid", "");
+        o.addProperty("carplate", carplate);
+        o.addProperty("vehicletype", "1");
+        o.addProperty("comid", str(section, "comid"));
+        o.addProperty("sectionid", sectionid);
+        o.addProperty("secname", str(section, "name"));
+        o.addProperty("berthcode", berthcode);
+        o.addProperty("intime", format(now - minutes * 60000L));
+        o.addProperty("applytime", format(now - minutes * 60000L));
+        o.addProperty("outtime", format(now));
+        o.addProperty("duration", minutes / 60 + "小时" + minutes % 60 + "分钟");
+        o.addProperty("shouldpay", shouldpay);
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 3);
+        o.addProperty("username", "收费员01");
+        orders.add(o);
+        return o.deepCopy();
+    }
+
+    /** Sets the wallet balance of an account (called by tests). */
+    public synchronized void setBalance(String phone, double balance) {
+        userByPhone(phone).addProperty("balance", balance);
+    }
+
+    /** The unpaid orders (billstate 1 or 3) of a plate. */
+    public synchronized JsonArray unpaidOrders(String carplate) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : orders) {
+            int state = o.get("billstate").getAsInt();
+            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3)) {
+                list.add(o.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject order(String orderid) {
+        for (JsonObject o : orders) {
+            if (str(o, "orderid").equals(orderid)) {
+                return o;
+            }
+        }
+        throw new Failure("订单不存在");
+    }
+
+    /** An order to pay, as orderInfo; isbind 1 when the user bound its plate, else 2. */
+    public synchronized JsonObject orderDetail(JsonObject user, String orderid) {
+        JsonObject o = order(orderid).deepCopy();
+        if (o.get("billstate").getAsInt() == 2) {
+            throw new Failure("该订单已支付");
+        }
+        boolean bound = false;
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(str(o, "carplate"));
+        }
+        o.addProperty("isbind", bound ? 1 : 2);
+        JsonObject res = new JsonObject();
+        res.add("orderInfo", o);
+        return res;
+    }
+
+    /**
+     * Pays an order: paytype 1 takes the amount from the user's balance (too little fails) and the
+     * order is paid; any other paytype opens a channel payment, unpaid until a test marks it paid.
+     * issubstitute "1": the user pays for someone else's plate. A coupon of the user (couponno, may
+     * be empty) takes its value off the amount and is used up with the payment.
+     */
+    public synchronized JsonObject payOrder(JsonObject user, String orderid, String paytype, String channel, String issubstitute, String couponno) {
+        JsonObject o = order(orderid);
+        if (o.get("billstate").getAsInt() == 2) {
+            throw new Failure("该订单已支付");
+        }
+        JsonObject coupon = couponno == null || couponno.isEmpty() ? null : coupon(user, couponno);
+        double amount = Math.max(0, o.get("shouldpay").getAsDouble() - (coupon == null ? 0 : coupon.get("couponprice").getAsDouble()));
+        if ("1".equals(paytype)) {
+            double balance = user.get("balance").getAsDouble();
+            if (balance < amount) {
+                throw new Failure("余额不足，请先充值");
+            }
+            user.addProperty("balance", balance - amount);
+            paid(o, user, issubstitute, amount, coupon);
+            JsonObject res = new JsonObject();
+            res.addProperty("msg", "支付成功");
+            return res;
+        }
+        JsonObject payment = payment(user, "order", amount, channel);
+        payment.addProperty("orderid", orderid);
+        payment.addProperty("issubstitute", issubstitute);
+        payment.addProperty("couponno", couponno);
+        return payment.deepCopy();
+    }
+
+    /** A top-up through a channel: unpaid until a test marks it paid, then the balance grows. */
+    public synchronized JsonObject recharge(JsonObject user, double amount, String channel) {
+        JsonObject rechargeInfo = seed.getAsJsonObject("recharge");
+        if (amount < rechargeInfo.get("SingleMinPrice").getAsDouble() || amount > rechargeInfo.get("SingleMaxPrice").getAsDouble()) {
+            throw new Failure("充值金额超出限额");
+        }
+        return payment(user, "recharge", amount, channel).deepCopy();
+    }
+
+    private JsonObject payment(JsonObject user, String kind, double amount, String channel) {
+        if (channel == null || channel.isEmpty() || "0".equals(channel)) {
+            throw new Failure("请选择支付方式");
+        }
+        JsonObject payment = new JsonObject();
+        String id = "PAY" + (payments.size() + 1) + "-" + random.nextInt(100000);
+        payment.addProperty("payid", id);
+        payment.addProperty("rechargeid", id);
+        payment.addProperty("kind", kind);
+        payment.addProperty("mebid", str(user, "mebid"));
+        payment.addProperty("amount", amount);
+        payment.addProperty("channel", channel);
+        payment.addProperty("paid", false);
+        // what the channel's app needs to pay (WeChat's PayReq fields)
+        payment.addProperty("appid", "wx-epark-lintong");
+        payment.addProperty("partnerid", "1900000109");
+        payment.addProperty("prepayid", id);
+        payment.addProperty("noncestr", Integer.toHexString(random.nextInt()));
+        payment.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        payment.addProperty("wx_sign", EparkServer.md5(id + str(payment, "noncestr")));
+        payments.add(payment);
+        return payment;
+    }
+
+    private void paid(JsonObject order, JsonObject user, String issubstitute, double amount, JsonObject coupon) {
+        if (coupon != null) {
+            coupon.addProperty("used", true);
+            order.add("couponprice", coupon.get("couponprice"));
+        }
+        order.addProperty("billstate", 2);
+        order.addProperty("actualpay", amount);
+        order.addProperty("payer", str(user, "mebid"));
+        order.addProperty("issubstitute", issubstitute == null ? "0" : issubstitute);
+    }
+
+    /** The id of the user's last channel payment, or null (called by tests). */
+    public synchronized String lastPayment(String phone) {
+        String mebid = str(userByPhone(phone), "mebid");
+        for (int i = payments.size() - 1; i >= 0; i--) {
+            if (str(payments.get(i), "mebid").equals(mebid)) {
+                return str(payments.get(i), "payid");
+            }
+        }
+        return null;
+    }
+
+    /** The channel reports a payment paid: its order is paid, or its top-up added (called by tests). */
+    public synchronized void markPaid(String payid) {
+        JsonObject payment = payment(payid);
+        if (payment.get("paid").getAsBoolean()) {
+            return;
+        }
+        payment.addProperty("paid", true);
+        JsonObject user = userById(str(payment, "mebid"));
+        if ("order".equals(str(payment, "kind"))) {
+            String couponno = str(payment, "couponno");
+            paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"), payment.get("amount").getAsDouble(),
+                    couponno.isEmpty() ? null : coupon(user, couponno));
+        } else {
+            user.addProperty("balance", user.get("balance").getAsDouble() + payment.get("amount").getAsDouble());
+        }
+    }
+
+    public synchronized boolean isPaid(String payid) {
+        return payment(payid).get("paid").getAsBoolean();
+    }
+
+    private JsonObject payment(String payid) {
+        for (JsonObject p : payments) {
+            if (str(p, "payid").equals(payid)) {
+                return p;
+            }
+        }
+        throw new Failure("支付单不存在");
+    }
+
+    /** The orders the user paid for someone else, newest first, as the record list reads them. */
+    public synchronized JsonArray substituteOrders(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (str(o, "payer").equals(str(user, "mebid")) && "1".equals(str(o, "issubstitute"))) {
+                JsonObject r = new JsonObject();
+                for (String key : new String[]{"orderid", "carplate", "berthcode", "intime", "outtime", "shouldpay", "actualpay"}) {
+                    r.add(key, o.get(key));
+                }
+                r.add("parkingarea", o.get("secname"));
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Gives the user of a phone a coupon worth {@code price} yuan; answers its couponno (called by tests). */
+    public synchronized String giveCoupon(String phone, double price) {
+        JsonObject user = userByPhone(phone);
+        if (!user.has("coupons")) {
+            user.add("coupons", new JsonArray());
+        }
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponno", "CP" + random.nextInt(1000000));
+        coupon.addProperty("couponprice", price);
+        coupon.addProperty("title", "停车券" + price + "元");
+        coupon.addProperty("endtime", format(System.currentTimeMillis() + 30L * 24 * 3600000));
+        coupon.addProperty("used", false);
+        user.getAsJsonArray("coupons").add(coupon);
+        return str(coupon, "couponno");
+    }
+
+    /** The user's coupons not used yet. */
+    public synchronized JsonArray coupons(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
+            if (!e.getAsJsonObject().get("used").getAsBoolean()) {
+                list.add(e.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject coupon(JsonObject user, String couponno) {
+        for (JsonElement e : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "couponno").equals(couponno) && !c.get("used").getAsBoolean()) {
+                return c;
+            }
+        }
+        throw new Failure("优惠券不可用");
+    }
+
+    /** The pay SDK: the channels an app may pay through; an app without any is refused. */
+    public synchronized JsonObject sdkChannels(String appId) {
+        JsonObject app = seed.getAsJsonObject("paySdk").getAsJsonObject(appId);
+        if (app == null) {
+            throw new Failure("该应用未开通支付");
+        }
+        JsonObject res = new JsonObject();
+        res.add("channels", app.get("channels").deepCopy());
+        return res;
+    }
+
+    /** The pay SDK: whether an app may do a business (e.g. "01" payment). */
+    public synchronized void sdkBusiness(String appId, String businessType) {
+        sdkChannels(appId);
+        for (JsonElement e : seed.getAsJsonObject("paySdk").getAsJsonObject(appId).getAsJsonArray("businessTypes")) {
+            if (e.getAsString().equals(businessType)) {
+                return;
+            }
+        }
+        throw new Failure("该应用未开通此业务");
+    }
+
+    /** The user's month cards (none unless a card was bought). */
+    public synchronized JsonArray monthCards(JsonObject user) {
+        JsonArray cards = user.getAsJsonArray("monthcards");
+        return cards == null ? new JsonArray() : cards.deepCopy();
     }
 
     // ---- city data ----

@@ -29,6 +29,8 @@ public final class ConfigureManager {
     public static final String GROUP_SERVICE = "service";
     /*关于我们页面的条目组*/
     public static final String GROUP_ABOUT = "about";
+    /*支付页面的支付方式*/
+    public static final String GROUP_PAY = "pay";
 
     private static volatile ConfigureManager instance;
 

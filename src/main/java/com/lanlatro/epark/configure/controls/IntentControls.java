@@ -2,6 +2,7 @@ package com.lanlatro.epark.configure.controls;
 
 import com.lanlatro.epark.configure.ItemKeys;
 import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
+import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
 import com.lanlatro.epark.mine.ui.activity.EnterpriseInfoActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
@@ -9,6 +10,8 @@ import com.lanlatro.epark.mine.ui.activity.ScopeBusinessTip;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
+import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -40,6 +43,18 @@ public class IntentControls {
                 break;
             case ItemKeys.ITEM_ABOUT_BUSINESS:
                 cls = ScopeBusinessTip.class;
+                break;
+            /*主页-缴他人费*/
+            case ItemKeys.ITEM_HOME_PAYMENT_OTHERS:
+                cls = RefreshPayForOtherRecordingActivity.class;
+                break;
+            /*主页-快速充值*/
+            case ItemKeys.ITEM_HOME_QUICK_RECHARGE:
+                cls = RechargeSubActivity.class;
+                break;
+            /*我的-优惠券*/
+            case ItemKeys.ITEM_MINE_COUPON:
+                cls = CouponSubActivity.class;
                 break;
             default:
                 break;

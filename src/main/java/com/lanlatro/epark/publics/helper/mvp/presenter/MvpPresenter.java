@@ -2,6 +2,9 @@ package com.lanlatro.epark.publics.helper.mvp.presenter;
 
 import android.app.Activity;
 
+import com.lanlatro.epark.publics.bean.PtrParamInfo;
+import com.lanlatro.epark.publics.helper.mvp.list.PtrListPresenter;
+
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -30,6 +33,14 @@ public class MvpPresenter<V, M> {
 
     /** The first load of the screen; nothing by default. */
     public void start() {
+    }
+
+    /**
+     * A list screen: the view (a PtrListPresenter) loads page {@code page} of the model (a
+     * BaseListPresenter).
+     */
+    public void requestData(PtrParamInfo params, int page) {
+        ((PtrListPresenter) view).requestData(params, page);
     }
 
     public M getModel() {
