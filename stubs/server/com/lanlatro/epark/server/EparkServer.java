@@ -174,6 +174,32 @@ public class EparkServer {
             return list(EparkState.page(state.violations(required(p, "carnum")),
                     intParam(p, "pageIndex"), intParam(p, "pageSize")));
         });
+        // The user's wallet history, page by page, with the totals of all top-ups and payments.
+        handlers.put("getWalletWaterList", p -> {
+            JsonObject user = state.user(p);
+            return with(list(EparkState.page(state.walletWater(user), intParam(p, "pageIndex"), intParam(p, "pageSize"))),
+                    state.walletTotals(user));
+        });
+        // islist "1": with the list of the user's arrears.
+        handlers.put("getArrearsStatus", p -> {
+            JsonObject user = state.user(p);
+            JsonObject res = ok();
+            if ("1".equals(required(p, "islist"))) {
+                res.add("data", state.userArrears(user));
+            }
+            return res;
+        });
+        handlers.put("getArrearsDetail", p -> with(ok(), state.arrearDetail(state.user(p), required(p, "arrearid"))));
+        // Payment records (paytype 1, parking fees); isPage "1" pages them.
+        handlers.put("getPayRecord", p -> {
+            JsonObject user = state.user(p);
+            if (!"1".equals(required(p, "paytype"))) {
+                throw new EparkState.Failure("参数错误: paytype");
+            }
+            JsonArray rows = state.payRecords(user);
+            return list("1".equals(p.get("isPage")) ? EparkState.page(rows, intParam(p, "pageIndex"), intParam(p, "pageSize")) : rows);
+        });
+        handlers.put("getCityList", p -> list(state.cities()));
         handlers.put("getArrearsByCarnum", p -> {
             state.user(p);
             return list(EparkState.page(state.arrears(required(p, "carnum")),

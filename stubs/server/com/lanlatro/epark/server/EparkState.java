@@ -29,7 +29,8 @@ import java.util.Set;
  * road sections, berths, notices, promotions, the app's newest version), the accounts and the
  * parking orders come from seed.json beside this class; what requests change (new accounts and
  * passwords, bound plates, SMS codes, the promotions users were shown, feedback, discounts,
- * violations) lives here. Objects are
+ * violations, wallet history) lives here. A user's records and arrears are the orders of the
+ * user's account or bound plates. Objects are
  * kept in the JSON shape the app reads.
  * A request that cannot be served throws {@link Failure}; the server answers it as an error.
  */
@@ -64,6 +65,8 @@ public class EparkState {
     private final List<JsonObject> feedback = new ArrayList<>();
     /** mebid -> the user's discount activity: actname, discountrate, endtime, acturl. */
     private final Map<String, JsonObject> discounts = new HashMap<>();
+    /** mebid -> the user's wallet history, oldest first: type (1 top-up, 2 payment), money, time, remark. */
+    private final Map<String, JsonArray> walletWater = new HashMap<>();
     /** plate -> the violation and overtime records the city's parking system made. */
     private final Map<String, JsonArray> violations = new HashMap<>();
     private final Random random = new Random();
@@ -74,9 +77,11 @@ public class EparkState {
             users.add(e.getAsJsonObject().deepCopy());
         }
         for (JsonElement e : seed.getAsJsonArray("orders")) {
-            // A seeded order began "inminutesago" minutes before the server started.
+            // A seeded order began "inminutesago" minutes before the server started (else at its intime).
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty("intime", format(System.currentTimeMillis() - o.remove("inminutesago").getAsLong() * 60000L));
+            if (o.has("inminutesago")) {
+                o.addProperty("intime", format(System.currentTimeMillis() - o.remove("inminutesago").getAsLong() * 60000L));
+            }
             orders.add(o);
         }
     }
@@ -338,6 +343,127 @@ public class EparkState {
         return rows;
     }
 
+    /** Whether an order is the user's: made for the user's account or for one of the user's plates. */
+    private static boolean owns(JsonObject user, JsonObject o) {
+        if (!str(o, "mebid").isEmpty() && str(o, "mebid").equals(str(user, "mebid"))) {
+            return true;
+        }
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            if (str(car.getAsJsonObject(), "carnumber").equals(str(o, "carplate"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What is still owed on an order: shouldpay less what was paid and the coupon and discount taken off. */
+    private static double owed(JsonObject o) {
+        double off = 0;
+        for (String key : new String[]{"couponprice", "discountprice"}) {
+            off += str(o, key).isEmpty() ? 0 : Double.parseDouble(str(o, key));
+        }
+        return o.get("shouldpay").getAsDouble() - o.get("actualpay").getAsDouble() - off;
+    }
+
+    /** The user's arrears: the user's orders that ended (outtime) and were not paid in full, oldest first. */
+    public synchronized JsonArray userArrears(JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : orders) {
+            if (owns(user, o) && !str(o, "outtime").isEmpty() && owed(o) > 0) {
+                rows.add(orderRecord(o));
+            }
+        }
+        return rows;
+    }
+
+    /** One of the user's arrears by its order id, with arrearmoney (what is owed); any other id fails. */
+    public synchronized JsonObject arrearDetail(JsonObject user, String arrearid) {
+        for (JsonObject o : orders) {
+            if (str(o, "orderid").equals(arrearid) && owns(user, o) && !str(o, "outtime").isEmpty() && owed(o) > 0) {
+                JsonObject d = orderRecord(o);
+                d.addProperty("arrearid", arrearid);
+                d.addProperty("arrearmoney", String.format(Locale.ROOT, "%.2f", owed(o)));
+                return d;
+            }
+        }
+        throw new Failure("欠费记录不存在");
+    }
+
+    /**
+     * The user's payment and parking records: the user's orders something was paid on (roadside
+     * ordertype 1, car park 2, charging 3), newest first. An order paid through the app (its
+     * actualpay raised) shows here.
+     */
+    public synchronized JsonArray payRecords(JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (owns(user, o) && o.get("actualpay").getAsDouble() > 0) {
+                rows.add(orderRecord(o));
+            }
+        }
+        return rows;
+    }
+
+    /** An order as a record: parkingarea (its section's name), money as text, duration and billduration in seconds. */
+    private static JsonObject orderRecord(JsonObject o) {
+        JsonObject r = o.deepCopy();
+        r.remove("mebid");
+        if (!r.has("parkingarea")) {
+            r.addProperty("parkingarea", str(o, "secname"));
+        }
+        for (String key : new String[]{"shouldpay", "actualpay"}) {
+            r.addProperty(key, String.format(Locale.ROOT, "%.2f", o.get(key).getAsDouble()));
+        }
+        if (!str(o, "outtime").isEmpty()) {
+            long end = parse(str(o, "outtime"));
+            r.addProperty("duration", String.valueOf((end - parse(str(o, "intime"))) / 1000));
+            if (!r.has("billstart")) {
+                r.addProperty("billstart", str(o, "intime"));
+            }
+            r.addProperty("billduration", String.valueOf((end - parse(str(r, "billstart"))) / 1000));
+        }
+        return r;
+    }
+
+    // ---- wallet ----
+
+    /**
+     * Adds a line to the user's wallet history: a top-up (type "1") or a wallet payment ("2") of
+     * money yuan, now. A top-up or wallet payment calls it; it records only (the caller changes
+     * the balance).
+     */
+    public synchronized void addWalletWater(JsonObject user, String type, double money, String remark) {
+        JsonObject line = new JsonObject();
+        line.addProperty("type", type);
+        line.addProperty("money", String.format(Locale.ROOT, "%.2f", money));
+        line.addProperty("time", format(System.currentTimeMillis()));
+        line.addProperty("remark", remark);
+        walletWater.computeIfAbsent(str(user, "mebid"), k -> new JsonArray()).add(line);
+    }
+
+    /** The user's wallet history, newest first. */
+    public synchronized JsonArray walletWater(JsonObject user) {
+        JsonArray all = walletWater.getOrDefault(str(user, "mebid"), new JsonArray());
+        JsonArray rows = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            rows.add(all.get(i).deepCopy());
+        }
+        return rows;
+    }
+
+    /** The sums of the user's top-ups (rechargetotal) and wallet payments (consumetotal). */
+    public synchronized JsonObject walletTotals(JsonObject user) {
+        double[] sums = new double[2];
+        for (JsonElement e : walletWater.getOrDefault(str(user, "mebid"), new JsonArray())) {
+            sums["1".equals(str(e.getAsJsonObject(), "type")) ? 0 : 1] += e.getAsJsonObject().get("money").getAsDouble();
+        }
+        JsonObject totals = new JsonObject();
+        totals.addProperty("rechargetotal", String.format(Locale.ROOT, "%.2f", sums[0]));
+        totals.addProperty("consumetotal", String.format(Locale.ROOT, "%.2f", sums[1]));
+        return totals;
+    }
+
     /** The city's parking system records a violation or overtime of a plate (called by tests). */
     public synchronized void recordViolation(String plate, String content, String address, String time, String fine) {
         violations.computeIfAbsent(plate, k -> new JsonArray()).add(record(plate, content, address, time, fine));
@@ -519,6 +645,11 @@ public class EparkState {
             }
         }
         throw new Failure("停车场不存在");
+    }
+
+    /** The cities the app serves: citycode, cityname. */
+    public synchronized JsonArray cities() {
+        return seed.getAsJsonArray("cities").deepCopy();
     }
 
     /** The city centre {latitude, longitude}. */

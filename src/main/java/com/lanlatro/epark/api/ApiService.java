@@ -20,6 +20,7 @@ import com.lanlatro.epark.http.entity.PrepaymentEntity;
 import com.lanlatro.epark.http.entity.UserProtocolEntity;
 import com.lanlatro.epark.http.mode.GetSecurityCodeModel;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
+import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
 import com.lanlatro.epark.http.mode.ResPark;
@@ -41,10 +42,13 @@ import com.lanlatro.epark.mine.entity.ResViolationInfo;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
+import com.lanlatro.epark.parking.entity.ResContributeRecord;
+import com.lanlatro.epark.parking.entity.ResRechargeRecord;
 import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
+import com.lanlatro.epark.parking.entity.SelectCityEntity;
 import com.lanlatro.epark.publics.bean.PhotoInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.bean.ResParameterInfo;
@@ -207,6 +211,30 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResBackRecord> getArrearsStatus(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 欠费明细
+     */
+    @GET("data")
+    Observable<ResBackDetail> getArrearsDetail(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 钱包流水
+     */
+    @GET("data")
+    Observable<ResRechargeRecord> getWalletWaterList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 缴费记录
+     */
+    @GET("data")
+    Observable<ResContributeRecord> getPayRecord(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 城市列表
+     */
+    @GET("data")
+    Observable<SelectCityEntity> getCityList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 获取充值及余额信息

@@ -9,6 +9,9 @@ import com.lanlatro.epark.mine.ui.activity.ScopeBusinessTip;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshBackRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -40,6 +43,18 @@ public class IntentControls {
                 break;
             case ItemKeys.ITEM_ABOUT_BUSINESS:
                 cls = ScopeBusinessTip.class;
+                break;
+            case ItemKeys.ITEM_MINE_WALLET:
+                cls = RefreshRechargeActivity.class;
+                break;
+            case ItemKeys.ITEM_HOME_PAYMENT_ARREARS:
+            case ItemKeys.ITEM_HOME_ARREARS_RECORD:
+                cls = RefreshBackRecordingActivity.class;
+                break;
+            case ItemKeys.ITEM_HOME_PAYMENT_RECORD:
+            case ItemKeys.ITEM_HOME_PARK_RECORD:
+            case ItemKeys.ITEM_MINE_PARK_RECORD:
+                cls = RefreshContributionRecordActivity.class;
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.lanlatro.epark.parking.model;
 
 import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -21,7 +21,7 @@ public class ArrearsDetailApi extends BaseRequest {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getArrearsDetail");
         maps.put("arrearid", id);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getArrearsDetail(maps);
     }
 }

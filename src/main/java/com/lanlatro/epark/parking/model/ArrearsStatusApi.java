@@ -3,7 +3,7 @@ package com.lanlatro.epark.parking.model;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -31,7 +31,7 @@ public class ArrearsStatusApi extends BaseListPresenter {
         // The method name and islist are put before build, so build sees both.
         maps.put("method", "getArrearsStatus");
         maps.put("islist", listFlag);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getArrearsStatus(maps);
     }
 }

@@ -2,7 +2,8 @@ package com.lanlatro.epark.parking.model;
 
 import com.lanlatro.epark.parking.entity.SelectCityEntity;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.request.params.RequestParams;
 
 import java.util.TreeMap;
 
@@ -14,11 +15,11 @@ import rx.Observable;
 public class CityListApi extends BaseRequest {
 
     public Observable<SelectCityEntity> fetchCities() {
-        // Starts from createPublicParams rather than createParams. No other request in this
+        // Starts from the public parameters rather than createParams. No other request in this
         // package does.
-        TreeMap<String, String> maps = BerthImageUrlBuilder.createPublicParams();
+        TreeMap<String, String> maps = RequestParams.getPublicParams();
         maps.put("method", "getCityList");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getCityList(maps);
     }
 }

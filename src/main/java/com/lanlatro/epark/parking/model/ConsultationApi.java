@@ -4,7 +4,7 @@ import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -25,7 +25,7 @@ public class ConsultationApi extends BaseListPresenter {
         maps.put("pageIndex", cur_page);
         maps.put("pageSize", num_each_page);
         maps.put("title", "0");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getParkingConsultation(maps);
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatro.epark.parking.model;
 import com.lanlatro.epark.parking.entity.ResContributeRecord;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -26,7 +26,7 @@ public class PayRecordApi extends BaseListPresenter {
         maps.put("pageSize", numOne);
         maps.put("paytype", "1");
         maps.put("isPage", "1");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getPayRecord(maps);
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatro.epark.parking.model;
 import com.lanlatro.epark.parking.entity.ResRechargeRecord;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -22,7 +22,7 @@ public class WalletWaterApi extends BaseListPresenter {
         maps.put("pageIndex", numPre);
         maps.put("pageSize", numOne);
 
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getWalletWaterList(maps);
 
     }

@@ -51,6 +51,13 @@ public final class PublicHelper {
         return !TextUtils.isEmpty(getPrefs().getString(KEY_CITY_CODE, ""));
     }
 
+    /**
+     * 选定的城市成为当前城市
+     */
+    public void setCity(String cityCode, String cityName) {
+        getPrefs().edit().putString(KEY_CITY_CODE, cityCode).putString(KEY_CITY_NAME, cityName).apply();
+    }
+
     private SharedPreferences getPrefs() {
         if (prefs == null) {
             prefs = EparkApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -1,6 +1,7 @@
 package com.lanlatro.epark.main.ui.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.main.ui.adapter.ConsultationAdapter;
+import com.lanlatro.epark.parking.ui.activity.RefreshNewsActivity;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -17,7 +19,8 @@ import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import java.util.List;
 
 /**
- * Tab 1, the parking home: a title, a park-state bar and the parking notices. It loads nothing
+ * Tab 1, the parking home: a title, a park-state bar and the parking notices (the header opens
+ * all of them). It loads nothing
  * itself; MainActivity's presenter feeds it through showConsumeList and updateParkState, which may
  * arrive before the views exist, so the last values are kept and shown once they do.
  */
@@ -45,6 +48,12 @@ public class ParkingFragment extends BasisFragment<MvpPresenter> {
         noticeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ConsultationAdapter();
         noticeList.setAdapter(adapter);
+        view.findViewById(R.id.tv_park_notice_label).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), RefreshNewsActivity.class));
+            }
+        });
         refresh();
     }
 

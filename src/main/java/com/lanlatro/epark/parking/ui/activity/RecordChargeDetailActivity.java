@@ -14,7 +14,7 @@ import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.DurationFormatter;
 import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 /**
  * Detail screen for one charging record, read from the ChargeRecodeInfoNew passed in the intent.
@@ -56,21 +56,21 @@ public class RecordChargeDetailActivity extends BasisActivity implements View.On
     }
 
     @Override
-    public void setListeners() {
+    public void initView() {
 
     }
 
     @Override
-    public void readIntent() {
+    public void initIntentData() {
         // Uses the "stopOneBean" key that the parking detail screens also use. A caller must store
         // a ChargeRecodeInfoNew under it, or the cast throws ClassCastException.
         chargeRecord = (ChargeRecodeInfoNew) getIntent().getSerializableExtra("stopOneBean");
     }
 
     @Override
-    public void showDetails() {
-        TitleBarHelper.setup("订单详情",this,true,this);
-        EventTracker.logEvent((Context) activity,"Rec_chargedetail");
+    public void initData() {
+        TitleBarHelper.initTitleBar("订单详情",this,true,this);
+        EventTracker.onEvent((Context) activity,"Rec_chargedetail");
         // chargeRecord must be non-null by now, because its fields are read without a check. A
         // null or empty address or code shows as "".
         txPlace.setText(!TextUtils.isEmpty(chargeRecord.address)?chargeRecord.address:"");

@@ -16,7 +16,7 @@ import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.DurationFormatter;
 import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 /**
  * Detail screen for one off-street parking record, passed as a StopRecodeInfoNew under the
@@ -80,19 +80,19 @@ public class RecordParkLotDetailActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void setListeners() {
+	public void initView() {
 
 	}
 
 	@Override
-	public void readIntent() {
+	public void initIntentData() {
 		stopRecord = (StopRecodeInfoNew) getIntent().getSerializableExtra("stopOneBean");
 	}
 
 	@Override
-	public void showDetails() {
-		TitleBarHelper.setup("订单详情", this, true, this);
-		EventTracker.logEvent((Context) activity,"Rec_offstreetdetail");
+	public void initData() {
+		TitleBarHelper.initTitleBar("订单详情", this, true, this);
+		EventTracker.onEvent((Context) activity,"Rec_offstreetdetail");
 		// stopRecord must be non-null here. Null text fields show as "".
 		txPlace.setText(stopRecord.parkingarea == null ? ""
 				: stopRecord.parkingarea);
@@ -125,7 +125,7 @@ public class RecordParkLotDetailActivity extends BasisActivity implements
 				&& !"0.00".equals(stopRecord.couponprice)) {
 			panelCoupon.setVisibility(View.VISIBLE);
 			txCoupon.setText(getString(R.string.discount_rmb_zh,
-					MoneyUtil.formatDiscount(stopRecord.couponprice)));
+					MoneyUtil.formatMoney(stopRecord.couponprice)));
 		}
 
 		panelDiscount.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class RecordParkLotDetailActivity extends BasisActivity implements
 						stopRecord.discountrate));
 			}
 			txDiscount.setText(getString(R.string.discount_rmb_zh,
-					MoneyUtil.formatDiscount(stopRecord.discountprice)));
+					MoneyUtil.formatMoney(stopRecord.discountprice)));
 
 		}
 	}

@@ -17,7 +17,7 @@ import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.DurationFormatter;
 import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 /**
  * Detail screen for one on-street parking record, passed as a StopRecodeInfoNew under the
@@ -88,20 +88,20 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 	}
 
 	@Override
-	public void setListeners() {
+	public void initView() {
 
 	}
 
 	@Override
-	public void readIntent() {
+	public void initIntentData() {
 		stopRecord = (StopRecodeInfoNew) getIntent().getSerializableExtra(
 				"stopOneBean");
 	}
 
 	@Override
-	public void showDetails() {
-		TitleBarHelper.setup("订单详情", this, true, this);
-		EventTracker.logEvent((Context) activity,"Rec_onstreetdetail");
+	public void initData() {
+		TitleBarHelper.initTitleBar("订单详情", this, true, this);
+		EventTracker.onEvent((Context) activity,"Rec_onstreetdetail");
 		fillDetails(stopRecord);
 	}
 
@@ -141,7 +141,7 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 				&& !"0.00".equals(srin.couponprice)) {
 			panelCoupon.setVisibility(View.VISIBLE);
 			txCoupon.setText(getString(R.string.discount_rmb_zh,
-					MoneyUtil.formatDiscount(srin.couponprice)));
+					MoneyUtil.formatMoney(srin.couponprice)));
 		}
 
 		panelDiscount.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 				}
 			}
 			txDiscount.setText(getString(R.string.discount_rmb_zh,
-					MoneyUtil.formatDiscount(srin.discountprice)));
+					MoneyUtil.formatMoney(srin.discountprice)));
 
 		}
 		panelPlate.setVisibility(View.GONE);

@@ -91,9 +91,9 @@ public class RecordRoadDetailActivity2 extends BasisActivity implements View.OnC
         // Callers must put a StopRecodeInfoNew under "stopOneBean". setupViews reads its fields
         // without a null check, so a missing extra crashes there.
         stopRecord = (StopRecodeInfoNew) getIntent().getSerializableExtra("stopOneBean");
+        setupViews();
     }
 
-    @Override
     public void setupViews() {
         TitleBarHelper.initTitleBar("订单详情", this, true, this);
         // The record panel is hidden while its fields are filled and shown again at the end of
@@ -102,7 +102,7 @@ public class RecordRoadDetailActivity2 extends BasisActivity implements View.OnC
         stop_parktext.setOnClickListener(this);
         payingMoneyView.setVisibility(View.GONE);
         stop_deinfo.setText(stopRecord.parkingarea + "(" + stopRecord.berthcode + ")");
-        stop_parklenth.setText(DurationFormatter.formatDuration(stopRecord.billduration));
+        stop_parklenth.setText(DurationFormatter.format(stopRecord.billduration));
         parkStartTime.setText(DateDeserializer.formatTime(stopRecord.intime));
         payedStopMoney.setText(MoneyUtil.formatMoney(stopRecord.actualpay));
         stop_parktime.setText(DateDeserializer.formatTime(stopRecord.billstart));
@@ -128,7 +128,7 @@ public class RecordRoadDetailActivity2 extends BasisActivity implements View.OnC
             layoutDiscountPanel.setVisibility(View.VISIBLE);
             txPrice.setText(getString(R.string.rmb_zh, MoneyUtil.formatMoney(stopRecord.shouldpay)));
             txDiscountRate.setText(getString(R.string.discount_rare, MoneyUtil.formatDiscountRate(stopRecord.discountrate)));
-            txDiscountPrice.setText(getString(R.string.discount_rmb_zh, MoneyUtil.formatDiscountPrice(stopRecord.discountprice)));
+            txDiscountPrice.setText(getString(R.string.discount_rmb_zh, MoneyUtil.formatMoney(stopRecord.discountprice)));
         } else {
             layoutDiscountPanel.setVisibility(View.GONE);
         }

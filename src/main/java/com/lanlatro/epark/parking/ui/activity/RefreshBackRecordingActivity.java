@@ -50,9 +50,9 @@ public class RefreshBackRecordingActivity extends BasisActivity implements OnTab
     @Override
     protected void initData() {
         fragments = new ArrayList<>();
+        setupViews();
     }
 
-    @Override
     public void setupViews() {
         TitleBarHelper.initTitleBar(getString(R.string.payment_arrears_title),this,true,null);
         // Cleared so the titles list holds only what initTabs adds. The adapter pairs titles and
@@ -88,12 +88,12 @@ public class RefreshBackRecordingActivity extends BasisActivity implements OnTab
     }
 
     @Override
-    public void a_(int i) {
+    public void onTabSelect(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onTabReselect(int i) {
 
     }
 

@@ -47,11 +47,11 @@ public class RefreshContributionRecordActivity extends BasisActivity implements 
     @Override
     protected void initData() {
         fragments = new ArrayList<>();
+        setupViews();
     }
 
-    @Override
     public void setupViews() {
-        TitleBarHelper.initSimpleTitleBar("缴费记录",this,null);
+        TitleBarHelper.initTitleBar("缴费记录",this,null);
         // Cleared so the titles list holds only the tab added below. Title and fragment are added
         // together to keep their indexes paired.
         titles.clear();
@@ -68,12 +68,12 @@ public class RefreshContributionRecordActivity extends BasisActivity implements 
     }
 
     @Override
-    public void a_(int i) {
+    public void onTabSelect(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onTabReselect(int i) {
 
     }
 

@@ -16,13 +16,13 @@ import com.lanlatro.epark.parking.model.ConsultationApi;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
-import com.lanlatro.epark.publics.config.url.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.image.BerthImageUrlBuilder;
 import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.PtrListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import com.lanlatro.epark.trinity.decoration.GridSpacingItemDecoration;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.stat.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
@@ -83,13 +83,13 @@ public class RefreshNewsActivity extends BasisActivity<MvpPresenter> implements 
         // The adapter is created above, before this call; setupItemClick dereferences it.
         setupItemClick();
         refreshableView.setAdapter(adapter);
-        refreshableView.addItemDecoration(new GridSpacingItemDecoration(9, 2));
+        refreshableView.addItemDecoration(new GridSpacingItemDecoration(9, 2, false, true));
     }
 
     @Override
     public void initData() {
         // The activity is passed as the click listener, so the back button ends up in onClick.
-        TitleBarHelper.setupTitle("停车资讯", this, this);
+        TitleBarHelper.initTitleBar("停车资讯", this, this);
 
         EventTracker.onEvent((Context) activity, "info_list");
         // Each load replaces the whole list. Clearing before addAll stops entries from doubling,
@@ -104,25 +104,25 @@ public class RefreshNewsActivity extends BasisActivity<MvpPresenter> implements 
         });
         // The first request is sent only after the callback is registered, so its result is not
         // lost.
-        presenter.requestData(null, 1);
+        ptrPresenter.requestData(null, 1);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Timing starts here and stops in onPause, so every visible stretch is measured once.
-        startPageTiming();
+        startTiming();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        stopPageTiming();
+        stopTiming();
     }
 
     @Override
-    protected void onLastingChanged(int id) {
-        super.onLastingChanged(id);
+    protected void onTimeLasting(int id) {
+        super.onTimeLasting(id);
         // only report a positive stay duration
         if (id > 0) {
             EventTracker.onEventValue(activity, "info_lasting", id);

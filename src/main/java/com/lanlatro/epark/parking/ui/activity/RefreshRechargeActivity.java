@@ -82,7 +82,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
 
     @Override
     public void initData() {
-        TitleBarHelper.setupTitle("明细", this, true, this);
+        TitleBarHelper.initTitleBar("明细", this, true, this);
         initList();
         // Starts hidden. updateTotals shows the row, and hideTotalView hides it again.
         llChangeTotol.setVisibility(View.GONE);
@@ -94,7 +94,6 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
                 .setActivity(activity)
                 .setRefreshView(ptrListViewRecharge)
                 .setEmptyView(emptyView)
-                .setType(1)
                 .setMode(PullToRefreshBase.Mode.BOTH);
         // The presenter subclass supplies the model and the adapter. The list type is
         // WalletHistoryEntity throughout.
@@ -110,7 +109,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
             }
 
             @Override
-            protected RecyclerView.f createLayoutManager() {
+            protected RecyclerView.ItemDecoration createItemDecoration() {
                 return new ListDividerDecoration(RefreshRechargeActivity.this.activity, 1);
             }
         };
@@ -122,7 +121,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
         });
         listPresenter.setLoadCallback(new ListLoadCallback(true) {
             @Override
-            public ResBaseList updateTotals(ResBaseList data) {
+            public ResBaseList onFirstPage(ResBaseList data) {
                 // The response must be a ResRechargeRecord. Any other ResBaseList subtype throws
                 // ClassCastException here.
                 ResRechargeRecord channelInfo = (ResRechargeRecord) data;
@@ -130,11 +129,11 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
                 // TextUtils.isEmpty covers both null and empty, and either case leaves the
                 // previous text in place.
                 if (!TextUtils.isEmpty(channelInfo.rechargetotal)) {
-                    txRechargeTotal.setText(MoneyUtil.format(((ResRechargeRecord) channelInfo).rechargetotal));
+                    txRechargeTotal.setText(MoneyUtil.formatMoney(((ResRechargeRecord) channelInfo).rechargetotal));
                 }
 
                 if (!TextUtils.isEmpty(channelInfo.consumetotal)) {
-                    txConsumeTotal.setText(MoneyUtil.format(((ResRechargeRecord) channelInfo).consumetotal));
+                    txConsumeTotal.setText(MoneyUtil.formatMoney(((ResRechargeRecord) channelInfo).consumetotal));
                 }
                 // The row is shown even when both totals were empty.
                 llChangeTotol.setVisibility(View.VISIBLE);
@@ -143,7 +142,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
             }
 
             @Override
-            public void hideTotalView(ResBaseList data) {
+            public void onLoadResult(ResBaseList data) {
                 llChangeTotol.setVisibility(View.GONE);
             }
         });
@@ -160,13 +159,13 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
     }
 
     /**
-     * listPresenter is null if initData never ran, so destroy is called only when it was created.
+     * listPresenter is null if initData never ran, so release is called only when it was created.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (listPresenter != null) {
-            listPresenter.destroy();
+            listPresenter.release();
         }
     }
 }

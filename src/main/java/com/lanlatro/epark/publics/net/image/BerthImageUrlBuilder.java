@@ -2,6 +2,8 @@ package com.lanlatro.epark.publics.net.image;
 
 import android.text.TextUtils;
 
+import com.lanlatro.epark.publics.net.ServerConfig;
+
 /**
  * Description：停车场图片地址
  */
@@ -19,5 +21,15 @@ public class BerthImageUrlBuilder {
             base += "/";
         }
         return base + path + (path.contains("?") ? "&" : "?") + "h=" + height + "&w=" + width;
+    }
+
+    /**
+     * 资讯图片地址: 相对路径接在接口根地址后; 完整地址原样; 无路径时为 null
+     */
+    public static String buildImageUrl(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        return path.startsWith("http") ? path : ServerConfig.BASE_URL + path;
     }
 }
