@@ -11,7 +11,10 @@ import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshBackRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -55,6 +58,18 @@ public class IntentControls {
             /*我的-优惠券*/
             case ItemKeys.ITEM_MINE_COUPON:
                 cls = CouponSubActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_WALLET:
+                cls = RefreshRechargeActivity.class;
+                break;
+            case ItemKeys.ITEM_HOME_PAYMENT_ARREARS:
+            case ItemKeys.ITEM_HOME_ARREARS_RECORD:
+                cls = RefreshBackRecordingActivity.class;
+                break;
+            case ItemKeys.ITEM_HOME_PAYMENT_RECORD:
+            case ItemKeys.ITEM_HOME_PARK_RECORD:
+            case ItemKeys.ITEM_MINE_PARK_RECORD:
+                cls = RefreshContributionRecordActivity.class;
                 break;
             default:
                 break;
