@@ -165,6 +165,9 @@ public class EparkServer {
         // An unpaid order paid from the wallet, or through a channel, with a coupon.
         handlers.put("arrearsPay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
                 "1", null, p.get("issubstitute"), p.get("couponno"))));
+        // An arrear through a channel: unpaid until a test marks the payment paid.
+        handlers.put("payArrearOrderOnline", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
+                "2", p.get("channel"), p.get("issubstitute"), p.get("couponno"))));
         handlers.put("prepaymentparkFreePay", p -> payAnswer(state.payOrder(state.user(p), required(p, "orderid"),
                 required(p, "paytype"), p.get("channel"), null, p.get("couponno"))));
         handlers.put("getMebCouponList", p -> {

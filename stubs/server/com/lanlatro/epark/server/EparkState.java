@@ -667,6 +667,7 @@ public class EparkState {
                 throw new Failure("余额不足，请先充值");
             }
             user.addProperty("balance", balance - amount);
+            addWalletWater(user, "2", amount, "停车缴费");
             paid(o, user, issubstitute, amount, coupon);
             JsonObject res = new JsonObject();
             res.addProperty("msg", "支付成功");
@@ -748,6 +749,7 @@ public class EparkState {
                     couponno.isEmpty() ? null : coupon(user, couponno));
         } else {
             user.addProperty("balance", user.get("balance").getAsDouble() + payment.get("amount").getAsDouble());
+            addWalletWater(user, "1", payment.get("amount").getAsDouble(), "充值");
         }
     }
 

@@ -137,9 +137,13 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     }
 
     /**
-     * Takes what the pay type brought in its bundle; the page shows the amount afterwards.
+     * Takes what the pay type brought in its bundle (an arrear's id as "arrearid"); the page shows
+     * the amount afterwards.
      */
     public void handlePayData(Bundle bundle, int payType, BigDecimal payBy) {
+        if (bundle != null) {
+            rechargeData = bundle.getString("arrearid");
+        }
         refreshPayView(false);
     }
 
@@ -165,7 +169,8 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     }
 
     /**
-     * Pays the order, or else the amount as a top-up of the chosen channel.
+     * Pays the order, or the arrear (rechargeData), or else the amount as a top-up of the chosen
+     * channel.
      */
     protected void confirmCardPay(int payType, MultiPayInfo multiPayInfo, BigDecimal payBy) {
         if (orderInfo != null && coupon != null) {
@@ -182,6 +187,9 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
             presenter.payWithRef(orderInfo.orderid, orderInfo.comid, orderInfo.berthcode, substate,
                     orderInfo.mebid, "3", substate, orderInfo.carplate, orderInfo.applyduration,
                     orderInfo.shouldpay, multiPayInfo);
+        } else if (rechargeData != null && MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
+            // an arrear from the wallet
+            presenter.payByModel(new ParamPayModel(multiPayInfo, payBy.toPlainString(), rechargeData, "0"));
         } else {
             pay(new ParamPayModel(multiPayInfo, payBy.toPlainString(), "", "0"));
         }

@@ -1,6 +1,7 @@
 package com.lanlatro.epark.parking.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,9 +11,11 @@ import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.parking.model.ArrearsDetailApi;
 import com.lanlatro.epark.parking.model.ArrearsStatusApi;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
+import com.lanlatro.epark.publics.helper.DialogHelper;
 import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
@@ -34,13 +37,16 @@ import rx.Subscription;
 
 /**
  * 路边欠费: the user's unpaid past orders (the request sends no page, so only a pull from the
- * start reloads); one opens its detail from the server.
+ * start reloads); one opens its detail from the server, and is paid on the pay page, after which
+ * the list is loaded again.
  */
 public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
     private ListPresenter<StopRecodeInfoNew> listPresenter;
     /** The rows shown (the list the presenter fills). */
     private List<StopRecodeInfoNew> rows;
     private Subscription detailRequest;
+    /** The pay page of an arrear is open. */
+    private boolean paying;
 
     @Override
     public int getLayoutId() {
@@ -101,7 +107,7 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
     }
 
     /** Loads the arrear's detail and shows it. */
-    private void showDetail(String arrearid) {
+    private void showDetail(final String arrearid) {
         if (detailRequest != null) {
             detailRequest.unsubscribe();
         }
@@ -109,15 +115,33 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
                 .compose(ApiScheduler.<ResBackDetail>getInstance(true, this))
                 .subscribe(new BaseSubscriber<ResBackDetail>(mActivity, this) {
                     @Override
-                    protected void onSuccess(ResBackDetail d) {
+                    protected void onSuccess(final ResBackDetail d) {
                         String msg = d.carplate + "\n" + d.parkingarea + " " + d.berthcode
                                 + "\n" + DateDeserializer.toDisplayTime(d.intime) + " - " + DateDeserializer.toDisplayTime(d.outtime)
                                 + "\n" + DurationFormatter.format(d.duration)
                                 + "\n" + getString(R.string.rmb_zh, MoneyUtil.formatMoney(d.arrearmoney));
                         ((BasisActivity) mActivity).showDialog(msg, getString(R.string.record_arrear_detail),
-                                null, null, true, null, null);
+                                new DialogHelper.ArrearsCallback() {
+                                    @Override
+                                    public void onClick() {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("arrearid", arrearid);
+                                        paying = true;
+                                        PayActivity.start(mActivity, 3, d.arrearmoney,
+                                                getString(R.string.record_arrear_detail), false, bundle);
+                                    }
+                                }, null, true, getString(R.string.record_arrear_pay), null);
                     }
                 });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paying) {
+            paying = false;
+            listPresenter.refresh();
+        }
     }
 
     @Override

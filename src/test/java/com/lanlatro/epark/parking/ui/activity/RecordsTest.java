@@ -156,23 +156,34 @@ public class RecordsTest {
     }
 
     @Test
-    public void theWalletHistoryShowsAPaymentWithTheTotals() {
-        JsonObject user = signIn("13700110001");
-        server().addWalletWater(user, "1", 50, "微信充值");
-        // the line a wallet payment of a parking order adds
-        server().addWalletWater(user, "2", 4, "停车缴费");
+    public void anArrearPaidFromTheWalletLeavesTheListAndShowsInTheWalletHistory() {
+        PayUi.signInWithBalance("13700110001", 50);
+        server().bindCar(server().userByPhone("13700110001"), "陕A11R02", "0", "1");
+        server().finishParking("陕A11R02", "S101", "101009", 6, 90);
+        RefreshBackRecordingActivity arrears = openItem(R.id.tab3, R.id.rv_service_items, ConfigureManager.GROUP_SERVICE,
+                ItemKeys.ITEM_HOME_PAYMENT_ARREARS, RefreshBackRecordingActivity.class);
+        RecyclerView rows = tabList(arrears);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(row(rows, 0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub));
+        PaySubActivity pay = next(arrears, PaySubActivity.class);
+        assertEquals("6.00元", text(pay.findViewById(R.id.pay_money_tv)));
+        click(pay.findViewById(R.id.pay_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub));
+        assertTrue(pay.isFinishing());
+        // back on the arrears: loaded again, the arrear is gone
+        arrears.getSupportFragmentManager().getFragments().get(0).onResume();
+        idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
 
         RefreshRechargeActivity wallet = openItem(R.id.tab4, R.id.rv_user_items, ConfigureManager.GROUP_MINE,
                 ItemKeys.ITEM_MINE_WALLET, RefreshRechargeActivity.class);
         assertEquals("明细", text(wallet.findViewById(R.id.head_title)));
         assertEquals(View.VISIBLE, wallet.llChangeTotol.getVisibility());
-        assertEquals("50.00", text(wallet.txRechargeTotal));
-        assertEquals("4.00", text(wallet.txConsumeTotal));
-        RecyclerView rows = wallet.ptrListViewRecharge.getRefreshableView();
-        assertEquals(2, rows.getAdapter().getItemCount());
-        View payment = row(rows, 0);
+        assertEquals("6.00", text(wallet.txConsumeTotal));
+        View payment = row(wallet.ptrListViewRecharge.getRefreshableView(), 0);
         assertEquals("消费", text(payment.findViewById(R.id.tx_record_title)));
-        assertEquals("-4.00", text(payment.findViewById(R.id.tx_record_money)));
+        assertEquals("-6.00", text(payment.findViewById(R.id.tx_record_money)));
         assertEquals("停车缴费", text(payment.findViewById(R.id.tx_record_sub)));
     }
 
