@@ -3,6 +3,7 @@ package com.lanlatro.epark.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -49,6 +52,7 @@ public class EparkServer {
     public void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/data", this::serve);
+        http.createContext("/invoice/", this::servePdf);
         http.start();
     }
 
@@ -155,11 +159,81 @@ public class EparkServer {
             state.setNickName(state.user(p), required(p, "nickname"));
             return ok();
         });
+        // Invoices: the user's paid orders and month cards not yet invoiced (EparkState.paid), by
+        // kind, page by page and month; order ids come as comma lists or (ploOrders) JSON.
+        handlers.put("getInvoicingPlans", p -> invoicingPlans(p, false));
+        handlers.put("getPloInvoicingPlans", p -> invoicingPlans(p, true));
+        handlers.put("getNoInvoiceCardOrder", p -> {
+            JsonObject res = list(state.invoiceableCards(state.user(p), intParam(p, "pageIndex"), intParam(p, "pageSize")));
+            res.addProperty("description", state.invoiceDescription());
+            return res;
+        });
+        handlers.put("getInvoiceCantonList", p -> {
+            state.user(p);
+            return list(state.cantons());
+        });
+        handlers.put("applyInvoiceOrderDetail", p -> with(ok(), state.invoiceOrderDetail(state.user(p), orderIds(p))));
+        handlers.put("applyInvoice", p -> {
+            state.applyInvoice(state.user(p), orderIds(p), p);
+            JsonObject res = ok();
+            res.addProperty("msg", "开票申请已提交，发票开具后将发送至您的邮箱");
+            return res;
+        });
+        handlers.put("getInvoiceRecords", p -> list(state.invoiceRecords(state.user(p),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        // An issued invoice's url is its PDF on this server (/invoice/ID.pdf).
+        handlers.put("getInvoiceDetail", p -> {
+            JsonObject invoice = state.invoice(state.user(p), required(p, "invoiceid"));
+            if ("2".equals(EparkState.str(invoice, "invoicestate"))) {
+                invoice.addProperty("url", url() + "/invoice/" + EparkState.str(invoice, "invoiceid") + ".pdf");
+            }
+            JsonObject res = ok();
+            res.add("ismonthuser", invoice.remove("ismonthuser"));
+            res.add("data", invoice);
+            return res;
+        });
         // Closes the user's account: its phone can no longer log in.
         handlers.put("logoff", p -> {
             state.logoff(state.user(p));
             return ok();
         });
+    }
+
+    private JsonObject invoicingPlans(Map<String, String> p, boolean lot) {
+        JsonObject res = list(state.invoiceableOrders(state.user(p), lot, intParam(p, "pageIndex"), intParam(p, "pageSize")));
+        res.addProperty("description", state.invoiceDescription());
+        return res;
+    }
+
+    /** The order ids of payOrders, ploOrders, chargeOrders, monOrders and ploMonOrders. */
+    private static Set<String> orderIds(Map<String, String> p) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (String key : new String[]{"payOrders", "ploOrders", "chargeOrders", "monOrders", "ploMonOrders"}) {
+            String v = p.get(key) == null ? "" : p.get(key).trim();
+            if (v.startsWith("[")) {
+                for (JsonElement e : new JsonParser().parse(v).getAsJsonArray()) {
+                    ids.add(EparkState.str(e.getAsJsonObject(), "payId"));
+                }
+            } else {
+                for (String id : v.split(",")) {
+                    if (!id.trim().isEmpty()) {
+                        ids.add(id.trim());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** An issued invoice's PDF, GET /invoice/ID.pdf; else HTTP 404. */
+    private void servePdf(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/invoice/".length());
+        byte[] pdf = name.endsWith(".pdf") ? state.invoicePdf(name.substring(0, name.length() - 4)) : null;
+        if (pdf == null) {
+            send(exchange, 404, "text/plain", "no such invoice".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/pdf", pdf);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -46,6 +46,12 @@ public class EparkState {
     private final JsonObject seed;
     private final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Month cards bought by users (id, mebid, the section or car park, carnumber, amount, dates). */
+    private final List<JsonObject> cardOrders = new ArrayList<>();
+    /** Invoices applied for, oldest first. */
+    private final List<JsonObject> invoices = new ArrayList<>();
+    /** invoiceid -> the PDF of an issued invoice. */
+    private final Map<String, byte[]> invoicePdfs = new HashMap<>();
     /** phone -> {securitycodeid, code} of the last SMS code sent to it. */
     private final Map<String, String[]> codes = new HashMap<>();
     /** phone -> the businesstype its last right SMS code was for, until a register or reset uses it. */
@@ -66,8 +72,13 @@ public class EparkState {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             // A seeded order began "inminutesago" minutes before the server started.
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty("intime", format(System.currentTimeMillis() - o.remove("inminutesago").getAsLong() * 60000L));
+            if (o.has("inminutesago")) {
+                o.addProperty("intime", format(System.currentTimeMillis() - o.remove("inminutesago").getAsLong() * 60000L));
+            }
             orders.add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("cardOrders")) {
+            cardOrders.add(e.getAsJsonObject().deepCopy());
         }
     }
 
@@ -305,6 +316,331 @@ public class EparkState {
             }
         }
         return list;
+    }
+
+    // ---- paid orders and invoices ----
+
+    /**
+     * Whether a parking order or a month card is paid: it is once it has a paytime (seed.json's
+     * paid ones, or one {@link #markPaid} marked). Only paid ones can be invoiced.
+     */
+    static boolean paid(JsonObject o) {
+        return !str(o, "paytime").isEmpty();
+    }
+
+    /**
+     * Marks a parking order (orderid) or a month card (id) paid now, with a payid: the one place
+     * where something becomes paid, so the payment handlers (and tests) call this. An unknown or
+     * already paid one fails.
+     */
+    public synchronized void markPaid(String id) {
+        JsonObject o = byId(id);
+        if (o == null || paid(o)) {
+            throw new Failure("订单不存在或已支付");
+        }
+        o.addProperty("payid", "PAY-" + id);
+        o.addProperty("paytime", format(System.currentTimeMillis()));
+    }
+
+    /**
+     * A finished, unpaid parking order as the city's system records it (called by tests): on a
+     * road section (berth 000001) or in a car park, by the place's id; answers its orderid.
+     */
+    public synchronized String addOrder(String mebid, String placeId, String plate, double fee) {
+        JsonObject place = place(placeId);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "O" + (orders.size() + 1) + "-" + mebid);
+        o.addProperty("mebid", mebid);
+        o.addProperty("carplate", plate);
+        o.add("comid", place.get("comid"));
+        boolean road = place.get("systype").getAsInt() == 1;
+        o.addProperty(road ? "sectionid" : "parkid", placeId);
+        o.add(road ? "secname" : "parkname", place.get("name"));
+        if (road) {
+            o.addProperty("berthcode", "000001");
+        }
+        long now = System.currentTimeMillis();
+        o.addProperty("intime", format(now - 3600000L));
+        o.addProperty("outtime", format(now));
+        o.addProperty("shouldpay", fee);
+        o.addProperty("actualpay", fee);
+        o.addProperty("ordertype", road ? "1" : "2");
+        orders.add(o);
+        return str(o, "orderid");
+    }
+
+    /** A month card a user bought on a section or car park (called by tests), unpaid; answers its id. */
+    public synchronized String addCardOrder(String mebid, String placeId, String plate, double amount) {
+        JsonObject place = place(placeId);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "MC" + (cardOrders.size() + 1) + "-" + mebid);
+        c.addProperty("mebid", mebid);
+        boolean road = place.get("systype").getAsInt() == 1;
+        c.addProperty(road ? "sectionid" : "parkid", placeId);
+        c.add(road ? "sectionname" : "parkname", place.get("name"));
+        c.addProperty("carnumber", plate);
+        c.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        cardOrders.add(c);
+        return str(c, "id");
+    }
+
+    /** An order by orderid or payid, or a month card by id; null when none. */
+    private JsonObject byId(String id) {
+        for (JsonObject o : orders) {
+            if (id.equals(str(o, "orderid")) || id.equals(str(o, "payid"))) {
+                return o;
+            }
+        }
+        for (JsonObject c : cardOrders) {
+            if (id.equals(str(c, "id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The user's paid orders (car park ones when lot, else road ones) or cards not yet invoiced, newest first. */
+    private List<JsonObject> invoiceable(JsonObject user, List<JsonObject> from, Boolean lot) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject o : from) {
+            if (str(o, "mebid").equals(str(user, "mebid")) && paid(o) && !o.has("invoiceid")
+                    && (lot == null || lot == o.has("parkid"))) {
+                hits.add(o);
+            }
+        }
+        hits.sort((a, b) -> str(b, "paytime").compareTo(str(a, "paytime")));
+        return hits;
+    }
+
+    /**
+     * Page {@code index} of the user's invoiceable road or car-park orders, grouped by the month
+     * they were paid: [{monthdesc, records: [order rows]}].
+     */
+    public synchronized JsonArray invoiceableOrders(JsonObject user, boolean lot, int index, int size) {
+        JsonArray months = new JsonArray();
+        JsonObject month = null;
+        for (JsonElement e : page(toArray(invoiceable(user, orders, lot)), index, size)) {
+            JsonObject o = e.getAsJsonObject();
+            String desc = monthOf(str(o, "paytime"));
+            if (month == null || !desc.equals(str(month, "monthdesc"))) {
+                month = new JsonObject();
+                month.addProperty("monthdesc", desc);
+                month.add("records", new JsonArray());
+                months.add(month);
+            }
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"orderid", "payid", "paytime", "berthcode"}) {
+                row.add(key, o.get(key));
+            }
+            row.add("sectionname", o.has("parkid") ? o.get("parkname") : o.get("secname"));
+            row.add("carnumber", o.get("carplate"));
+            if (lot) {
+                row.add("cid", o.get("comid"));
+            }
+            row.addProperty("parktype", lot ? "停车场" : "路边停车");
+            row.addProperty("actualpay", String.format(Locale.ROOT, "%.2f", o.get("actualpay").getAsDouble()));
+            month.getAsJsonArray("records").add(row);
+        }
+        return months;
+    }
+
+    /**
+     * Page {@code index} of the user's invoiceable month cards, each month led by a group row
+     * {groupname}; paytime in epoch milliseconds.
+     */
+    public synchronized JsonArray invoiceableCards(JsonObject user, int index, int size) {
+        JsonArray rows = new JsonArray();
+        String month = null;
+        for (JsonElement e : page(toArray(invoiceable(user, cardOrders, null)), index, size)) {
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            if (!monthOf(str(card, "paytime")).equals(month)) {
+                month = monthOf(str(card, "paytime"));
+                JsonObject group = new JsonObject();
+                group.addProperty("groupname", month);
+                rows.add(group);
+            }
+            card.addProperty("paytime", String.valueOf(parse(str(card, "paytime"))));
+            rows.add(card);
+        }
+        return rows;
+    }
+
+    /** What the city tells about invoice amounts. */
+    public synchronized String invoiceDescription() {
+        return str(seed, "invoiceDescription");
+    }
+
+    /** The invoice areas: the city's canton. */
+    public synchronized JsonArray cantons() {
+        JsonObject city = seed.getAsJsonObject("city");
+        JsonObject canton = new JsonObject();
+        canton.add("cantonid", city.get("cantonid"));
+        canton.add("cantonname", city.get("name"));
+        JsonArray list = new JsonArray();
+        list.add(canton);
+        return list;
+    }
+
+    /** The user's invoiceable orders or cards of these ids; an unknown, unpaid or invoiced one fails. */
+    private List<JsonObject> toInvoice(JsonObject user, Set<String> ids) {
+        if (ids.isEmpty()) {
+            throw new Failure("请选择开票订单");
+        }
+        Set<JsonObject> items = new java.util.LinkedHashSet<>();
+        for (String id : ids) {
+            JsonObject o = byId(id);
+            if (o == null || !str(o, "mebid").equals(str(user, "mebid")) || !paid(o) || o.has("invoiceid")) {
+                throw new Failure("订单不可开票: " + id);
+            }
+            items.add(o);
+        }
+        return new ArrayList<>(items);
+    }
+
+    private static double amount(JsonObject o) {
+        return o.has("actualpay") ? o.get("actualpay").getAsDouble() : Double.parseDouble(str(o, "amount"));
+    }
+
+    /** The lines and total of an invoice for these orders or cards: invoiceData [{title, price}], totalPrice, totalCount. */
+    public synchronized JsonObject invoiceOrderDetail(JsonObject user, Set<String> ids) {
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        for (JsonObject o : toInvoice(user, ids)) {
+            JsonObject line = new JsonObject();
+            String name = str(o, "secname") + str(o, "parkname") + str(o, "sectionname");
+            line.addProperty("title", name + " " + str(o, "paytime"));
+            line.addProperty("price", String.format(Locale.ROOT, "%.2f", amount(o)));
+            lines.add(line);
+            total += amount(o);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("invoiceData", lines);
+        detail.addProperty("totalPrice", String.format(Locale.ROOT, "%.2f", total));
+        detail.addProperty("totalCount", String.valueOf(lines.size()));
+        return detail;
+    }
+
+    /**
+     * Records an invoice for these orders or cards (invoicetype 0 person, 1 company, which needs
+     * the tax number; title and email required); they can no longer be chosen. Answers its id.
+     */
+    public synchronized String applyInvoice(JsonObject user, Set<String> ids, Map<String, String> p) {
+        List<JsonObject> items = toInvoice(user, ids);
+        String type = EparkServer.required(p, "invoicetype");
+        String taxpayernum = p.get("taxpayernum") == null ? "" : p.get("taxpayernum").trim();
+        if (!"0".equals(type) && !"1".equals(type)) {
+            throw new Failure("参数错误: invoicetype");
+        }
+        if ("1".equals(type) && taxpayernum.isEmpty()) {
+            throw new Failure("请填写公司税号");
+        }
+        JsonObject invoice = new JsonObject();
+        String id = "INV" + (invoices.size() + 1);
+        invoice.addProperty("invoiceid", id);
+        invoice.add("mebid", user.get("mebid"));
+        invoice.addProperty("invoicetype", type);
+        invoice.addProperty("title", EparkServer.required(p, "title"));
+        invoice.addProperty("email", EparkServer.required(p, "email"));
+        invoice.addProperty("taxpayernum", taxpayernum);
+        double total = 0;
+        boolean cards = false;
+        for (JsonObject o : items) {
+            total += amount(o);
+            cards |= o.has("id");
+            o.addProperty("invoiceid", id);
+        }
+        invoice.addProperty("amount", String.format(Locale.ROOT, "%.2f", total));
+        invoice.addProperty("content", cards ? "月卡" : "停车费");
+        invoice.addProperty("ismonthuser", cards ? "1" : "0");
+        invoice.addProperty("applytime", format(System.currentTimeMillis()));
+        invoice.addProperty("invoicestate", "1");
+        invoice.addProperty("invoicestatename", "开票中");
+        invoices.add(invoice);
+        return id;
+    }
+
+    /** The tax office issues an invoice (called by tests): it gets its issue time and PDF. */
+    public synchronized void issueInvoice(String invoiceid) {
+        JsonObject invoice = invoiceById(invoiceid);
+        invoice.addProperty("invoicestate", "2");
+        invoice.addProperty("invoicestatename", "已开票");
+        invoice.addProperty("suretime", format(System.currentTimeMillis()));
+        invoicePdfs.put(invoiceid, pdf("Invoice " + invoiceid + "  " + str(invoice, "amount")));
+    }
+
+    private JsonObject invoiceById(String invoiceid) {
+        for (JsonObject invoice : invoices) {
+            if (str(invoice, "invoiceid").equals(invoiceid)) {
+                return invoice;
+            }
+        }
+        throw new Failure("发票不存在");
+    }
+
+    /** The user's invoices (the user's own only), newest first, page by page, grouped by month of application: [{month, records}]. */
+    public synchronized JsonArray invoiceRecords(JsonObject user, int index, int size) {
+        JsonArray mine = new JsonArray();
+        for (int i = invoices.size() - 1; i >= 0; i--) {
+            if (str(invoices.get(i), "mebid").equals(str(user, "mebid"))) {
+                mine.add(invoices.get(i).deepCopy());
+            }
+        }
+        JsonArray months = new JsonArray();
+        JsonObject month = null;
+        for (JsonElement e : page(mine, index, size)) {
+            String desc = monthOf(str(e.getAsJsonObject(), "applytime"));
+            if (month == null || !desc.equals(str(month, "month"))) {
+                month = new JsonObject();
+                month.addProperty("month", desc);
+                month.add("records", new JsonArray());
+                months.add(month);
+            }
+            month.getAsJsonArray("records").add(e);
+        }
+        return months;
+    }
+
+    /** One of the user's invoices; another user's fails. */
+    public synchronized JsonObject invoice(JsonObject user, String invoiceid) {
+        JsonObject invoice = invoiceById(invoiceid);
+        if (!str(invoice, "mebid").equals(str(user, "mebid"))) {
+            throw new Failure("发票不存在");
+        }
+        return invoice.deepCopy();
+    }
+
+    /** The PDF of an issued invoice; null when there is none. */
+    public synchronized byte[] invoicePdf(String invoiceid) {
+        return invoicePdfs.get(invoiceid);
+    }
+
+    /** A one-page PDF showing a line of text. */
+    private static byte[] pdf(String text) {
+        String content = "BT /F1 12 Tf 20 60 Td (" + text + ") Tj ET";
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 120]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + content.length() + ">>stream\n" + content + "\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj").append(objects[i]).append("endobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** "2024年03月" of a time. */
+    private static String monthOf(String time) {
+        return time.substring(0, 4) + "年" + time.substring(5, 7) + "月";
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
     }
 
     // ---- city data ----

@@ -35,6 +35,10 @@ import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
 import com.lanlatro.epark.mine.entity.ResAutoPay;
 import com.lanlatro.epark.mine.entity.ResCouponList;
+import com.lanlatro.epark.mine.entity.ResEleInvoiceRecordEntity;
+import com.lanlatro.epark.mine.entity.ResElectronicInvoiceEntity;
+import com.lanlatro.epark.mine.entity.ResElectronicInvoiceList;
+import com.lanlatro.epark.mine.entity.ResInvoiceDetailEntity;
 import com.lanlatro.epark.mine.entity.ResFeedbackInfo;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
@@ -119,6 +123,36 @@ public interface ApiService {
 
     @GET("data")
     Observable<MonthCardInvoiceList> loadNoInvoiceCardOrder(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 可开票订单(按月分组)
+     */
+    @GET("data")
+    Observable<ResElectronicInvoiceList> loadInvoicingPlans(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 开票区域
+     */
+    @GET("data")
+    Observable<ResBaseList<ResElectronicInvoiceEntity>> loadInvoiceCantons(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 申请开票
+     */
+    @GET("data")
+    Observable<ResBase> applyInvoice(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 开票记录(按月分组)
+     */
+    @GET("data")
+    Observable<ResBaseList<ResEleInvoiceRecordEntity>> loadInvoiceRecords(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 已申请发票的详情
+     */
+    @GET("data")
+    Observable<ResInvoiceDetailEntity> loadInvoiceDetail(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     @GET("data")
     Observable<ResBaseList<PloSearchInfo>> getPloList(@QueryMap(encoded = true) TreeMap<String, String> map);

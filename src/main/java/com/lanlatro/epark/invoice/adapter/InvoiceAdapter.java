@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanlatro.epark.mine.adapter.ElectronicInvoiceEmptyDelegate;
 import com.lanlatro.epark.mine.adapter.ElectronicInvoiceGroupDelegate;
-import com.lanlatro.epark.mine.adapter.ElectronicInvoiceContract.ElectronicInvoiceGroupListener;
+import com.lanlatro.epark.mine.contract.ElectronicInvoiceContract.ElectronicInvoiceGroupListener;
 import com.lanlatro.epark.mine.entity.ResElectronicInvoiceEntity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 

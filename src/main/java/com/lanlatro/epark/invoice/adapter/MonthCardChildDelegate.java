@@ -61,7 +61,7 @@ public class MonthCardChildDelegate implements ItemViewDelegate<MonthCardInvoice
 
         tx_parkType.setText("月卡");
         // The amount is formatted by MoneyUtil and placed into the rmb_zh string resource.
-        holder.setText(R.id.tx_invoice_park_price, holder.getContext().getString(R.string.rmb_zh,MoneyUtil.formatMoney(child.amount)));
+        holder.setText(R.id.tx_invoice_park_price, holder.getConvertView().getContext().getString(R.string.rmb_zh,MoneyUtil.formatMoney(child.amount)));
         holder.getView(R.id.cb_invoice_area_child).setSelected(child.isSelect());
 
 

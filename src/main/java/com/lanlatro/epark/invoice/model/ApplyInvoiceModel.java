@@ -2,7 +2,8 @@ package com.lanlatro.epark.invoice.model;
 
 import com.ecar.ecarnetwork.bean.ResBase;
 import com.lanlatro.epark.mine.entity.ResInvoiceApply;
-import com.lanlatro.epark.publics.api.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.request.params.RequestParams;
 import com.lanlatro.epark.publics.base.BaseRequest;
 
 import java.util.TreeMap;
@@ -17,7 +18,7 @@ public class ApplyInvoiceModel extends BaseRequest {
         mapParams.put("title", applyInvoice.title);
         mapParams.put("email", applyInvoice.email);
         // Only the taxpayer number goes through formatParam; title and email are put as they are.
-        mapParams.put("taxpayernum", BerthImageUrlBuilder.formatParam(applyInvoice.companyCode));
+        mapParams.put("taxpayernum", RequestParams.safeString(applyInvoice.companyCode));
         switch (type) {
             case 1://在途
                 mapParams.put("payOrders", orders);

@@ -3,8 +3,8 @@ package com.lanlatro.epark.invoice.model;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
-import com.lanlatro.epark.publics.api.ServerUrls;
-import com.lanlatro.epark.publics.api.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.ServerConfig;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 import com.lanlatro.epark.publics.base.BaseRequest;
 
 import java.util.TreeMap;
@@ -43,7 +43,7 @@ public class InvoiceDetailModel extends BaseRequest {
 
         TreeMap<String, String> mParams = BerthImageUrlBuilder.buildParams(mapParams);
         return RetrofitClient.getInstance()
-                .createService(ApiService.class, ServerUrls.baseUrl)
+                .createService(ApiService.class, ServerConfig.BASE_URL)
                 .loadInvoiceOrderDetail(mParams);
     }
 }

@@ -2,9 +2,10 @@ package com.lanlatro.epark.invoice.model;
 
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.mine.entity.ResElectronicInvoiceList;
-import com.lanlatro.epark.publics.api.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.request.params.RequestParams;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
-import com.lanlatro.epark.publics.helper.mvp.list.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 
 import java.util.TreeMap;
 
@@ -12,13 +13,13 @@ import rx.Observable;
 
 public class InvoicingPlansModel extends BaseListPresenter {
     @Override
-    public Observable<ResElectronicInvoiceList> loadListData(PtrParamInfo loadType, String pageIndex, String pageSize) {
+    public Observable<ResElectronicInvoiceList> fetchList(PtrParamInfo loadType, String pageIndex, String pageSize) {
         TreeMap<String, String> mapParams = BerthImageUrlBuilder.createParams();
 
         // Under area division, the canton-specific method is set and cantonid is sent.
         if (ConfigureManager.getInstance().isNeedDivideInvoiceArea()) {//分区域
             mapParams.put("method", "getInvoicingPlansByCantonid");
-            mapParams.put("cantonid", BerthImageUrlBuilder.formatParam(loadType.cantonid));
+            mapParams.put("cantonid", RequestParams.safeString(loadType.cantonid));
         } else {
             mapParams.put("method", "getInvoicingPlans");
         }

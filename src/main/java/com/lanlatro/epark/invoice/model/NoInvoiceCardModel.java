@@ -3,10 +3,10 @@ package com.lanlatro.epark.invoice.model;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 import com.lanlatro.epark.entity.MonthCardInvoiceList;
-import com.lanlatro.epark.publics.api.ServerUrls;
-import com.lanlatro.epark.publics.api.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.ServerConfig;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
-import com.lanlatro.epark.publics.helper.mvp.list.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 
 import java.util.TreeMap;
 
@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public class NoInvoiceCardModel extends BaseListPresenter {
     @Override
-    public Observable<MonthCardInvoiceList> loadListData(PtrParamInfo loadType, String pageIndex, String pageSize) {
+    public Observable<MonthCardInvoiceList> fetchList(PtrParamInfo loadType, String pageIndex, String pageSize) {
         TreeMap<String, String> mapParams = BerthImageUrlBuilder.createParams();
 
         mapParams.put("method", "getNoInvoiceCardOrder");
@@ -28,10 +28,10 @@ public class NoInvoiceCardModel extends BaseListPresenter {
         mapParams.put("isPage", "1");
         TreeMap<String, String> mParams = BerthImageUrlBuilder.buildParams(mapParams);
 
-        // Builds the service against ServerUrls.baseUrl on each call instead of using the
+        // Builds the service against ServerConfig.BASE_URL on each call instead of using the
         // inherited apiService.
         return RetrofitClient.getInstance()
-                .createService(ApiService.class, ServerUrls.baseUrl)
+                .createService(ApiService.class, ServerConfig.BASE_URL)
                 .loadNoInvoiceCardOrder(mParams);
     }
 }

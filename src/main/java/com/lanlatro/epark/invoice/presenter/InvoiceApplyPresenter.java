@@ -33,13 +33,13 @@ public class InvoiceApplyPresenter extends BasePresenter<ApplyInvoiceApi.ApplyIn
                     protected void handleResult(ResBase reslt) {
                         // Shows the server's message. Only confirming the dialog sets RESULT_OK
                         // and finishes, so the caller sees OK only after the user acknowledges.
-                        InvoiceApplyPresenter.this.view.showMsgDialog(reslt.msg, "", new DialogHelper.ArrearsCallback() {
+                        InvoiceApplyPresenter.this.view.showDialog(reslt.msg, "", new DialogHelper.ArrearsCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onClick() {
                                 InvoiceApplyPresenter.this.activity.setResult(Activity.RESULT_OK);
                                 InvoiceApplyPresenter.this.activity.finish();
                             }
-                        }, false);
+                        }, null, false, "", "");
                     }
                 });
         subscriptions.add(subscribe);

@@ -1,7 +1,7 @@
 package com.lanlatro.epark.invoice.view;
 
 import com.lanlatro.epark.invoice.entity.DetailInfo;
-import com.lanlatro.epark.publics.view.BaseView;
+import com.lanlatro.epark.publics.contract.BaseView;
 
 public interface InvoiceContract extends BaseView {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lanlatro.epark.invoice.ui.fragment.InvoiceMonthCardFragment;
 import com.lanlatro.epark.invoice.ui.fragment.InvoiceRoadCardFragment;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceAreaActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
@@ -21,6 +22,8 @@ public class ElectronicInvoiceAreaActivitySub extends ElectronicInvoiceAreaActiv
         bundle.putInt("type", 1);
         invoiceRoadCardFragment.setArguments(bundle);
         framList.add(invoiceRoadCardFragment);
+        titles.add("月卡");
+        framList.add(new InvoiceMonthCardFragment());
     }
 
 

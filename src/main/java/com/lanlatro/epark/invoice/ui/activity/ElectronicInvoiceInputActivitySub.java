@@ -30,9 +30,9 @@ import com.lanlatro.epark.mine.ui.dialog.InvoiceConfirmDialog;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.publics.common.helper.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.request.params.RequestParams;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.SimpleTextWatcher;
 
 import java.math.BigDecimal;
@@ -184,6 +184,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
         cachedCompanyName = loadPreference(COMPANY_TYPE, "companyName");
         cachedPersonEmail = loadPreference(PERSON_TYPE, "Email");
         companyCodeCache = loadPreference("COMPANY", "companyCode");
+        setupViews();
 
     }
 
@@ -208,7 +209,6 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("填写信息 ", this, this);
-        setupViews();
         textnum.setOnClickListener(this);
     }
 
@@ -223,11 +223,11 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
         // force-enabled afterwards, whatever those checks decided.
         btnInput.setEnabled(false);
 
-        etInvoiceCode.setText(BerthImageUrlBuilder.nullToEmpty(companyCodeCache));
-        etInvoiceEmail.setText(BerthImageUrlBuilder.nullToEmpty(cachedPersonEmail));
+        etInvoiceCode.setText(RequestParams.safeString(companyCodeCache));
+        etInvoiceEmail.setText(RequestParams.safeString(cachedPersonEmail));
 
-        etInvoiceCompany.setText(BerthImageUrlBuilder.nullToEmpty(cachedPersonName));
-        etInvoiceCompany.setSelection(BerthImageUrlBuilder.nullToEmpty(cachedPersonName).length());
+        etInvoiceCompany.setText(RequestParams.safeString(cachedPersonName));
+        etInvoiceCompany.setSelection(RequestParams.safeString(cachedPersonName).length());
         btnInput.setEnabled(true);
 
         // The listener must be attached before check() so the switch to person mode goes through

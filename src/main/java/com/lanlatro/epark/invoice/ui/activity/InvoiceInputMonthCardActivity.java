@@ -13,24 +13,24 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanlatro.epark.config.SharedPreferencesHelper;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.entity.MonthCardInvoiceInfo;
-import com.lanlatro.epark.invoice.contract.InvoiceDetailContract;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
-import com.lanlatro.epark.invoice.model.InvoiceApplyModel;
+import com.lanlatro.epark.invoice.model.ApplyInvoiceModel;
 import com.lanlatro.epark.invoice.model.InvoiceDetailModel;
 import com.lanlatro.epark.invoice.presenter.InvoiceApplyPresenter;
 import com.lanlatro.epark.invoice.presenter.InvoiceDetailPresenter;
-import com.lanlatro.epark.mine.contract.InvoiceApplyContract;
+import com.lanlatro.epark.invoice.view.InvoiceContract;
+import com.lanlatro.epark.mine.contract.ApplyInvoiceApi;
 import com.lanlatro.epark.mine.entity.ResInvoiceApply;
 import com.lanlatro.epark.mine.entity.ResInvoiceSave;
 import com.lanlatro.epark.mine.ui.dialog.InvoiceConfirmDialog;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.publics.helper.util.StringUtil;
-import com.lanlatro.epark.util.TitleBarUtil;
-import com.lanlatro.epark.util.analytics.sensors.SensorsAnalyticsUtil;
+import com.lanlatro.epark.publics.request.params.RequestParams;
+import com.lanlatro.epark.util.TitleBarHelper;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.SimpleTextWatcher;
 
 import java.io.Serializable;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * 填写信息
  */
-public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPresenter> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, InvoiceDetailContract.IView, InvoiceApplyContract.IView {
+public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPresenter> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, InvoiceContract.DetailView, ApplyInvoiceApi.ApplyInvoiceListener {
     public static final String PERSON_TYPE = "PERSON";
     public static final String COMPANY_TYPE = "COMPANY";
 
@@ -72,7 +72,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
 
     @Override
     public void initPresenter() {
-        mPresenter = new InvoiceApplyPresenter(this, this, new InvoiceApplyModel());
+        presenter = new InvoiceApplyPresenter(this, this, new ApplyInvoiceModel());
         detailPresenter = new InvoiceDetailPresenter(this, this, new InvoiceDetailModel());
         addPresenter(detailPresenter);
     }
@@ -176,12 +176,12 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
         companyCode = readPreference(COMPANY_TYPE, "companyCode");
         // Falls back to 4, the same value passed to loadDetailByOrders above.
         invoiceType = getIntent().getIntExtra("type", 4);
+        initInputFields();
     }
 
     @Override
     public void initView() {
-        TitleBarUtil.initTitle("填写信息 ", this, this);
-        initInputFields();
+        TitleBarHelper.initTitleBar("填写信息 ", this, this);
         textnum.setOnClickListener(this);
     }
 
@@ -198,11 +198,11 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
         etInvoiceCode.addTextChangedListener(textWatcher);
         btnInput.setEnabled(false);
 
-        etInvoiceCode.setText(StringUtil.nonNull(companyCode));
-        etInvoiceEmail.setText(StringUtil.nonNull(personEmailCache));
-        etInvoiceCompany.setText(StringUtil.nonNull(personNameCache));
+        etInvoiceCode.setText(RequestParams.safeString(companyCode));
+        etInvoiceEmail.setText(RequestParams.safeString(personEmailCache));
+        etInvoiceCompany.setText(RequestParams.safeString(personNameCache));
         // Puts the cursor at the end of the restored name.
-        etInvoiceCompany.setSelection(StringUtil.nonNull(personNameCache).length());
+        etInvoiceCompany.setSelection(RequestParams.safeString(personNameCache).length());
         radioGroup.setOnCheckedChangeListener(this);
         radioGroup.check(R.id.rb_person);
     }
@@ -241,7 +241,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
         switch (v.getId()) {
             case R.id.btn_invoice_input:
                 //记录 发票信息 提交
-                SensorsAnalyticsUtil.trackEvent(this.mContext, "invoice_inputinfo_submit");
+                EventTracker.onEvent(this, "invoice_inputinfo_submit");
                 showConfirmDialog();
                 break;
         }
@@ -253,18 +253,18 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
      */
     private void showConfirmDialog() {
         if (etInvoicePrice.getText().toString().equals("")) {
-            Toast.makeText(mContext, "发票金额不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "发票金额不能为空", Toast.LENGTH_SHORT).show();
         } else {
             // The dialog is built once and only shown again later. Its contents are refreshed on
             // every call with the current field values.
             if (confirmDialog == null) {
-                confirmDialog = new InvoiceConfirmDialog(mContext);
+                confirmDialog = new InvoiceConfirmDialog(this);
                 confirmDialog.show();
-                confirmDialog.setOnClickListeners(new View.OnClickListener() {
+                confirmDialog.setOnButtonClickListeners(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //记录 发票信息 提交
-                        SensorsAnalyticsUtil.trackEvent(InvoiceInputMonthCardActivity.this.mContext, "invoice_submit_confirm");
+                        EventTracker.onEvent(InvoiceInputMonthCardActivity.this, "invoice_submit_confirm");
                         requestApplyInvoice();
                         // hide() rather than dismiss() keeps the cached dialog reusable.
                         confirmDialog.hide();
@@ -272,7 +272,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SensorsAnalyticsUtil.trackEvent(InvoiceInputMonthCardActivity.this.mContext, "invoice_submit_cancel");
+                        EventTracker.onEvent(InvoiceInputMonthCardActivity.this, "invoice_submit_cancel");
                         confirmDialog.hide();
                     }
                 });
@@ -309,7 +309,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
 
                 // The detail screen also needs the loaded order list, not just a price.
                 if (etInvoicePrice.getText().toString().equals("") || invoiceDetail == null || invoiceDetail.getInvoiceData() == null) {
-                    Toast.makeText(mContext, "发票金额不能为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "发票金额不能为空", Toast.LENGTH_SHORT).show();
                 } else {
 
                     InvoiceDetail.start(InvoiceInputMonthCardActivity.this, (ArrayList) invoiceDetail.getInvoiceData(), totalAmount.toString(), invoiceType);
@@ -320,7 +320,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
 
     private void requestApplyInvoice() {
         if (etInvoicePrice.getText().toString().equals("")) {
-            Toast.makeText(mContext, "发票金额不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "发票金额不能为空", Toast.LENGTH_SHORT).show();
         } else {
 
 
@@ -354,17 +354,17 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
                 code = "";
             }
             invoiceApply.setCompanyCode((invoiceMode == TYPE_PERSON ? "" : code));
-            mPresenter.applyInvoice(invoiceApply, roadIds, parkIds, invoiceType);
+            presenter.applyInvoice(invoiceApply, roadIds, parkIds, invoiceType);
         }
     }
 
     private void savePreference(String type, String key, String value) {
         // The stored key is type + key, for example "PERSON" + "Email" gives "PERSONEmail".
-        SharedPreferencesHelper.getInstance().putString(type + key, value);
+        UserManager.getInstance().putString(type + key, value);
     }
 
     private String readPreference(String type, String key) {
-        return SharedPreferencesHelper.getInstance().getString(type + key, "");
+        return UserManager.getInstance().getString(type + key, "");
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.util.ActivityNavigator;
-import com.lanlatro.epark.util.analytics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.decoration.ListDividerDecoration;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
@@ -96,7 +96,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
         // Defaults to 1 when the arguments carry no "type".
         type = getArguments().getInt("type", 1);
         Log.e("initData: ", "" + type);
@@ -104,24 +104,18 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         cantonName = getActivity().getIntent().getStringExtra("cantonName");
         // Set here so the amount is never null before the first load.
         selectedMoney = new BigDecimal("0.00");
-        dialogHelper = new DialogHelper(activity);
-        onDataInitialized();
+        dialogHelper = new DialogHelper(mActivity);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         showBottomBar(false);
         setupListHelper();
         setupCheckAll();
     }
 
-    @Override
-    public void initEvents() {
-
-    }
-
     /**
-     * Reads cantonId and type, so it must run after initData has set them. Loads 10 rows per page
+     * Reads cantonId and type, so it must run after initPresenter has set them. Loads 10 rows per page
      * starting at page 1, with pull-down and pull-up both enabled.
      */
     private void setupListHelper() {
@@ -129,13 +123,13 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         paramInfo = new PtrParamInfo();
         paramInfo.cantonid = cantonId;
         paramInfo.type = String.valueOf(type);
-        builder.setView(this).setContext(activity)
+        builder.setView(this).setActivity(mActivity)
                 .setRefreshView(ptrInvoice)
                 .setEmptyView(emptyView)
-                .setPageSize(10).setStartPage(1).setMode(PullToRefreshBase.Mode.BOTH);
+                .setPageSize(10).setFirstPage(1).setMode(PullToRefreshBase.Mode.BOTH);
         listHelper = new ListPresenter<ResElectronicInvoiceEntity>(builder, paramInfo) {
             @Override
-            public BaseListPresenter createPresenter() {
+            public BaseListPresenter createModel() {
                 return new InvoicingPlansModel();
             }
 
@@ -147,10 +141,10 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
 
             @Override
             protected RecyclerView.ItemDecoration createItemDecoration() {
-                return new ListDividerDecoration(InvoiceRoadCardFragment.this.activity, 1);
+                return new ListDividerDecoration(InvoiceRoadCardFragment.this.mActivity, 1);
             }
         };
-        listHelper.setItemClickListener(new SimpleItemClickListener() {
+        listHelper.setOnItemClickListener(new SimpleItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder
                     holder, int position) {
@@ -173,7 +167,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             }
 
             @Override
-            public void onLoadFinished(ResBaseList resp) {
+            public void onLoadResult(ResBaseList resp) {
                 showBottomBar(false);
             }
         });
@@ -279,7 +273,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         int monthHead = 0;
         for (int i = 0; i < invoiceList.data.size(); i++) {
             if (invoiceList.data.get(i).isMonthGroup() && monthHead == 1) {
-                return i - 1;
+                return i;
             } else if (invoiceList.data.get(i).isMonthGroup())
                 if (invoiceList.data.get(i).monthdesc.equals(monthdesc)) {
                     monthHead += 1;
@@ -367,6 +361,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         // The select-all box is checked only when every record, though not every header, is
         // selected. This relies on recordCount matching the records currently in invoiceList.
         checkBox.setChecked(selectedCount == recordCount);
+        allChecked = selectedCount == recordCount;
 
     }
 
@@ -375,12 +370,11 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
     public void btnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_invoice_next:
-                EventTracker.onEvent((Context) activity, "invoice_submit");
+                EventTracker.onEvent((Context) mActivity, "invoice_submit");
                 goNextStep();
                 break;
             case R.id.head_right_tv:
-                ActivityNavigator.start(activity, ElectronicInvoiceRecordActivity.class);
-                Intent intent = new Intent(activity, ElectronicInvoiceRecordActivity.class);
+                Intent intent = new Intent(mActivity, ElectronicInvoiceRecordActivity.class);
                 intent.putExtra("type", type);
                 startActivity(intent);
 
@@ -399,7 +393,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         int count = 0;
         if (invoiceList != null && invoiceList.data != null) {
             for (ResElectronicInvoiceEntity entity : invoiceList.data) {
-                if (entity.isSelect()) {
+                if (entity.isSelect() && !entity.isMonthGroup()) {
                     count++;
                     break;
                 }
@@ -412,10 +406,17 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             bundle.putInt("type", type);
             // Request code 1. A RESULT_OK returned from that screen triggers the refresh in
             // onActivityResult.
-            ActivityNavigator.start(activity, ElectronicInvoiceInputActivitySub.class, bundle, 1);
+            ActivityNavigator.start(mActivity, getInputActivity(), bundle, 1);
         } else {
             showToast("请选择开票所需记录");
         }
+    }
+
+    /**
+     * 填写开票信息的界面
+     */
+    protected Class<? extends Activity> getInputActivity() {
+        return ElectronicInvoiceInputActivitySub.class;
     }
 
     @Override
@@ -447,7 +448,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tx_invoice_apply_tips:
-                EventTracker.onEvent((Context) activity, "invoice_intro");
+                EventTracker.onEvent((Context) mActivity, "invoice_intro");
                 showInvoiceTips();
                 break;
             case R.id.tx_invoice_histroy:
@@ -468,7 +469,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
         if (TextUtils.isEmpty(description)) {
             showToast("暂无开票金额说明");
         } else {
-            dialogHelper.showDialog(description, null, null, true, activity.getString(R.string.warm_prompt_i_know), "", false, false, false);
+            dialogHelper.showDialog(description, null, null, true, mActivity.getString(R.string.warm_prompt_i_know), "", false, false, false);
             // Not cancelable, so only the dialog's button dismisses it.
             dialogHelper.getDialog().setCancelable(false);
         }
@@ -481,6 +482,6 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
      */
     @Override
     public void openInvoiceRecord() {
-        ActivityNavigator.start(activity, ElectronicInvoiceRecordActivity.class);
+        ActivityNavigator.start(mActivity, ElectronicInvoiceRecordActivity.class);
     }
 }

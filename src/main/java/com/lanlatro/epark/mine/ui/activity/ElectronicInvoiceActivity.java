@@ -16,11 +16,11 @@ import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.publics.helper.listener.ListLoadCallback;
-import com.lanlatro.epark.publics.helper.listener.SimpleItemClickListener;
+import com.lanlatro.epark.publics.helper.callback.ListLoadCallback;
+import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
-import com.lanlatro.epark.publics.helper.mvp.helper.ListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.decoration.ListDividerDecoration;
@@ -77,7 +77,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("开具发票",this, true, this);
+        TitleBarHelper.initTitleBar("开具发票",this, true, this);
         txHeadRight.setText("开票记录");
         txHeadRight.setVisibility(View.VISIBLE);
         // Removes any icons so the right header shows only the "开票记录" text.
@@ -90,7 +90,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
         paramInfo = new PtrParamInfo();
         // Pull-to-refresh is allowed only from the start (top) of the list.
-        builder.setView((BaseView) this).setActivity(mActivity).setRefreshView(ptrInvoice).setEmptyView(emptyView).setType(1).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        builder.setView((BaseView) this).setActivity(activity).setRefreshView(ptrInvoice).setEmptyView(emptyView).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listHelper = new ListPresenter<ResElectronicInvoiceEntity>(builder, paramInfo) {
             @Override
             public BaseListPresenter createModel() {
@@ -104,7 +104,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
 
             @Override
             protected RecyclerView.ItemDecoration createItemDecoration() {
-                return new ListDividerDecoration(ElectronicInvoiceActivity.this.mActivity, 1);
+                return new ListDividerDecoration(ElectronicInvoiceActivity.this.activity, 1);
             }
 
         };
@@ -119,15 +119,15 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
 
         listHelper.setLoadCallback(new ListLoadCallback(true) {
             @Override
-            public ResBaseList processResult(ResBaseList result) {
+            public ResBaseList onFirstPage(ResBaseList result) {
                 // Stores the result before the default processing so item clicks can find the
                 // entity.
                 listData = result;
-                return super.processResult(result);
+                return super.onFirstPage(result);
             }
 
             @Override
-            public void onResult(ResBaseList result) {
+            public void onLoadResult(ResBaseList result) {
 
             }
         });
@@ -139,7 +139,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
         // Only resumes after the first reload the list, for example when returning from a screen
         // opened from this one.
         if (hasResumed) {
-            listHelper.reload(paramInfo);
+            listHelper.refresh(paramInfo);
         }
         hasResumed = true;
     }
@@ -156,7 +156,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
             // ElectronicInvoiceAreaActivity receives the area id and name under these keys.
             bundle.putSerializable("cantonid", entity.cantonid);
             bundle.putSerializable("cantonName", entity.cantonname);
-            ActivityNavigator.startWithBundle(mActivity, ElectronicInvoiceAreaActivity.class, bundle);
+            ActivityNavigator.start(activity, ElectronicInvoiceAreaActivity.class, bundle);
         }
     }
 
@@ -167,7 +167,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
                 ElectronicInvoiceActivity.this.finish();
                 break;
             case R.id.head_right_tv:
-                ActivityNavigator.start(mActivity, ElectronicInvoiceRecordActivity.class);
+                ActivityNavigator.start(activity, ElectronicInvoiceRecordActivity.class);
                 break;
             default:
                 break;

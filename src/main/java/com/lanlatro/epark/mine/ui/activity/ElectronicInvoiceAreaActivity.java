@@ -16,7 +16,7 @@ import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import com.lanlatro.epark.publics.view.adapter.TabLayoutPagerAdapter;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.stats.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -36,7 +36,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
 
     private List<String> titles = new ArrayList<>();
     /**
-     * Created in initData. initView and onActivityResult both read it.
+     * Created in initIntentData. initView and onActivityResult both read it.
      */
     private ArrayList<BasisFragment> fragments;
 
@@ -51,14 +51,14 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         fragments = new ArrayList<>();
 
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("开具发票", this, true, null);
+        TitleBarHelper.initTitleBar("开具发票", this, true, null);
         titles.clear();
         // titles and fragments are filled together, so index i of each describes the same tab.
         addTabs(titles, fragments);
@@ -76,7 +76,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
             mTabLayout.setVisibility(View.GONE);
         }
         // Logged once when the screen opens.
-        EventTracker.onEvent((Context) mActivity, "invoice_list");
+        EventTracker.onEvent((Context) activity, "invoice_list");
 
     }
 
@@ -110,29 +110,28 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
         if (fragments.size() > position) {
             BasisFragment fragment = fragments.get(position);
             if (fragment instanceof ElectronicInvoiceRoadFragment) {
-                EventTracker.onEvent((Context) mActivity, "invoice_list");
+                EventTracker.onEvent((Context) activity, "invoice_list");
             } else if (fragment instanceof ElectronicInvoiceParkFragment) {
             }
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Runs on every scroll callback.
-        a_(position);
     }
 
     @Override
     public void onPageSelected(int position) {
+        onTabSelect(position);
 
     }
 

@@ -76,7 +76,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         // Can be null if the caller omitted "invoiceid"; downloadPdf then never downloads.
         invoiceId = getIntent().getStringExtra("invoiceid");
         showLoading();
@@ -84,7 +84,8 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("发票详情 ",this, this);
+        TitleBarHelper.initTitleBar("发票详情 ",this, this);
+        registerRxBus();
         setupViews();
         presenter.getInvoiceDetail(invoiceId);
         txPdf.setOnClickListener(this);
@@ -132,7 +133,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
             txDetailCompany.setText(result.data.title);
             txDetailContent.setText(result.data.content);
 
-            txDetailPrice.setText(MoneyUtil.format(result.data.amount).concat("元"));
+            txDetailPrice.setText(MoneyUtil.formatMoney(result.data.amount).concat("元"));
             txDetailApplyTime.setText(result.data.applytime);
             // The tax number row appears only when the server sent a non-empty taxpayernum.
             if(!TextUtils.isEmpty(result.data.taxpayernum)){
@@ -181,7 +182,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
      */
     @RxBusReact(clazz = String.class, tag = PDF_DOWNED_TAG)
     public void onPdfDowned(String filePath) {
-        hideLoading();
+        dismissLoading();
         if (!TextUtils.isEmpty(filePath)) {
             openPdf(this, new File(filePath));
         } else {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.lanlatro.epark.mine.contract.InvoiceInputContract.ApplyInvoiceListener;
+import com.lanlatro.epark.mine.contract.ApplyInvoiceApi.ApplyInvoiceListener;
 import com.lanlatro.epark.mine.model.InvoiceInputModel;
 import com.lanlatro.epark.mine.presenter.InvoiceInputPresenter;
 import com.lanlatro.epark.mine.entity.ResElectronicInvoiceEntity;
@@ -22,12 +22,11 @@ import com.lanlatro.epark.mine.entity.ResInvoiceApply;
 import com.lanlatro.epark.mine.entity.ResInvoiceSave;
 import com.lanlatro.epark.mine.ui.dialog.InvoiceConfirmDialog;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.publics.common.util.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.request.params.RequestParams;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.stats.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.SimpleTextWatcher;
 
 import data.cache.local.store.Cache;
@@ -84,11 +83,11 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
     private ResInvoiceSave savedInvoiceInfo;
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         // An unchecked cast of the "data" extra; a missing extra leaves this null, which
         // initAmount and submitInvoice tolerate.
         electronicInvoices = (ResBaseList<ResElectronicInvoiceEntity>) getIntent().getSerializableExtra("data");
-        Object savedInfo = ActivityNavigator.getCached(Cache.get(this), ElectronicInvoiceInputActivity.INVOICE_INFO_KEY);
+        Object savedInfo = Cache.get(this).getAsObject(ElectronicInvoiceInputActivity.INVOICE_INFO_KEY);
         if (savedInfo != null) {
             savedInvoiceInfo = (ResInvoiceSave) savedInfo;
         }
@@ -96,7 +95,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("填写信息 ",this, this);
+        TitleBarHelper.initTitleBar("填写信息 ",this, this);
         initAmount();
     }
 
@@ -129,10 +128,10 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
         btnInput.setEnabled(false);
 
         if (savedInvoiceInfo != null) {
-            etInvoiceCode.setText(BerthImageUrlBuilder.toText(savedInvoiceInfo.companyCode));
-            etInvoiceEmail.setText(BerthImageUrlBuilder.toText(savedInvoiceInfo.userEmail));
-            etInvoiceCompany.setText(BerthImageUrlBuilder.toText(savedInvoiceInfo.companyName));
-            etInvoiceCompany.setSelection(BerthImageUrlBuilder.toText(savedInvoiceInfo.companyName).length());//光标移到发票抬头末尾
+            etInvoiceCode.setText(RequestParams.safeString(savedInvoiceInfo.companyCode));
+            etInvoiceEmail.setText(RequestParams.safeString(savedInvoiceInfo.userEmail));
+            etInvoiceCompany.setText(RequestParams.safeString(savedInvoiceInfo.companyName));
+            etInvoiceCompany.setSelection(RequestParams.safeString(savedInvoiceInfo.companyName).length());//光标移到发票抬头末尾
             btnInput.setEnabled(true);
         }
         // The listener is attached before check(), so the initial selection goes through
@@ -184,7 +183,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
         if (confirmDialog == null) {
             confirmDialog = new InvoiceConfirmDialog(activity);
             confirmDialog.show();
-            confirmDialog.setButtonListeners(new View.OnClickListener() {
+            confirmDialog.setOnButtonClickListeners(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventTracker.onEvent((Context) activity,"invoice_submit_confirm");

@@ -20,11 +20,11 @@ import com.lanlatro.epark.publics.helper.callback.ListLoadCallback;
 import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
-import com.lanlatro.epark.publics.helper.mvp.ptr.ListPresenter;
-import com.lanlatro.epark.publics.view.BaseView;
+import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
+import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
-import com.lanlatro.epark.util.stat.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.lanlatro.epark.view.decoration.ListDividerDecoration;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
@@ -54,14 +54,14 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
     private ResBaseList<ResEleInvoiceRecordEntity> recordData;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_refresh_electronic_invoice_record;
     }
 
     @Override
     public void initView() {
-        TitleBarHelper.setup("开票记录", this, true, this);
-        EventTracker.track((Context) mActivity, "invoice_rec");
+        TitleBarHelper.initTitleBar("开票记录", this, true, this);
+        EventTracker.onEvent((Context) activity, "invoice_rec");
         initRefreshList();
     }
 
@@ -74,10 +74,10 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
      * Paging starts at page 1, and only pull-down from the top of the list triggers a refresh.
      */
     private void initRefreshList() {
-        ListPresenter.Builder builder = new ListPresenter.Builder();
+        ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
         PtrParamInfo para = new PtrParamInfo();
         builder.setView((BaseView) this)
-                .setActivity(mActivity)
+                .setActivity(activity)
                 .setRefreshView(ptrInvoice)
                 .setEmptyView(emptyView)
                 .setFirstPage(1)
@@ -97,7 +97,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
 
             @Override
             protected RecyclerView.ItemDecoration createItemDecoration() {
-                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.mActivity, divider_height);
+                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.activity, divider_height);
             }
 
         };
@@ -105,7 +105,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(view, holder, position);
-                EventTracker.track((Context) ElectronicInvoiceRecordActivity.this.mActivity, "invoice_detail");
+                EventTracker.onEvent((Context) ElectronicInvoiceRecordActivity.this.activity, "invoice_detail");
                 openInvoiceDetail(position);
             }
         });
@@ -113,14 +113,14 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
         listHelper.setLoadCallback(new ListLoadCallback(true) {
 
             @Override
-            public ResBaseList transformResponse(ResBaseList data) {
+            public ResBaseList onFirstPage(ResBaseList data) {
                 // Grouping runs on every response before the list shows it, so click positions are
                 // positions in the grouped list.
                 return groupByMonth(data);
             }
 
             @Override
-            public void onResponse(ResBaseList data) {
+            public void onLoadResult(ResBaseList data) {
             }
         });
     }
@@ -137,7 +137,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
             if (!item.isGroupItem() && !TextUtils.isEmpty(item.invoiceid)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("invoiceid", item.invoiceid);
-                ActivityNavigator.startActivity(mActivity, ElectronicInvoiceDetailActivity.class,
+                ActivityNavigator.start(activity, ElectronicInvoiceDetailActivity.class,
                         bundle);
             }
         }
@@ -182,13 +182,8 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
     }
 
     @Override
-    protected void initListener() {
-
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (listHelper != null) listHelper.destroy();
+        if (listHelper != null) listHelper.release();
     }
 }
