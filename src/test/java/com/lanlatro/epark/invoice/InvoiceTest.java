@@ -21,6 +21,7 @@ import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceAreaActivitySub;
 import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceInputActivitySub;
+import com.lanlatro.epark.invoice.ui.activity.InvoiceDetail;
 import com.lanlatro.epark.invoice.ui.activity.InvoiceInputMonthCardActivity;
 import com.lanlatro.epark.invoice.ui.fragment.InvoiceMonthCardFragment;
 import com.lanlatro.epark.invoice.ui.fragment.InvoiceRoadCardFragment;
@@ -192,6 +193,10 @@ public class InvoiceTest {
 
         ElectronicInvoiceInputActivitySub form = next(area, ElectronicInvoiceInputActivitySub.class);
         assertEquals("6.00元", text(form, R.id.et_invoice_price));
+        click(form.findViewById(R.id.textnum));
+        InvoiceDetail lines = next(form, InvoiceDetail.class);
+        assertEquals("￥6.00", text(lines, R.id.totalprice));
+        assertNotNull(row((RecyclerView) lines.findViewById(R.id.recycle), "6.00元"));
         type(form, R.id.et_invoice_company, "张三");
         type(form, R.id.et_invoice_email, "zhangsan@example.com");
         submit(form);
@@ -200,8 +205,8 @@ public class InvoiceTest {
         assertEquals(0, server().invoiceableOrders(user, false, 1, 10).size());
         JsonObject record = server().invoiceRecords(user, 1, 10).get(0).getAsJsonObject()
                 .getAsJsonArray("records").get(0).getAsJsonObject();
-        assertEquals("张三", EparkStateReader.str(record, "title"));
-        assertEquals("6.00", EparkStateReader.str(record, "amount"));
+        assertEquals("张三", str(record, "title"));
+        assertEquals("6.00", str(record, "amount"));
     }
 
     @Test
@@ -226,9 +231,9 @@ public class InvoiceTest {
 
         JsonObject invoice = server().invoiceRecords(server().userByPhone("13700130002"), 1, 10).get(0)
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
-        assertEquals("1", EparkStateReader.str(invoice, "invoicetype"));
-        assertEquals("91610115MA6TEST01", EparkStateReader.str(invoice, "taxpayernum"));
-        assertEquals("15.00", EparkStateReader.str(invoice, "amount"));
+        assertEquals("1", str(invoice, "invoicetype"));
+        assertEquals("91610115MA6TEST01", str(invoice, "taxpayernum"));
+        assertEquals("15.00", str(invoice, "amount"));
     }
 
     @Test
@@ -288,14 +293,11 @@ public class InvoiceTest {
 
         JsonObject invoice = server().invoiceRecords(server().userByPhone("13700130004"), 1, 10).get(0)
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
-        assertEquals("月卡", EparkStateReader.str(invoice, "content"));
+        assertEquals("月卡", str(invoice, "content"));
         assertEquals(0, server().invoiceableCards(server().userByPhone("13700130004"), 1, 10).size());
     }
 
-    /** Reads a text field of the server's JSON. */
-    private static final class EparkStateReader {
-        static String str(JsonObject o, String key) {
-            return o.get(key) == null ? "" : o.get(key).getAsString();
-        }
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
     }
 }
