@@ -1,9 +1,11 @@
 package com.lanlatro.epark.configure.controls;
 
 import com.lanlatro.epark.configure.ItemKeys;
+import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceAreaActivitySub;
 import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
+import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceActivity;
 import com.lanlatro.epark.mine.ui.activity.EnterpriseInfoActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
 import com.lanlatro.epark.mine.ui.activity.ScopeBusinessTip;
@@ -70,6 +72,12 @@ public class IntentControls {
             case ItemKeys.ITEM_HOME_PARK_RECORD:
             case ItemKeys.ITEM_MINE_PARK_RECORD:
                 cls = RefreshContributionRecordActivity.class;
+                break;
+            case ItemKeys.ITEM_MINE_INVOICE:
+                cls = ElectronicInvoiceActivity.class;
+                break;
+            case FlagControlsSub.ITEM_HOME_INVOICE_LT:
+                cls = ElectronicInvoiceAreaActivitySub.class;
                 break;
             default:
                 break;
