@@ -135,6 +135,41 @@ public class EparkServer {
             state.bindCar(state.user(p), required(p, "carnum"), p.get("carnumtype"), p.get("vehicletype"));
             return ok();
         });
+        // Reservations: the sections that take them, apply info, the day's count, apply,
+        // the user's current ones (getBookRecords: data, the first at the top level too), end.
+        handlers.put("getBookSectionList", p -> {
+            state.user(p);
+            return list(state.bookSections());
+        });
+        handlers.put("getBookApplyInfo", p -> with(ok(), state.bookApplyInfo(state.user(p), required(p, "sectionid"))));
+        handlers.put("checkBerthBook", p -> {
+            state.user(p);
+            JsonObject res = ok();
+            res.addProperty("totaltimes", state.bookTimes(required(p, "berthcode")));
+            return res;
+        });
+        handlers.put("applyBerthBook", p -> {
+            String minutes = required(p, "booktime");
+            String id = state.book(state.user(p), required(p, "berthcode"), required(p, "carnumber"), minutes);
+            JsonObject res = ok();
+            res.addProperty("msg", "预约成功，车位为您保留" + minutes + "分钟");
+            res.addProperty("bookrecordid", id);
+            return res;
+        });
+        handlers.put("getBookRecords", p -> {
+            JsonArray data = state.currentBookings(state.user(p), p.get("bookrecordid"));
+            JsonObject res = list(data);
+            if (data.size() > 0) {
+                with(res, data.get(0).getAsJsonObject());
+            }
+            return res;
+        });
+        handlers.put("endBerthBook", p -> {
+            state.endBooking(state.user(p), required(p, "bookrecordid"));
+            JsonObject res = ok();
+            res.addProperty("msg", "预约已结束");
+            return res;
+        });
         handlers.put("getSecurityCode", p -> {
             JsonObject res = ok();
             res.addProperty("securitycodeid", state.sendCode(required(p, "phonenum")));

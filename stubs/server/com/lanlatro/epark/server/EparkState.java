@@ -77,6 +77,8 @@ public class EparkState {
     private final Map<String, JsonArray> violations = new HashMap<>();
     /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Space reservations: bookrecordid, mebid, berthcode, carnumber, booktime, endmillis, then ended. */
+    private final List<JsonObject> bookings = new ArrayList<>();
     private final Random random = new Random();
 
     public EparkState(JsonObject seed) {
@@ -1378,6 +1380,179 @@ public class EparkState {
         }
         codes.remove(phone);
         verified.put(phone, businesstype);
+    }
+
+    // ---- reservations ----
+
+    /**
+     * The sections that take reservations (seed "booking"), each with its number of free spaces:
+     * {sectionid, secname, address, freenum}.
+     */
+    public synchronized JsonArray bookSections() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject();
+            if (booking().getAsJsonObject("berths").has(str(section, "id"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("sectionid", str(section, "id"));
+                row.addProperty("secname", str(section, "name"));
+                row.addProperty("address", str(section, "address"));
+                row.addProperty("freenum", freeBookBerths(str(section, "id")).size());
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** The spaces of a section that no current reservation holds. */
+    public synchronized List<String> freeBookBerths(String sectionid) {
+        JsonArray berths = booking().getAsJsonObject("berths").getAsJsonArray(sectionid);
+        if (berths == null) {
+            throw new Failure("该路段不支持预约");
+        }
+        List<String> free = new ArrayList<>();
+        for (JsonElement e : berths) {
+            if (currentBooking(e.getAsString()) == null) {
+                free.add(e.getAsString());
+            }
+        }
+        return free;
+    }
+
+    /** What the apply page offers: the section's free spaces, the user's plates, the hold times. */
+    public synchronized JsonObject bookApplyInfo(JsonObject user, String sectionid) {
+        JsonObject info = new JsonObject();
+        for (JsonElement e : bookSections()) {
+            if (str(e.getAsJsonObject(), "sectionid").equals(sectionid)) {
+                info.addProperty("sectionid", sectionid);
+                info.addProperty("secname", str(e.getAsJsonObject(), "secname"));
+            }
+        }
+        JsonArray berths = new JsonArray();
+        for (String berth : freeBookBerths(sectionid)) {
+            berths.add(berth);
+        }
+        info.add("berths", berths);
+        JsonArray plates = new JsonArray();
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            plates.add(str(car.getAsJsonObject(), "carnumber"));
+        }
+        info.add("carnumbers", plates);
+        info.add("timeranges", booking().getAsJsonArray("timeranges").deepCopy());
+        return info;
+    }
+
+    /** How many reservations a user may make a day, for a space that takes reservations. */
+    public synchronized int bookTimes(String berthcode) {
+        bookSection(berthcode);
+        return booking().get("totaltimes").getAsInt();
+    }
+
+    /**
+     * Reserves a free space for one of the user's plates for {@code minutes} (one of the seed's
+     * hold times); refused when the space is taken or the user's reservations of today reach the
+     * day's count. Answers the new record's id.
+     */
+    public synchronized String book(JsonObject user, String berthcode, String carnumber, String minutes) {
+        bookSection(berthcode);
+        boolean bound = false;
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            bound |= str(car.getAsJsonObject(), "carnumber").equals(carnumber);
+        }
+        if (!bound) {
+            throw new Failure("请选择已绑定的车牌");
+        }
+        boolean known = false;
+        for (JsonElement e : booking().getAsJsonArray("timeranges")) {
+            known |= e.getAsString().equals(minutes);
+        }
+        if (!known) {
+            throw new Failure("参数错误: booktime");
+        }
+        if (currentBooking(berthcode) != null) {
+            throw new Failure("该车位已被预约，请选择其他车位");
+        }
+        String today = format(System.currentTimeMillis()).substring(0, 10);
+        int times = 0;
+        for (JsonObject b : bookings) {
+            if (str(b, "mebid").equals(str(user, "mebid")) && str(b, "booktime").startsWith(today)) {
+                times++;
+            }
+        }
+        int total = booking().get("totaltimes").getAsInt();
+        if (times >= total) {
+            throw new Failure("今日预约次数已用完（每天可预约" + total + "次）");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject b = new JsonObject();
+        b.addProperty("bookrecordid", "B" + (now / 1000) + "-" + (bookings.size() + 1));
+        b.addProperty("mebid", str(user, "mebid"));
+        b.addProperty("berthcode", berthcode);
+        b.addProperty("carnumber", carnumber);
+        b.addProperty("booktime", format(now));
+        b.addProperty("endmillis", now + Long.parseLong(minutes) * 60000L);
+        bookings.add(b);
+        return str(b, "bookrecordid");
+    }
+
+    /**
+     * The user's current reservations (not ended, time left), oldest first, with resttime in ms;
+     * only the one of {@code bookrecordid} when that is given.
+     */
+    public synchronized JsonArray currentBookings(JsonObject user, String bookrecordid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : bookings) {
+            long rest = b.get("endmillis").getAsLong() - System.currentTimeMillis();
+            if (str(b, "mebid").equals(str(user, "mebid")) && !b.has("ended") && rest > 0
+                    && (bookrecordid == null || bookrecordid.isEmpty() || str(b, "bookrecordid").equals(bookrecordid))) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"bookrecordid", "berthcode", "carnumber", "booktime"}) {
+                    row.add(key, b.get(key));
+                }
+                row.addProperty("resttime", rest);
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Ends a current reservation of the user; its space is free again. */
+    public synchronized void endBooking(JsonObject user, String bookrecordid) {
+        if (currentBookings(user, bookrecordid).size() == 0) {
+            throw new Failure("预约不存在或已结束");
+        }
+        for (JsonObject b : bookings) {
+            if (str(b, "bookrecordid").equals(bookrecordid)) {
+                b.addProperty("ended", format(System.currentTimeMillis()));
+            }
+        }
+    }
+
+    private JsonObject booking() {
+        return seed.getAsJsonObject("booking");
+    }
+
+    /** The section a reservable space belongs to; an unknown space is refused. */
+    private String bookSection(String berthcode) {
+        for (Map.Entry<String, JsonElement> e : booking().getAsJsonObject("berths").entrySet()) {
+            for (JsonElement berth : e.getValue().getAsJsonArray()) {
+                if (berth.getAsString().equals(berthcode)) {
+                    return e.getKey();
+                }
+            }
+        }
+        throw new Failure("车位不存在或不支持预约");
+    }
+
+    /** The reservation holding a space now, or null. */
+    private JsonObject currentBooking(String berthcode) {
+        for (JsonObject b : bookings) {
+            if (str(b, "berthcode").equals(berthcode) && !b.has("ended")
+                    && b.get("endmillis").getAsLong() > System.currentTimeMillis()) {
+                return b;
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

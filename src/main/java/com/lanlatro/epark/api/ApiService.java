@@ -51,9 +51,13 @@ import com.lanlatro.epark.parking.entity.ResCarVeri;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResContributeRecord;
 import com.lanlatro.epark.parking.entity.ResRechargeRecord;
+import com.lanlatro.epark.parking.entity.ResReservedApplyInfo;
+import com.lanlatro.epark.parking.entity.ResReservedApplyResultInfo;
 import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
+import com.lanlatro.epark.parking.entity.ResReservedCheckInfo;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
+import com.lanlatro.epark.parking.entity.ResReservedStopInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.entity.SelectCityEntity;
 import com.lanlatro.epark.publics.bean.PhotoInfo;
@@ -428,6 +432,30 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResReservedCancelInfo> getBookRecordForHint(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 可预约路段
+     */
+    @GET("data")
+    Observable<ResBaseList<ResReservedStopInfo>> getBookSections(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 预约申请信息
+     */
+    @GET("data")
+    Observable<ResReservedApplyInfo> getBookApplyInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 每天可预约次数
+     */
+    @GET("data")
+    Observable<ResReservedCheckInfo> checkBerthBook(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 预约车位
+     */
+    @GET("data")
+    Observable<ResReservedApplyResultInfo> applyBerthBook(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 获取服务商列表

@@ -17,6 +17,8 @@ import com.lanlatro.epark.parking.ui.activity.RefreshBackRecordingActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
+import com.lanlatro.epark.parking.ui.activity.ReservedCountActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -78,6 +80,14 @@ public class IntentControls {
                 break;
             case FlagControlsSub.ITEM_HOME_INVOICE_LT:
                 cls = ElectronicInvoiceAreaActivitySub.class;
+                break;
+            /*主页-今日预约*/
+            case ItemKeys.ITEM_HOME_PARK_RESERVED:
+                cls = RefreshReservedSearchActivity.class;
+                break;
+            /*我的-预约停车*/
+            case ItemKeys.ITEM_MINE_RESERVED_RECORD:
+                cls = ReservedCountActivity.class;
                 break;
             default:
                 break;

@@ -2,6 +2,8 @@ package com.lanlatro.epark.parking.entity;
 
 import com.ecar.ecarnetwork.bean.ResBase;
 
+import java.util.List;
+
 /**
  * Description：车位预约详情
  */
@@ -10,4 +12,8 @@ public class ResReservedDetailInfo extends ResBase {
     public String carnumber;
     /** 预约剩余时间（毫秒） */
     public long resttime;
+    /** 预约记录id */
+    public String bookrecordid;
+    /** 用户当前的各条预约 */
+    public List<ResReservedDetailInfo> data;
 }

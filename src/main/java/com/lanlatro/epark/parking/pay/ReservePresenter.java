@@ -56,7 +56,7 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
                             bn.putSerializable("data", applyInfo);
                             // Started with request code 10. When launched from the search page,
                             // that page finishes so Back skips it.
-                            ActivityNavigator.startForResult(activity, ReservedApplyActivity.class, bn, 10);
+                            ActivityNavigator.start(activity, ReservedApplyActivity.class, bn, 10);
                             if (activity instanceof RefreshReservedSearchActivity) {
                                 activity.finish();
                             }
@@ -188,6 +188,28 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
 
                     @Override
                     protected void onApiFail(CommonException t) {
+                    }
+                });
+        subscriptions.add(s);
+    }
+
+    /**
+     * Ends a reservation, which frees its space, and loads the current ones again.
+     */
+    public void endReserve(String bookrecordid) {
+        Subscription s = getCommonApi().endBerthBook(bookrecordid)
+                .compose(ApiScheduler.getInstance(true, view))
+                .subscribe(new ApiSubscriber(activity, view) {
+
+                    @Override
+                    protected void onSuccess(Object o) {
+                        view.showToast(((ResReservedDetailInfo) o).msg);
+                        loadReserveDetail();
+                    }
+
+                    @Override
+                    protected void onApiFail(CommonException t) {
+                        view.showToast(t.getMsg());
                     }
                 });
         subscriptions.add(s);

@@ -155,6 +155,19 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         showDialog(msg, title, callback, null, cancelable, "", "");
     }
 
+    /** A question with confirm and cancel buttons (reservation screens); see showDialog. */
+    public void showConfirmDialog(String msg, String title, DialogHelper.ArrearsCallback ok,
+                                  DialogHelper.ArrearsCallback cancel, boolean cancelable, String okText,
+                                  String cancelText) {
+        showDialog(msg, title, ok, cancel, cancelable, okText, cancelText);
+    }
+
+    /** The result of a request (reservation screens): a dialog whose okText button runs callback. */
+    public void showResultDialog(String msg, String title, String okText, DialogHelper.ArrearsCallback callback,
+                                 boolean cancelable, boolean success) {
+        showDialog(msg, title, callback, null, cancelable, okText, "");
+    }
+
     /** A failed payment: a dialog whose confirm button runs callback. */
     public void showPayFailDialog(String msg, String title, DialogHelper.ArrearsCallback callback, boolean cancelable) {
         showDialog(msg, title, callback, null, cancelable, "", "");

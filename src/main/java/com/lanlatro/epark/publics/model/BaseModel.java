@@ -2,6 +2,7 @@ package com.lanlatro.epark.publics.model;
 
 import com.ecar.ecarnetwork.bean.ResBase;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
+import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
 import com.lanlatro.epark.publics.api.ParkingApiService;
 
 import rx.Observable;
@@ -23,5 +24,12 @@ public class BaseModel extends ParkingApiService {
      */
     public Observable<ResBase> reportPromotion(String showid) {
         return popShow(showid);
+    }
+
+    /**
+     * 当前的车位预约
+     */
+    public Observable<ResReservedDetailInfo> getReservedDetail(String bookrecordid) {
+        return fetchBookRecords(bookrecordid);
     }
 }
