@@ -84,6 +84,15 @@ public class EparkServer {
             res.add("parkdata", parkdata);
             return res;
         });
+        // Charging piles: looked up by number (oparetype 1), charging started on one (2), the
+        // user's charging in progress and its end.
+        handlers.put("chaScansion", p -> with(ok(), state.chargePile(state.user(p), required(p, "chastr"),
+                required(p, "oparetype"))));
+        handlers.put("getMebChargingOrder", p -> with(ok(), state.chargingOrder(state.user(p))));
+        handlers.put("endCharging", p -> {
+            state.endCharging(state.user(p), required(p, "orderid"));
+            return ok();
+        });
         // Notices: pageIndex (from 1), pageSize, title ("0" = all).
         handlers.put("getParkingConsultation", p -> list(EparkState.page(
                 state.consultations(p.get("title")), intParam(p, "pageIndex"), intParam(p, "pageSize"))));

@@ -68,6 +68,8 @@ public class EparkState {
     private final Map<String, JsonArray> violations = new HashMap<>();
     /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Charging orders: orderid, mebid, chargeid, start (epoch ms), then end once ended. */
+    private final List<JsonObject> chargeOrders = new ArrayList<>();
     private final Random random = new Random();
 
     public EparkState(JsonObject seed) {
@@ -718,6 +720,85 @@ public class EparkState {
     public synchronized JsonArray monthCards(JsonObject user) {
         JsonArray cards = user.getAsJsonArray("monthcards");
         return cards == null ? new JsonArray() : cards.deepCopy();
+    }
+
+    // ---- charging ----
+
+    /**
+     * chaScansion: oparetype "1" looks a pile up by its number (chastr = chacode); "2" starts the
+     * user's charging on a free pile (chastr = chargeid) and answers the pile with the new orderid.
+     */
+    public synchronized JsonObject chargePile(JsonObject user, String chastr, String oparetype) {
+        String key = "1".equals(oparetype) ? "chacode" : "2".equals(oparetype) ? "chargeid" : null;
+        if (key == null) {
+            throw new Failure("参数错误: oparetype");
+        }
+        JsonObject pile = pile(key, chastr);
+        if ("2".equals(oparetype)) {
+            for (JsonObject o : chargeOrders) {
+                if (!o.has("end") && str(o, "chargeid").equals(chastr)) {
+                    throw new Failure("该充电桩正在使用中");
+                }
+                if (!o.has("end") && str(o, "mebid").equals(str(user, "mebid"))) {
+                    throw new Failure("您有正在进行的充电订单");
+                }
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderid", "C" + System.currentTimeMillis() + "-" + (chargeOrders.size() + 1));
+            order.addProperty("mebid", str(user, "mebid"));
+            order.addProperty("chargeid", chastr);
+            order.addProperty("start", System.currentTimeMillis());
+            chargeOrders.add(order);
+            pile.addProperty("orderid", str(order, "orderid"));
+        }
+        return pile;
+    }
+
+    private JsonObject pile(String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray("chargePiles")) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        throw new Failure("充电桩不存在，请核对编号");
+    }
+
+    /**
+     * The user's charging in progress: time (ms), energy at the pile's power (kWh), its amount at
+     * the pile's price and service fee, and the battery's charge (soc, from 20% one point a
+     * minute). No charging: an answer without orderid.
+     */
+    public synchronized JsonObject chargingOrder(JsonObject user) {
+        JsonObject res = new JsonObject();
+        for (JsonObject o : chargeOrders) {
+            if (!o.has("end") && str(o, "mebid").equals(str(user, "mebid"))) {
+                JsonObject pile = pile("chargeid", str(o, "chargeid"));
+                long ms = System.currentTimeMillis() - o.get("start").getAsLong();
+                double kwh = Double.parseDouble(str(pile, "chapower")) * ms / 3600000.0;
+                double money = kwh * (Double.parseDouble(str(pile, "price")) + Double.parseDouble(str(pile, "servicefee")));
+                res.addProperty("orderid", str(o, "orderid"));
+                res.addProperty("chargestatus", "1");
+                res.addProperty("chargetime", ms);
+                res.addProperty("chargeelectric", String.format(Locale.ROOT, "%.3f", kwh));
+                res.addProperty("money", String.format(Locale.ROOT, "%.2f", money));
+                res.addProperty("soc", Math.min(100, 20 + ms / 60000) + "%");
+            }
+        }
+        return res;
+    }
+
+    /** Ends the user's charging order. */
+    public synchronized void endCharging(JsonObject user, String orderid) {
+        for (JsonObject o : chargeOrders) {
+            if (str(o, "orderid").equals(orderid) && str(o, "mebid").equals(str(user, "mebid"))) {
+                if (o.has("end")) {
+                    throw new Failure("该订单已结束");
+                }
+                o.addProperty("end", System.currentTimeMillis());
+                return;
+            }
+        }
+        throw new Failure("订单不存在");
     }
 
     // ---- city data ----

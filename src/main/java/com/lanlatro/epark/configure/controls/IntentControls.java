@@ -12,6 +12,7 @@ import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -51,6 +52,10 @@ public class IntentControls {
             /*主页-快速充值*/
             case ItemKeys.ITEM_HOME_QUICK_RECHARGE:
                 cls = RechargeSubActivity.class;
+                break;
+            /*主页-快速充电*/
+            case ItemKeys.ITEM_HOME_PARK_CHARGE:
+                cls = FastChargeActivity.class;
                 break;
             /*我的-优惠券*/
             case ItemKeys.ITEM_MINE_COUPON:

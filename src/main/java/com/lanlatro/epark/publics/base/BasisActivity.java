@@ -34,7 +34,7 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 /**
  * The base of every screen. onCreate calls {@link #setUp()}, sets the layout of {@link #getLayoutId()}, binds the
  * ButterKnife views, then calls, in this order: {@link #initIntentData()},
- * {@link #initPresenter()}, {@link #initView()}, {@link #initData()}.
+ * {@link #initPresenter()}, {@link #initFragment()}, {@link #initView()}, {@link #initData()}.
  * onDestroy releases {@link #presenter} and every presenter given to {@link #addPresenter},
  * closes the dialogs and takes the screen off the RxBus.
  *
@@ -79,6 +79,7 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         unbinder = ButterKnife.bind(this);
         initIntentData();
         initPresenter();
+        initFragment();
         initView();
         initData();
     }
@@ -103,6 +104,10 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
 
     /** Creates the presenter(s). */
     protected void initPresenter() {
+    }
+
+    /** Adds the screen's fragments. */
+    protected void initFragment() {
     }
 
     /** Sets up the views. */

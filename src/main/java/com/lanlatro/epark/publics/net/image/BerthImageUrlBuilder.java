@@ -20,4 +20,16 @@ public class BerthImageUrlBuilder {
         }
         return base + path + (path.contains("?") ? "&" : "?") + "h=" + height + "&w=" + width;
     }
+
+    /**
+     * An amount of energy in kWh with three decimals ("12.5" -> "12.500"); empty or not a number
+     * shows as "0.000".
+     */
+    public static String formatElectric(String electric) {
+        try {
+            return String.format(java.util.Locale.ROOT, "%.3f", Double.parseDouble(electric));
+        } catch (NullPointerException | NumberFormatException e) {
+            return "0.000";
+        }
+    }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.publics.common.url.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.image.BerthImageUrlBuilder;
 import com.lanlatro.epark.trinity.entity.ResCarServicesInfo;
 import com.lanlatro.epark.trinity.home.adapter.ServicesAdapter;
 import com.lanlatro.epark.trinity.home.contract.CarServicesContract;
@@ -70,13 +70,13 @@ public class CarServicesActivity extends BasisActivity<CarServicesPresenter> imp
 
     @Override
     public void initPresenter() {
-        mPresenter = new CarServicesPresenter(this, this, new CarServicesModel());
+        presenter = new CarServicesPresenter(this, this, new CarServicesModel());
     }
 
     @Override
     public void loadData() {
         super.loadData();
-        mPresenter.loadCarServices();
+        presenter.loadCarServices();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CarServicesActivity extends BasisActivity<CarServicesPresenter> imp
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("车生活", this, null);
+        TitleBarHelper.initTitleBar("车生活", this, null);
         // Turns off nested scrolling for the list, which shares the screen with the banner.
         mRecyclerView.setNestedScrollingEnabled(false);
         // All three areas start hidden and are shown only once the presenter reports data or a
@@ -186,7 +186,7 @@ public class CarServicesActivity extends BasisActivity<CarServicesPresenter> imp
             ResCarServicesInfo info = listData.get(position);
             if (info != null) {
                 // The click is recorded before the detail screen opens.
-                mPresenter.recordClick(info.getId());
+                presenter.recordClick(info.getId());
                 Intent intent = new Intent(this, CarServicesLeafletActivity.class);
                 // CarServicesLeafletActivity reads this Serializable under the same "data" key.
                 intent.putExtra("data", info);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.publics.common.url.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.image.BerthImageUrlBuilder;
 import com.lanlatro.epark.trinity.entity.ResCarServicesInfo;
 import com.lanlatro.epark.trinity.image.ImageUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
@@ -56,7 +56,7 @@ public class CarServicesLeafletActivity extends BasisActivity {
     public void initView() {
         String showtitle = leafletInfo.getShowtitle();
         // Falls back only when the title is null. An empty title is shown as it is.
-        TitleBarHelper.initTitle(showtitle == null ? "车生活" : showtitle, this, null);
+        TitleBarHelper.initTitleBar(showtitle == null ? "车生活" : showtitle, this, null);
         // The progress view is hidden at once and not shown again here.
         mProgress.setVisibility(View.GONE);
         String leafletpath = leafletInfo.getLeafletpath();

@@ -16,7 +16,7 @@ import com.lanlatro.epark.trinity.home.model.ChargeDetailModel;
 import com.lanlatro.epark.trinity.home.presenter.ChargeDetailPresenter;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.util.MoneyUtil;
-import com.lanlatro.epark.util.analytics.tracker.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 /**
  * Description: 充电桩详情
@@ -54,11 +54,11 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
 
     @Override
     public void initPresenter() {
-        mPresenter = new ChargeDetailPresenter(mActivity, this, new ChargeDetailModel());
+        presenter = new ChargeDetailPresenter(activity, this, new ChargeDetailModel());
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         chargePile = (ResChargePileInfo) getIntent().getSerializableExtra("data");
     }
 
@@ -66,7 +66,7 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
     public void initView() {
         TitleBarHelper.initTitleBar("充电桩详情", this, true, null);
         // Logged on every initView call, before any data is checked.
-        EventTracker.onEvent((Context) mActivity, "Charge_detail");
+        EventTracker.onEvent((Context) activity, "Charge_detail");
         if (chargePile != null) {
             txChargeNum.setText(chargePile.chacode);
             txInterfaceType.setText(chargePile.typename);
@@ -84,7 +84,7 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
         int id = v.getId();
         // The id check is kept although only this button is bound to the method.
         if (id == R.id.apply_charge_btn) {
-            EventTracker.onEvent((Context) mActivity, "Charge_detail_start");
+            EventTracker.onEvent((Context) activity, "Charge_detail_start");
             applyCharge();
         }
     }
@@ -92,7 +92,7 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
     private void applyCharge() {
         if (chargePile != null) {
             // Charging is requested by chargeid, not by the displayed chacode.
-            mPresenter.applyCharge(chargePile.chargeid);
+            presenter.applyCharge(chargePile.chargeid);
         } else {
             showToast("充电桩数据有误");
         }

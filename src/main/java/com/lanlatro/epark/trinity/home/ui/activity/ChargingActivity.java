@@ -15,13 +15,13 @@ import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.trinity.ChargingOrderInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.publics.common.url.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.image.BerthImageUrlBuilder;
 import com.lanlatro.epark.trinity.home.contract.ChargingContract;
 import com.lanlatro.epark.trinity.home.model.ChargingModel;
 import com.lanlatro.epark.trinity.home.presenter.ChargingPresenter;
 import com.lanlatro.epark.trinity.utils.ViewUtil;
 import com.lanlatro.epark.util.MoneyUtil;
-import com.lanlatro.epark.util.analytics.tracker.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 public class ChargingActivity extends
         BasisActivity<ChargingPresenter>
@@ -73,8 +73,8 @@ public class ChargingActivity extends
     });
 
     public static void start(Context mContext) {
-        // Opens the class Subclass.get returns for ChargingActivity.
-        mContext.startActivity(new Intent(mContext, Subclass.get(ChargingActivity.class)));
+        // Opens the class Subclass.resolve returns for ChargingActivity.
+        mContext.startActivity(new Intent(mContext, Subclass.resolve(ChargingActivity.class)));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChargingActivity extends
 
     @Override
     public void initPresenter() {
-        mPresenter = new ChargingPresenter(this, this, new ChargingModel());
+        presenter = new ChargingPresenter(this, this, new ChargingModel());
     }
 
     @Override
@@ -99,18 +99,18 @@ public class ChargingActivity extends
         // The end button stays disabled until a valid order is shown.
         setEndEnabled(false);
 
-        EventTracker.onEvent((Context) this.mActivity, "Charge_timer");
+        EventTracker.onEvent((Context) this.activity, "Charge_timer");
     }
 
     private void requestStatus() {
-        if (mPresenter != null) {
-            mPresenter.queryChargingOrder();
+        if (presenter != null) {
+            presenter.queryChargingOrder();
         }
     }
 
     protected void submitAction(String id, boolean isEnd) {
-        if (mPresenter != null && id != null) {
-            mPresenter.endCharge(id, isEnd);
+        if (presenter != null && id != null) {
+            presenter.endCharge(id, isEnd);
         }
     }
 
@@ -153,7 +153,7 @@ public class ChargingActivity extends
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent((Context) this.mActivity, "Charge_return");
+        EventTracker.onEvent((Context) this.activity, "Charge_return");
     }
 
 

@@ -84,7 +84,7 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
         // Only request code 3 with RESULT_OK passes RESULT_OK back to this screen's caller and
         // closes it. Other results are ignored.
         if (resultCode == RESULT_OK && requestCode == 3) {
-            mActivity.setResult(RESULT_OK);
+            activity.setResult(RESULT_OK);
             finish();
         }
     }

@@ -96,7 +96,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
     @Override
     public void initPresenter() {
         // The unchecked cast holds only while T is ParkingPresenter itself.
-        mPresenter = (T) new ParkingPresenter(this, this, new ParkingModel());
+        presenter = (T) new ParkingPresenter(this, this, new ParkingModel());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         }
         // Starts the one-second tick that drives park-time updates.
         startTimer();
-        EventTracker.onEvent((Context) mActivity, "Park_timer ");
+        EventTracker.onEvent((Context) activity, "Park_timer ");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         super.onTimeLasting(rtime);
         // Only positive durations are reported.
         if (rtime > 0) {
-            EventTracker.onEventValue(mActivity, "Park_timerlasting", rtime);
+            EventTracker.onEventValue(activity, "Park_timerlasting", rtime);
         }
     }
 
@@ -144,8 +144,8 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
     }
 
     public void loadData(boolean loading) {
-        if (mPresenter != null) {
-            ((ParkingPresenter) mPresenter).loadData(loading);
+        if (presenter != null) {
+            ((ParkingPresenter) presenter).loadData(loading);
         }
     }
 
@@ -265,7 +265,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
             }
 
             ++tickCount;
-            if (mPresenter != null && (tickCount % timerInterval == 0)) {
+            if (presenter != null && (tickCount % timerInterval == 0)) {
                 loadData(false);
             }
 
@@ -332,13 +332,13 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         if (ConfigureManager.getConfigure().isNeedContribute() && data.isCanContribute()) {
             if (data.isToContributeDetail()) {
                 Intent intent = new Intent();
-                intent.setClass(mActivity, AutonomyPayPostActivity.class);
+                intent.setClass(activity, AutonomyPayPostActivity.class);
                 intent.putExtra("orderid", data.orderid);
                 intent.putExtra("timeinfo", data);
-                mActivity.startActivity(intent);
+                activity.startActivity(intent);
             } else if (data.isToContributeCountDown()) {
                 Intent intent = new Intent();
-                intent.setClass(mActivity, PayResultCountDownActivity.class);
+                intent.setClass(activity, PayResultCountDownActivity.class);
                 PayResultInfo info = new PayResultInfo(data.freepaymessage, true);
                 // The countdown is passed on only when the order has one. Otherwise PayResultInfo
                 // keeps its own value.
@@ -346,7 +346,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
                     info.setCountdown(data.countdown);
                 }
                 intent.putExtra("PayResultInfo", info);
-                mActivity.startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }
