@@ -84,6 +84,21 @@ public class EparkServer {
             res.add("parkdata", parkdata);
             return res;
         });
+        // The user's road parking orders (the same as the park status), a berth's status, the price
+        // of a prepaid time, the application to park and its renewal.
+        handlers.put("getMebRoadParkingOrder", handlers.get("getMebParkStatus"));
+        handlers.put("getBerthNowStatus", p -> {
+            state.user(p);
+            return with(ok(), state.berthStatus(required(p, "berthcode")));
+        });
+        handlers.put("prepaidParkTime", p -> {
+            state.user(p);
+            return with(ok(), state.prepaidPrice(required(p, "berthcode"), intParam(p, "parktime")));
+        });
+        handlers.put("parkApply", p -> with(ok(), state.parkApply(state.user(p), required(p, "berthcode"),
+                intParam(p, "applyduration"), p.get("platenumber"))));
+        handlers.put("parkRenew", p -> with(ok(), state.parkRenew(state.user(p), required(p, "berthcode"),
+                intParam(p, "applyduration"))));
         // Charging piles: looked up by number (oparetype 1), charging started on one (2), the
         // user's charging in progress and its end.
         handlers.put("chaScansion", p -> with(ok(), state.chargePile(state.user(p), required(p, "chastr"),

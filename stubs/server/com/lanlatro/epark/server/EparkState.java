@@ -307,18 +307,138 @@ public class EparkState {
 
     // ---- parking orders ----
 
-    /** The user's orders still on a berth (no outtime), newest first, with parktime in seconds. */
+    /**
+     * The user's orders still on a berth (no outtime), newest first. parktime is in seconds: the
+     * time left of a prepaid order (ordertype 1, applyduration in minutes), else the time parked.
+     * ispayenough: the balance covers the amount; an unpaid order can be paid here (cancontribute),
+     * through its detail (contributetype 1) or, costing nothing yet, by leaving within the free
+     * quarter of an hour (2, with freepaymessage and countdown in seconds).
+     */
     public synchronized JsonArray parkingOrders(JsonObject user) {
         JsonArray list = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i);
-            if (str(o, "mebid").equals(str(user, "mebid")) && str(o, "outtime").isEmpty()) {
+            if (str(o, "mebid").equals(str(user, "mebid")) && str(o, "outtime").isEmpty() && !o.has("renewof")) {
                 JsonObject copy = o.deepCopy();
-                copy.addProperty("parktime", Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000));
+                long parked = Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000);
+                boolean prepaid = "1".equals(str(o, "ordertype"));
+                double owed = o.get("shouldpay").getAsDouble() - o.get("actualpay").getAsDouble();
+                copy.addProperty("parktime", prepaid ? Math.max(0, Long.parseLong(str(o, "applyduration")) * 60 - parked) : parked);
+                copy.addProperty("ispayenough", user.get("balance").getAsDouble() >= owed ? "1" : "0");
+                copy.addProperty("cancontribute", o.get("billstate").getAsInt() != 2 ? "1" : "0");
+                copy.addProperty("contributetype", owed > 0 ? "1" : "2");
+                if (owed <= 0) {
+                    copy.addProperty("freepaymessage", "免费停车时段内，请在倒计时结束前驶离泊位");
+                    copy.addProperty("countdown", Math.max(0, 900 - parked));
+                }
                 list.add(copy);
             }
         }
         return list;
+    }
+
+    /** A berth of a road section: berthstate 1 while a car parks on it, else 0. */
+    public synchronized JsonObject berthStatus(String berthcode) {
+        JsonObject berth = berth(berthcode);
+        JsonObject section = section(str(berth, "sectionid"));
+        JsonObject res = new JsonObject();
+        res.addProperty("berthcode", berthcode);
+        res.addProperty("sectionid", str(section, "id"));
+        res.addProperty("secname", str(section, "name"));
+        res.addProperty("comid", str(section, "comid"));
+        res.addProperty("berthstate", openOrder(berthcode) != null || "1".equals(str(berth, "state")) ? "1" : "0");
+        return res;
+    }
+
+    /** The price of {@code minutes} prepaid on a berth: its section's half-hour price per started half hour. */
+    public synchronized JsonObject prepaidPrice(String berthcode, int minutes) {
+        String price = str(section(str(berth(berthcode), "sectionid")), "price");
+        double halfHour = Double.parseDouble(price.substring(0, price.indexOf('元')));
+        JsonObject res = new JsonObject();
+        res.addProperty("price", String.format(Locale.ROOT, "%.2f", Math.ceil(minutes / 30.0) * halfHour));
+        return res;
+    }
+
+    /**
+     * The user applies to park on a free berth for {@code minutes}, paid in advance: a prepaid
+     * order (billstate 1) to pay, of the plate sent or else the user's first bound plate.
+     */
+    public synchronized JsonObject parkApply(JsonObject user, String berthcode, int minutes, String plate) {
+        if ("1".equals(str(berthStatus(berthcode), "berthstate"))) {
+            throw new Failure("该泊位已被占用");
+        }
+        JsonArray cars = user.getAsJsonArray("cars");
+        if ((plate == null || plate.isEmpty()) && cars.size() == 0) {
+            throw new Failure("请先绑定车牌");
+        }
+        JsonObject section = section(str(berth(berthcode), "sectionid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "O" + System.currentTimeMillis() / 1000 + "-" + (orders.size() + 1));
+        o.addProperty("mebid", str(user, "mebid"));
+        o.addProperty("carplate", plate == null || plate.isEmpty() ? str(cars.get(0).getAsJsonObject(), "carnumber") : plate);
+        o.addProperty("vehicletype", "1");
+        o.addProperty("comid", str(section, "comid"));
+        o.addProperty("sectionid", str(section, "id"));
+        o.addProperty("secname", str(section, "name"));
+        o.addProperty("berthcode", berthcode);
+        o.addProperty("intime", format(System.currentTimeMillis()));
+        o.addProperty("applytime", str(o, "intime"));
+        o.addProperty("applyduration", String.valueOf(minutes));
+        o.addProperty("shouldpay", Double.parseDouble(str(prepaidPrice(berthcode, minutes), "price")));
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 1);
+        o.addProperty("ordertype", "1");
+        o.addProperty("applyway", "1");
+        orders.add(o);
+        JsonObject res = new JsonObject();
+        res.addProperty("orderid", str(o, "orderid"));
+        return res;
+    }
+
+    /** The user renews the prepaid parking on a berth by {@code minutes}: an order to pay, which once paid lengthens the parking. */
+    public synchronized JsonObject parkRenew(JsonObject user, String berthcode, int minutes) {
+        JsonObject parking = openOrder(berthcode);
+        if (parking == null || !str(parking, "mebid").equals(str(user, "mebid")) || !"1".equals(str(parking, "ordertype"))) {
+            throw new Failure("该泊位没有您的预付费停车订单");
+        }
+        JsonObject o = parking.deepCopy();
+        o.addProperty("orderid", "R" + System.currentTimeMillis() / 1000 + "-" + (orders.size() + 1));
+        o.addProperty("renewof", str(parking, "orderid"));
+        o.addProperty("applyduration", String.valueOf(minutes));
+        o.addProperty("shouldpay", Double.parseDouble(str(prepaidPrice(berthcode, minutes), "price")));
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 1);
+        orders.add(o);
+        JsonObject res = new JsonObject();
+        res.addProperty("orderid", str(o, "orderid"));
+        return res;
+    }
+
+    private JsonObject openOrder(String berthcode) {
+        for (JsonObject o : orders) {
+            if (str(o, "berthcode").equals(berthcode) && str(o, "outtime").isEmpty() && !o.has("renewof")) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject berth(String berthcode) {
+        for (JsonElement e : seed.getAsJsonArray("berths")) {
+            if (str(e.getAsJsonObject(), "berthcode").equals(berthcode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("泊位不存在");
+    }
+
+    private JsonObject section(String sectionid) {
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            if (str(e.getAsJsonObject(), "id").equals(sectionid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("路段不存在");
     }
 
     /** A parking order the city's parking system made (called by tests): the seed's shape, with intime and outtime. */
@@ -492,7 +612,7 @@ public class EparkState {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
             int state = o.get("billstate").getAsInt();
-            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3)) {
+            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3) && !o.has("renewof")) {
                 list.add(o.deepCopy());
             }
         }
@@ -595,6 +715,11 @@ public class EparkState {
         }
         order.addProperty("billstate", 2);
         order.addProperty("actualpay", amount);
+        if (order.has("renewof")) {
+            JsonObject parking = order(str(order, "renewof"));
+            parking.addProperty("applyduration", String.valueOf(Long.parseLong(str(parking, "applyduration"))
+                    + Long.parseLong(str(order, "applyduration"))));
+        }
         order.addProperty("payer", str(user, "mebid"));
         order.addProperty("issubstitute", issubstitute == null ? "0" : issubstitute);
     }

@@ -23,6 +23,7 @@ import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
 import com.lanlatro.epark.http.mode.ResPark;
+import com.lanlatro.epark.http.mode.ResParkPrice;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.http.mode.UserModel;
 import com.lanlatro.epark.http.mode.trinity.AppPayRequest;
@@ -432,6 +433,18 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResBase> arrearsPay(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 泊位当前状态
+     */
+    @GET("data")
+    Observable<ResPark> getBerthNowStatus(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 预付费停车金额
+     */
+    @GET("data")
+    Observable<ResParkPrice> prepaidParkTime(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 订单续费

@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.lanlatro.epark.configure.ConfigureManager;
+import com.lanlatro.epark.configure.ItemKeys;
+import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -90,6 +93,19 @@ public class ActivityNavigator {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        }
+    }
+
+    /**
+     * Opens a function of the main screen by its type (MainItemInfo): recharge opens the screen of
+     * the services item "快速充值". An unknown type opens nothing.
+     */
+    public static void startMainItem(Activity activity, int type) {
+        if (type == MainItemInfo.MAIN_ITEM_TYPE_RECHARGE) {
+            Class cls = ConfigureManager.getInstance().getItemClass(ItemKeys.ITEM_HOME_QUICK_RECHARGE);
+            if (cls != null) {
+                activity.startActivity(new Intent(activity, cls));
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -52,6 +53,10 @@ public class IntentControls {
             /*主页-快速充值*/
             case ItemKeys.ITEM_HOME_QUICK_RECHARGE:
                 cls = RechargeSubActivity.class;
+                break;
+            /*主页-路内停车*/
+            case ItemKeys.ITEM_HOME_PARK_ROAD:
+                cls = ParkingSubActivity.class;
                 break;
             /*主页-快速充电*/
             case ItemKeys.ITEM_HOME_PARK_CHARGE:

@@ -5,7 +5,7 @@ import com.lanlatro.epark.http.mode.ResParkPrice;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.http.mode.trinity.BindCarModel;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -22,8 +22,8 @@ public class BerthApi extends BaseRequest {
     public Observable<BindCarModel> fetchBindedCars() {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getBindedCarnumList");
-        maps = BerthImageUrlBuilder.build(maps);
-        return apiService.getBindedCars(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
+        return apiService.getBindedCarnumList(maps);
     }
 
     /**
@@ -36,7 +36,7 @@ public class BerthApi extends BaseRequest {
         // comid is a fixed literal here. The other comid requests set it through putComid with a
         // key.
         maps.put("comid", "200000069");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getBerthNowStatus(maps);
     }
 
@@ -63,7 +63,7 @@ public class BerthApi extends BaseRequest {
         }
         // putComid and then build run last, and each returned map replaces maps.
         maps = BerthImageUrlBuilder.putComid(maps, key);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.prepaidParkTime(maps);
     }
 }

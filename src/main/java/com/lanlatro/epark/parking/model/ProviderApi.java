@@ -2,7 +2,7 @@ package com.lanlatro.epark.parking.model;
 
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -21,7 +21,7 @@ public class ProviderApi extends BaseRequest {
         maps.put("service", "Provider");
         // providertype is passed through as given, without encode.
         maps.put("providertype", providertype);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getProviderList(maps);
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatro.epark.parking.model;
 
 import com.lanlatro.epark.parking.entity.ResCarLifeListInfo;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -19,7 +19,7 @@ public class ProviderTypeApi extends BaseRequest {
         // This sets the same service key as ProviderApi and carries no filter, so every provider
         // type comes back in one call.
         maps.put("service", "Provider");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getProviderTypeList(maps);
     }
 }

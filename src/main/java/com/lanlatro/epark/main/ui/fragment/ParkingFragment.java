@@ -9,15 +9,18 @@ import android.widget.TextView;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.main.ui.adapter.ConsultationAdapter;
+import com.lanlatro.epark.parking.ui.activity.FastParkActivity;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
+import com.lanlatro.epark.trinity.home.ui.activity.ParkingActivity;
 
 import java.util.List;
 
 /**
- * Tab 1, the parking home: a title, a park-state bar and the parking notices. It loads nothing
+ * Tab 1, the parking home: a title, a park-state bar (opens the current orders), the fast park
+ * entry and the parking notices. It loads nothing
  * itself; MainActivity's presenter feeds it through showConsumeList and updateParkState, which may
  * arrive before the views exist, so the last values are kept and shown once they do.
  */
@@ -40,6 +43,19 @@ public class ParkingFragment extends BasisFragment<MvpPresenter> {
     @Override
     protected void initView(View view) {
         parkStateView = (TextView) view.findViewById(R.id.tv_park_state);
+        // The park state opens the current orders; the fast park entry applies to park on a berth.
+        parkStateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ParkingActivity.start(getActivity());
+            }
+        });
+        view.findViewById(R.id.tv_fast_park).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FastParkActivity.builder().start(getActivity());
+            }
+        });
         noticeEmptyView = (TextView) view.findViewById(R.id.tv_park_notice_empty);
         noticeList = (RecyclerView) view.findViewById(R.id.rv_park_consultation);
         noticeList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanlatro.epark.user.UserManager;
+import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
 import com.lanlatro.epark.mine.contract.CouponContract;
 import com.lanlatro.epark.mine.entity.ResCouponEntity;
 import com.lanlatro.epark.mine.entity.ResCouponList;
 import com.lanlatro.epark.mine.presenter.CouponPresenter;
-import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
+import com.lanlatro.epark.mine.ui.activity.CouponActivity;
 import com.lanlatro.epark.parking.contract.AutonomyPayContract;
 import com.lanlatro.epark.parking.contract.ParkPayContract;
 import com.lanlatro.epark.parking.model.PayApi;
@@ -32,11 +32,13 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.api.ParkingApiService;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
+import com.lanlatro.epark.publics.helper.mvp.contract.PromotionContract;
 import com.lanlatro.epark.publics.helper.mvp.presenter.PromotionPresenter;
 import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.MoneyUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.ListNoDataView;
+import com.lanlatro.epark.view.dialog.PromotionDialog;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
 import com.szchmtech.erefreshlib.library.PullToRefreshScrollView;
 
@@ -51,7 +53,7 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBusReact;
 
 public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
         implements View.OnClickListener, CouponContract.CouponView, AutonomyPayContract.AutonomyPayView,
-        ParkPayContract.ParkPayView {
+        ParkPayContract.ParkPayView, PromotionContract.IView {
 
     @BindView(R.id.tx_auto_berth)
     TextView txAutoBerth;
@@ -122,17 +124,17 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
 
     @Override
     public void initPresenter() {
-        presenter = new AutonomyPayPresenter(context, this, null);
-        PayPresenter payPresenter = new PayPresenter(context, this, new PayApi());
+        presenter = new AutonomyPayPresenter(activity, this, null);
+        PayPresenter payPresenter = new PayPresenter(activity, this, new PayApi());
         addPresenter(payPresenter);
         presenter.addChildPresenter(payPresenter);
-        couponPresenter = new CouponPresenter(context, this, null);
+        couponPresenter = new CouponPresenter(activity, this, null);
         addPresenter(couponPresenter);
         presenter.addChildPresenter(couponPresenter);
-        promotionPresenter = new PromotionPresenter(context, this, new ParkingApiService());
+        promotionPresenter = new PromotionPresenter(activity, this, new ParkingApiService());
         addPresenter(promotionPresenter);
         presenter.addChildPresenter(promotionPresenter);
-        promotionPresenter.queryPromotion();
+        promotionPresenter.requestPromotion();
     }
 
     @Override
@@ -214,7 +216,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
                 // showOrderDetail, so this relies on an order having loaded.
                 refreshOnResume = false;
                 //跳转优惠券列表
-                CouponSubActivity.start(context, presenter.getSelectedCoupon(), couponPresenter.getCouponList(), scanDetail.orderInfo.orderid, scanDetail.orderInfo.sectionid);
+                CouponActivity.startForResultWithOrder(activity, presenter.getShouldPay(), presenter.getCouponMoney().isEmpty() ? "" : presenter.getSelectedCoupon().couponno, scanDetail.orderInfo.orderid, scanDetail.orderInfo.sectionid);
                 break;
         }
     }
@@ -407,15 +409,15 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
      * 更新"应付金额"显示
      */
     private void updateShouldPay() {
-        String shouldPay = getString(R.string.rmb_zh, MoneyUtil.formatYuan(presenter.getShouldPay()));
+        String shouldPay = getString(R.string.rmb_zh, MoneyUtil.formatMoney(presenter.getShouldPay()));
         txAutoShouldPay.setText(shouldPay);
         ScanDetailEntity model = presenter.getScanDetail();
         if ("xian".equals("lintong") && model != null
                 && model.orderInfo != null && model.orderInfo.isDiscount()) {//折扣订单显示折扣率，并划掉原应付金额
             ResOrderInfo orderInfo = model.orderInfo;
-            txDiscountRate.setText(getString(R.string.discount_rare, MoneyUtil.formatDiscount(orderInfo.discountrate)));
+            txDiscountRate.setText(getString(R.string.discount_rare, MoneyUtil.formatDiscountRate(orderInfo.discountrate)));
             txDiscountRate.setVisibility(View.VISIBLE);
-            shouldPay += ("(" + getString(R.string.rmb_zh, MoneyUtil.formatYuan(orderInfo.shouldpay)) + ")");
+            shouldPay += ("(" + getString(R.string.rmb_zh, MoneyUtil.formatMoney(orderInfo.shouldpay)) + ")");
             SpannableString spannableString = new SpannableString(shouldPay);
             spannableString.setSpan(new StrikethroughSpan(), shouldPay.indexOf("(") + 1, shouldPay.indexOf(")"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             txAutoShouldPay.setText(spannableString);
@@ -429,9 +431,18 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
     public void onPromotionReceived(ResPromotionEntity promotion) {
         // Guards against an event delivered before initPresenter has run.
         if (promotionPresenter != null)
-            promotionPresenter.showPromotion(activity, promotion);
+            promotionPresenter.handleAutoPay(dialogHolder, promotion);
     }
 
+
+    @Override
+    public void showPromotion(ResPromotionEntity model) {
+        if (model != null && dialogHolder.getDialog() == null) {
+            PromotionDialog dialog = PromotionDialog.create(activity, model);
+            dialogHolder.setDialog(dialog);
+            dialog.show();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -30,6 +30,13 @@ public final class EventTracker {
     }
 
     /**
+     * 带数值的事件, 记作"事件=数值"
+     */
+    public static synchronized void onEventValue(Context context, String event, int value) {
+        record(event + "=" + value);
+    }
+
+    /**
      * 退出应用
      */
     public static synchronized void onExit(Context context) {

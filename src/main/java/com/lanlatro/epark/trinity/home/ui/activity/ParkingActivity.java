@@ -33,7 +33,7 @@ import com.lanlatro.epark.trinity.home.presenter.ParkingPresenter;
 import com.lanlatro.epark.trinity.widget.FollowViewPager;
 import com.lanlatro.epark.trinity.widget.ViewPagerIndicator;
 import com.lanlatro.epark.util.ActivityNavigator;
-import com.lanlatro.epark.util.statistics.event.EventTracker;
+import com.lanlatro.epark.util.statistics.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
                 }
             }
         } else {
-            showMessage("\u8be5\u8ba2\u5355\u5df2\u7ed3\u675f");
+            showToast("\u8be5\u8ba2\u5355\u5df2\u7ed3\u675f");
             finish();
         }
 
