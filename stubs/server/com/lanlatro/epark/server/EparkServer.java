@@ -99,6 +99,14 @@ public class EparkServer {
                 intParam(p, "applyduration"), p.get("platenumber"))));
         handlers.put("parkRenew", p -> with(ok(), state.parkRenew(state.user(p), required(p, "berthcode"),
                 intParam(p, "applyduration"))));
+        // Car services: providers by type, their types, a tap on one.
+        handlers.put("Provider.getProviderList", p -> list(state.providers(p.get("providertype"))));
+        handlers.put("Provider.getProviderTypeList", p -> list(state.providerTypes()));
+        handlers.put("Provider.addProviderClick", p -> {
+            state.user(p);
+            state.recordProviderClick(required(p, "id"));
+            return ok();
+        });
         // Charging piles: looked up by number (oparetype 1), charging started on one (2), the
         // user's charging in progress and its end.
         handlers.put("chaScansion", p -> with(ok(), state.chargePile(state.user(p), required(p, "chastr"),

@@ -68,6 +68,8 @@ public class EparkState {
     private final Map<String, JsonArray> violations = new HashMap<>();
     /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
     private final List<JsonObject> payments = new ArrayList<>();
+    /** provider id -> the taps on it (car services). */
+    private final Map<String, Integer> providerClicks = new HashMap<>();
     /** Charging orders: orderid, mebid, chargeid, start (epoch ms), then end once ended. */
     private final List<JsonObject> chargeOrders = new ArrayList<>();
     private final Random random = new Random();
@@ -845,6 +847,39 @@ public class EparkState {
     public synchronized JsonArray monthCards(JsonObject user) {
         JsonArray cards = user.getAsJsonArray("monthcards");
         return cards == null ? new JsonArray() : cards.deepCopy();
+    }
+
+    // ---- car services ----
+
+    /** The car services' providers of a type ("1" banners, "2" the list); empty: all. */
+    public synchronized JsonArray providers(String providertype) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            if (providertype == null || providertype.isEmpty() || str(e.getAsJsonObject(), "providertype").equals(providertype)) {
+                list.add(e.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    public synchronized JsonArray providerTypes() {
+        return seed.getAsJsonArray("providerTypes").deepCopy();
+    }
+
+    /** A tap on a provider; an unknown one fails. */
+    public synchronized void recordProviderClick(String id) {
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                providerClicks.merge(id, 1, Integer::sum);
+                return;
+            }
+        }
+        throw new Failure("服务不存在");
+    }
+
+    /** The taps on a provider so far (called by tests). */
+    public synchronized int providerClicks(String id) {
+        return providerClicks.getOrDefault(id, 0);
     }
 
     // ---- charging ----

@@ -43,6 +43,7 @@ import com.lanlatro.epark.mine.entity.ResViolationInfo;
 import com.lanlatro.epark.parking.entity.JZImageEntity;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
+import com.lanlatro.epark.parking.entity.ResCarLifeListInfo;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
@@ -373,6 +374,12 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResCarLifeDetailtInfo> getProviderList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 服务商分类
+     */
+    @GET("data")
+    Observable<ResCarLifeListInfo> getProviderTypeList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 查询附近停车场

@@ -12,6 +12,7 @@ import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 
@@ -61,6 +62,10 @@ public class IntentControls {
             /*主页-快速充电*/
             case ItemKeys.ITEM_HOME_PARK_CHARGE:
                 cls = FastChargeActivity.class;
+                break;
+            /*主页-车后服务*/
+            case ItemKeys.ITEM_HOME_CAR_SERVICES:
+                cls = CarServicesActivity.class;
                 break;
             /*我的-优惠券*/
             case ItemKeys.ITEM_MINE_COUPON:

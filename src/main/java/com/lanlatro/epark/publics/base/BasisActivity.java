@@ -34,7 +34,8 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 /**
  * The base of every screen. onCreate calls {@link #setUp()}, sets the layout of {@link #getLayoutId()}, binds the
  * ButterKnife views, then calls, in this order: {@link #initIntentData()},
- * {@link #initPresenter()}, {@link #initFragment()}, {@link #initView()}, {@link #initData()}.
+ * {@link #initPresenter()}, {@link #initFragment()}, {@link #initView()}, {@link #initData()},
+ * {@link #loadData()}.
  * onDestroy releases {@link #presenter} and every presenter given to {@link #addPresenter},
  * closes the dialogs and takes the screen off the RxBus.
  *
@@ -82,6 +83,7 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         initFragment();
         initView();
         initData();
+        loadData();
     }
 
     /** The window's setup, before the layout is set. */
@@ -116,6 +118,14 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
 
     /** Loads the data. */
     protected void initData() {
+    }
+
+    /** Requests the screen's data from the server, after initData. */
+    public void loadData() {
+    }
+
+    /** The screen's data could not be loaded; nothing by default. */
+    public void onLoadFailed() {
     }
 
     /** Called by a screen when its views are set up; nothing by default. */

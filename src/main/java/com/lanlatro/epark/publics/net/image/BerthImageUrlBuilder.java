@@ -22,6 +22,13 @@ public class BerthImageUrlBuilder {
     }
 
     /**
+     * A picture's address from the directory the server gives (a full address) and its file name.
+     */
+    public static String buildUrl(String path, String name) {
+        return path.endsWith("/") ? path + name : path + "/" + name;
+    }
+
+    /**
      * An amount of energy in kWh with three decimals ("12.5" -> "12.500"); empty or not a number
      * shows as "0.000".
      */

@@ -42,7 +42,7 @@ public class CarServicesLeafletActivity extends BasisActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         // Expects the ResCarServicesInfo that CarServicesActivity puts under "data". A missing
         // extra shows a toast and closes the screen.
         leafletInfo = (ResCarServicesInfo) getIntent().getSerializableExtra("data");
