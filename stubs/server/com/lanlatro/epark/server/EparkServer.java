@@ -99,6 +99,7 @@ public class EparkServer {
                 intParam(p, "applyduration"), p.get("platenumber"))));
         handlers.put("parkRenew", p -> with(ok(), state.parkRenew(state.user(p), required(p, "berthcode"),
                 intParam(p, "applyduration"))));
+        handlers.put("getMebPloParkingOrder", p -> list(state.ploOrders(state.user(p))));
         // Car services: providers by type, their types, a tap on one.
         handlers.put("Provider.getProviderList", p -> list(state.providers(p.get("providertype"))));
         handlers.put("Provider.getProviderTypeList", p -> list(state.providerTypes()));

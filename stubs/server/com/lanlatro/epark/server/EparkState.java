@@ -68,6 +68,8 @@ public class EparkState {
     private final Map<String, JsonArray> violations = new HashMap<>();
     /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Cars in car parks: orderid, parkid, parkname, carplate, intime. */
+    private final List<JsonObject> ploOrders = new ArrayList<>();
     /** provider id -> the taps on it (car services). */
     private final Map<String, Integer> providerClicks = new HashMap<>();
     /** Charging orders: orderid, mebid, chargeid, start (epoch ms), then end once ended. */
@@ -847,6 +849,46 @@ public class EparkState {
     public synchronized JsonArray monthCards(JsonObject user) {
         JsonArray cards = user.getAsJsonArray("monthcards");
         return cards == null ? new JsonArray() : cards.deepCopy();
+    }
+
+    // ---- car-park orders ----
+
+    /** A car of a plate enters a car park {@code minutes} ago (called by tests). */
+    public synchronized void enterCarPark(String carplate, String parkid, int minutes) {
+        JsonObject park = place(parkid);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "P" + System.currentTimeMillis() / 1000 + "-" + (ploOrders.size() + 1));
+        o.addProperty("parkid", parkid);
+        o.addProperty("parkname", str(park, "name"));
+        o.addProperty("carplate", carplate);
+        o.addProperty("intime", format(System.currentTimeMillis() - minutes * 60000L));
+        ploOrders.add(o);
+    }
+
+    /**
+     * The car-park orders of the user's bound plates, newest first: parktime in seconds, and the
+     * amount at the car park's price ("N元/小时" per started hour, else "N元/次" once).
+     */
+    public synchronized JsonArray ploOrders(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = ploOrders.size() - 1; i >= 0; i--) {
+            JsonObject o = ploOrders.get(i).deepCopy();
+            boolean bound = false;
+            for (JsonElement car : user.getAsJsonArray("cars")) {
+                bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(str(o, "carplate"));
+            }
+            if (bound) {
+                long parked = Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000);
+                String price = str(place(str(o, "parkid")), "price");
+                double rate = Double.parseDouble(price.substring(0, price.indexOf('元')));
+                double shouldpay = price.contains("小时") ? Math.ceil(parked / 3600.0) * rate : rate;
+                o.addProperty("parktime", parked);
+                o.addProperty("shouldpay", String.format(Locale.ROOT, "%.2f", shouldpay));
+                o.addProperty("ispayenough", user.get("balance").getAsDouble() >= shouldpay ? "1" : "0");
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     // ---- car services ----

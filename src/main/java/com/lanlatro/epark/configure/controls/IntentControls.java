@@ -14,6 +14,7 @@ import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 
 /**
@@ -58,6 +59,10 @@ public class IntentControls {
             /*主页-路内停车*/
             case ItemKeys.ITEM_HOME_PARK_ROAD:
                 cls = ParkingSubActivity.class;
+                break;
+            /*主页-停车场*/
+            case ItemKeys.ITEM_HOME_PARK_LOT:
+                cls = FastParkLotActivity.class;
                 break;
             /*主页-快速充电*/
             case ItemKeys.ITEM_HOME_PARK_CHARGE:
