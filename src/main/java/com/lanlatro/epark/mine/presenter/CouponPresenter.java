@@ -16,13 +16,13 @@ import rx.Subscription;
  * Loads the user's coupons for an order (getMebCouponList); a null model uses ParkingApiService.
  */
 public class CouponPresenter extends BasePresenter<CouponContract.CouponView, ParkingApiService> {
-    private ResCouponList couponList;
+    private ResCouponList couponList = new ResCouponList();
 
     public CouponPresenter(Activity activity, CouponContract.CouponView view, ParkingApiService model) {
         super(activity, view, model == null ? new ParkingApiService() : model);
     }
 
-    /** The coupons last loaded, or null. */
+    /** The coupons last loaded (none before). */
     public ResCouponList getCouponList() {
         return couponList;
     }

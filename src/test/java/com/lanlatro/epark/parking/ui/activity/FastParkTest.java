@@ -75,5 +75,23 @@ public class FastParkTest {
         JsonObject parking = server().parkingOrders(user).get(0).getAsJsonObject();
         assertEquals("102003", parking.get("berthcode").getAsString());
         assertEquals(2, parking.get("billstate").getAsInt());
+
+        // the prepaid parking, among the current orders, is renewed by half an hour
+        Activity orders = openItem(R.id.tab3, "路内停车");
+        click(orders, R.id.parking_bottom_pay);
+        Activity renew = next(orders);
+        assertEquals("续费", text(renew, R.id.head_title));
+        assertShows(renew, "102003 占用");
+        click(renew, R.id.fast_park_time_30);
+        click(renew, R.id.fast_park_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub).performClick();
+        idle();
+        Activity renewal = next(renew);
+        click(renewal, R.id.btn_atuo_pay);
+        pay = next(renewal);
+        assertEquals("2.00元", text(pay, R.id.pay_money_tv));
+        click(pay, R.id.pay_btn);
+        assertTrue(next(pay) instanceof PayResultActivity);
+        assertEquals("90", server().parkingOrders(user).get(0).getAsJsonObject().get("applyduration").getAsString());
     }
 }
