@@ -87,6 +87,39 @@ public class EparkServer {
             res.add("parkdata", parkdata);
             return res;
         });
+        // The user's road parking orders (the same as the park status), a berth's status, the price
+        // of a prepaid time, the application to park and its renewal.
+        handlers.put("getMebRoadParkingOrder", handlers.get("getMebParkStatus"));
+        handlers.put("getBerthNowStatus", p -> {
+            state.user(p);
+            return with(ok(), state.berthStatus(required(p, "berthcode")));
+        });
+        handlers.put("prepaidParkTime", p -> {
+            state.user(p);
+            return with(ok(), state.prepaidPrice(required(p, "berthcode"), intParam(p, "parktime")));
+        });
+        handlers.put("parkApply", p -> with(ok(), state.parkApply(state.user(p), required(p, "berthcode"),
+                intParam(p, "applyduration"), p.get("platenumber"))));
+        handlers.put("parkRenew", p -> with(ok(), state.parkRenew(state.user(p), required(p, "berthcode"),
+                intParam(p, "applyduration"))));
+        handlers.put("getMebPloParkingOrder", p -> list(state.ploOrders(state.user(p))));
+        // Car services: providers by type, their types, a tap on one.
+        handlers.put("Provider.getProviderList", p -> list(state.providers(p.get("providertype"))));
+        handlers.put("Provider.getProviderTypeList", p -> list(state.providerTypes()));
+        handlers.put("Provider.addProviderClick", p -> {
+            state.user(p);
+            state.recordProviderClick(required(p, "id"));
+            return ok();
+        });
+        // Charging piles: looked up by number (oparetype 1), charging started on one (2), the
+        // user's charging in progress and its end.
+        handlers.put("chaScansion", p -> with(ok(), state.chargePile(state.user(p), required(p, "chastr"),
+                required(p, "oparetype"))));
+        handlers.put("getMebChargingOrder", p -> with(ok(), state.chargingOrder(state.user(p))));
+        handlers.put("endCharging", p -> {
+            state.endCharging(state.user(p), required(p, "orderid"));
+            return ok();
+        });
         // Notices: pageIndex (from 1), pageSize, title ("0" = all).
         handlers.put("getParkingConsultation", p -> list(EparkState.page(
                 state.consultations(p.get("title")), intParam(p, "pageIndex"), intParam(p, "pageSize"))));

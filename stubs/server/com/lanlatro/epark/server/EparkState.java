@@ -64,6 +64,12 @@ public class EparkState {
     private final Map<String, byte[]> headPhotos = new HashMap<>();
     /** mebid -> ids of the promotions the user was shown ("pop"). */
     private final Map<String, Set<String>> popped = new HashMap<>();
+    /** Cars in car parks: orderid, parkid, parkname, carplate, intime. */
+    private final List<JsonObject> ploOrders = new ArrayList<>();
+    /** provider id -> the taps on it (car services). */
+    private final Map<String, Integer> providerClicks = new HashMap<>();
+    /** Charging orders: orderid, mebid, chargeid, start (epoch ms), then end once ended. */
+    private final List<JsonObject> chargeOrders = new ArrayList<>();
     /**
      * The feedback users sent, oldest first: id, mebid, content, addcomplainttime (epoch ms),
      * then compreplyinfo and compreplytime once answered, and "read" once the user saw the reply.
@@ -321,18 +327,138 @@ public class EparkState {
 
     // ---- parking orders ----
 
-    /** The user's orders still on a berth (no outtime), newest first, with parktime in seconds. */
+    /**
+     * The user's orders still on a berth (no outtime), newest first. parktime is in seconds: the
+     * time left of a prepaid order (ordertype 1, applyduration in minutes), else the time parked.
+     * ispayenough: the balance covers the amount; an unpaid order can be paid here (cancontribute),
+     * through its detail (contributetype 1) or, costing nothing yet, by leaving within the free
+     * quarter of an hour (2, with freepaymessage and countdown in seconds).
+     */
     public synchronized JsonArray parkingOrders(JsonObject user) {
         JsonArray list = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i);
-            if (str(o, "mebid").equals(str(user, "mebid")) && str(o, "outtime").isEmpty()) {
+            if (str(o, "mebid").equals(str(user, "mebid")) && str(o, "outtime").isEmpty() && !o.has("renewof")) {
                 JsonObject copy = o.deepCopy();
-                copy.addProperty("parktime", Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000));
+                long parked = Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000);
+                boolean prepaid = "1".equals(str(o, "ordertype"));
+                double owed = o.get("shouldpay").getAsDouble() - o.get("actualpay").getAsDouble();
+                copy.addProperty("parktime", prepaid ? Math.max(0, Long.parseLong(str(o, "applyduration")) * 60 - parked) : parked);
+                copy.addProperty("ispayenough", user.get("balance").getAsDouble() >= owed ? "1" : "0");
+                copy.addProperty("cancontribute", o.get("billstate").getAsInt() != 2 ? "1" : "0");
+                copy.addProperty("contributetype", owed > 0 ? "1" : "2");
+                if (owed <= 0) {
+                    copy.addProperty("freepaymessage", "免费停车时段内，请在倒计时结束前驶离泊位");
+                    copy.addProperty("countdown", Math.max(0, 900 - parked));
+                }
                 list.add(copy);
             }
         }
         return list;
+    }
+
+    /** A berth of a road section: berthstate 1 while a car parks on it, else 0. */
+    public synchronized JsonObject berthStatus(String berthcode) {
+        JsonObject berth = berth(berthcode);
+        JsonObject section = section(str(berth, "sectionid"));
+        JsonObject res = new JsonObject();
+        res.addProperty("berthcode", berthcode);
+        res.addProperty("sectionid", str(section, "id"));
+        res.addProperty("secname", str(section, "name"));
+        res.addProperty("comid", str(section, "comid"));
+        res.addProperty("berthstate", openOrder(berthcode) != null || "1".equals(str(berth, "state")) ? "1" : "0");
+        return res;
+    }
+
+    /** The price of {@code minutes} prepaid on a berth: its section's half-hour price per started half hour. */
+    public synchronized JsonObject prepaidPrice(String berthcode, int minutes) {
+        String price = str(section(str(berth(berthcode), "sectionid")), "price");
+        double halfHour = Double.parseDouble(price.substring(0, price.indexOf('元')));
+        JsonObject res = new JsonObject();
+        res.addProperty("price", String.format(Locale.ROOT, "%.2f", Math.ceil(minutes / 30.0) * halfHour));
+        return res;
+    }
+
+    /**
+     * The user applies to park on a free berth for {@code minutes}, paid in advance: a prepaid
+     * order (billstate 1) to pay, of the plate sent or else the user's first bound plate.
+     */
+    public synchronized JsonObject parkApply(JsonObject user, String berthcode, int minutes, String plate) {
+        if ("1".equals(str(berthStatus(berthcode), "berthstate"))) {
+            throw new Failure("该泊位已被占用");
+        }
+        JsonArray cars = user.getAsJsonArray("cars");
+        if ((plate == null || plate.isEmpty()) && cars.size() == 0) {
+            throw new Failure("请先绑定车牌");
+        }
+        JsonObject section = section(str(berth(berthcode), "sectionid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "O" + System.currentTimeMillis() / 1000 + "-" + (orders.size() + 1));
+        o.addProperty("mebid", str(user, "mebid"));
+        o.addProperty("carplate", plate == null || plate.isEmpty() ? str(cars.get(0).getAsJsonObject(), "carnumber") : plate);
+        o.addProperty("vehicletype", "1");
+        o.addProperty("comid", str(section, "comid"));
+        o.addProperty("sectionid", str(section, "id"));
+        o.addProperty("secname", str(section, "name"));
+        o.addProperty("berthcode", berthcode);
+        o.addProperty("intime", format(System.currentTimeMillis()));
+        o.addProperty("applytime", str(o, "intime"));
+        o.addProperty("applyduration", String.valueOf(minutes));
+        o.addProperty("shouldpay", Double.parseDouble(str(prepaidPrice(berthcode, minutes), "price")));
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 1);
+        o.addProperty("ordertype", "1");
+        o.addProperty("applyway", "1");
+        orders.add(o);
+        JsonObject res = new JsonObject();
+        res.addProperty("orderid", str(o, "orderid"));
+        return res;
+    }
+
+    /** The user renews the prepaid parking on a berth by {@code minutes}: an order to pay, which once paid lengthens the parking. */
+    public synchronized JsonObject parkRenew(JsonObject user, String berthcode, int minutes) {
+        JsonObject parking = openOrder(berthcode);
+        if (parking == null || !str(parking, "mebid").equals(str(user, "mebid")) || !"1".equals(str(parking, "ordertype"))) {
+            throw new Failure("该泊位没有您的预付费停车订单");
+        }
+        JsonObject o = parking.deepCopy();
+        o.addProperty("orderid", "R" + System.currentTimeMillis() / 1000 + "-" + (orders.size() + 1));
+        o.addProperty("renewof", str(parking, "orderid"));
+        o.addProperty("applyduration", String.valueOf(minutes));
+        o.addProperty("shouldpay", Double.parseDouble(str(prepaidPrice(berthcode, minutes), "price")));
+        o.addProperty("actualpay", 0.0);
+        o.addProperty("billstate", 1);
+        orders.add(o);
+        JsonObject res = new JsonObject();
+        res.addProperty("orderid", str(o, "orderid"));
+        return res;
+    }
+
+    private JsonObject openOrder(String berthcode) {
+        for (JsonObject o : orders) {
+            if (str(o, "berthcode").equals(berthcode) && str(o, "outtime").isEmpty() && !o.has("renewof")) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject berth(String berthcode) {
+        for (JsonElement e : seed.getAsJsonArray("berths")) {
+            if (str(e.getAsJsonObject(), "berthcode").equals(berthcode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("泊位不存在");
+    }
+
+    private JsonObject section(String sectionid) {
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            if (str(e.getAsJsonObject(), "id").equals(sectionid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("路段不存在");
     }
 
     /** A parking order the city's parking system made (called by tests): the seed's shape, with intime and outtime. */
@@ -627,7 +753,7 @@ public class EparkState {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
             int state = o.get("billstate").getAsInt();
-            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3)) {
+            if (str(o, "carplate").equalsIgnoreCase(carplate) && (state == 1 || state == 3) && !o.has("renewof")) {
                 list.add(o.deepCopy());
             }
         }
@@ -730,6 +856,11 @@ public class EparkState {
             order.add("couponprice", coupon.get("couponprice"));
         }
         order.addProperty("billstate", 2);
+        if (order.has("renewof")) {
+            JsonObject parking = order(str(order, "renewof"));
+            parking.addProperty("applyduration", String.valueOf(Long.parseLong(str(parking, "applyduration"))
+                    + Long.parseLong(str(order, "applyduration"))));
+        }
         order.addProperty("actualpay", amount);
         order.addProperty("payid", "PAY-" + str(order, "orderid"));
         order.addProperty("paytime", format(System.currentTimeMillis()));
@@ -1195,6 +1326,158 @@ public class EparkState {
         JsonArray array = new JsonArray();
         list.forEach(array::add);
         return array;
+    }
+
+    // ---- car-park orders ----
+
+    /** A car of a plate enters a car park {@code minutes} ago (called by tests). */
+    public synchronized void enterCarPark(String carplate, String parkid, int minutes) {
+        JsonObject park = place(parkid);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderid", "P" + System.currentTimeMillis() / 1000 + "-" + (ploOrders.size() + 1));
+        o.addProperty("parkid", parkid);
+        o.addProperty("parkname", str(park, "name"));
+        o.addProperty("carplate", carplate);
+        o.addProperty("intime", format(System.currentTimeMillis() - minutes * 60000L));
+        ploOrders.add(o);
+    }
+
+    /**
+     * The car-park orders of the user's bound plates, newest first: parktime in seconds, and the
+     * amount at the car park's price ("N元/小时" per started hour, else "N元/次" once).
+     */
+    public synchronized JsonArray ploOrders(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (int i = ploOrders.size() - 1; i >= 0; i--) {
+            JsonObject o = ploOrders.get(i).deepCopy();
+            boolean bound = false;
+            for (JsonElement car : user.getAsJsonArray("cars")) {
+                bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(str(o, "carplate"));
+            }
+            if (bound) {
+                long parked = Math.max(0, (System.currentTimeMillis() - parse(str(o, "intime"))) / 1000);
+                String price = str(place(str(o, "parkid")), "price");
+                double rate = Double.parseDouble(price.substring(0, price.indexOf('元')));
+                double shouldpay = price.contains("小时") ? Math.ceil(parked / 3600.0) * rate : rate;
+                o.addProperty("parktime", parked);
+                o.addProperty("shouldpay", String.format(Locale.ROOT, "%.2f", shouldpay));
+                o.addProperty("ispayenough", user.get("balance").getAsDouble() >= shouldpay ? "1" : "0");
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    // ---- car services ----
+
+    /** The car services' providers of a type ("1" banners, "2" the list); empty: all. */
+    public synchronized JsonArray providers(String providertype) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            if (providertype == null || providertype.isEmpty() || str(e.getAsJsonObject(), "providertype").equals(providertype)) {
+                list.add(e.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    public synchronized JsonArray providerTypes() {
+        return seed.getAsJsonArray("providerTypes").deepCopy();
+    }
+
+    /** A tap on a provider; an unknown one fails. */
+    public synchronized void recordProviderClick(String id) {
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                providerClicks.merge(id, 1, Integer::sum);
+                return;
+            }
+        }
+        throw new Failure("服务不存在");
+    }
+
+    /** The taps on a provider so far (called by tests). */
+    public synchronized int providerClicks(String id) {
+        return providerClicks.getOrDefault(id, 0);
+    }
+
+    // ---- charging ----
+
+    /**
+     * chaScansion: oparetype "1" looks a pile up by its number (chastr = chacode); "2" starts the
+     * user's charging on a free pile (chastr = chargeid) and answers the pile with the new orderid.
+     */
+    public synchronized JsonObject chargePile(JsonObject user, String chastr, String oparetype) {
+        String key = "1".equals(oparetype) ? "chacode" : "2".equals(oparetype) ? "chargeid" : null;
+        if (key == null) {
+            throw new Failure("参数错误: oparetype");
+        }
+        JsonObject pile = pile(key, chastr);
+        if ("2".equals(oparetype)) {
+            for (JsonObject o : chargeOrders) {
+                if (!o.has("end") && str(o, "chargeid").equals(chastr)) {
+                    throw new Failure("该充电桩正在使用中");
+                }
+                if (!o.has("end") && str(o, "mebid").equals(str(user, "mebid"))) {
+                    throw new Failure("您有正在进行的充电订单");
+                }
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderid", "C" + System.currentTimeMillis() + "-" + (chargeOrders.size() + 1));
+            order.addProperty("mebid", str(user, "mebid"));
+            order.addProperty("chargeid", chastr);
+            order.addProperty("start", System.currentTimeMillis());
+            chargeOrders.add(order);
+            pile.addProperty("orderid", str(order, "orderid"));
+        }
+        return pile;
+    }
+
+    private JsonObject pile(String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray("chargePiles")) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        throw new Failure("充电桩不存在，请核对编号");
+    }
+
+    /**
+     * The user's charging in progress: time (ms), energy at the pile's power (kWh), its amount at
+     * the pile's price and service fee, and the battery's charge (soc, from 20% one point a
+     * minute). No charging: an answer without orderid.
+     */
+    public synchronized JsonObject chargingOrder(JsonObject user) {
+        JsonObject res = new JsonObject();
+        for (JsonObject o : chargeOrders) {
+            if (!o.has("end") && str(o, "mebid").equals(str(user, "mebid"))) {
+                JsonObject pile = pile("chargeid", str(o, "chargeid"));
+                long ms = System.currentTimeMillis() - o.get("start").getAsLong();
+                double kwh = Double.parseDouble(str(pile, "chapower")) * ms / 3600000.0;
+                double money = kwh * (Double.parseDouble(str(pile, "price")) + Double.parseDouble(str(pile, "servicefee")));
+                res.addProperty("orderid", str(o, "orderid"));
+                res.addProperty("chargestatus", "1");
+                res.addProperty("chargetime", ms);
+                res.addProperty("chargeelectric", String.format(Locale.ROOT, "%.3f", kwh));
+                res.addProperty("money", String.format(Locale.ROOT, "%.2f", money));
+                res.addProperty("soc", Math.min(100, 20 + ms / 60000) + "%");
+            }
+        }
+        return res;
+    }
+
+    /** Ends the user's charging order. */
+    public synchronized void endCharging(JsonObject user, String orderid) {
+        for (JsonObject o : chargeOrders) {
+            if (str(o, "orderid").equals(orderid) && str(o, "mebid").equals(str(user, "mebid"))) {
+                if (o.has("end")) {
+                    throw new Failure("该订单已结束");
+                }
+                o.addProperty("end", System.currentTimeMillis());
+                return;
+            }
+        }
+        throw new Failure("订单不存在");
     }
 
     // ---- city data ----

@@ -24,6 +24,7 @@ import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
 import com.lanlatro.epark.http.mode.ResPark;
+import com.lanlatro.epark.http.mode.ResParkPrice;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.http.mode.UserModel;
 import com.lanlatro.epark.http.mode.trinity.AppPayRequest;
@@ -47,6 +48,7 @@ import com.lanlatro.epark.mine.entity.ResViolationInfo;
 import com.lanlatro.epark.parking.entity.JZImageEntity;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResCarLifeDetailtInfo;
+import com.lanlatro.epark.parking.entity.ResCarLifeListInfo;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResContributeRecord;
@@ -464,6 +466,12 @@ public interface ApiService {
     Observable<ResCarLifeDetailtInfo> getProviderList(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
+     * 服务商分类
+     */
+    @GET("data")
+    Observable<ResCarLifeListInfo> getProviderTypeList(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
      * 查询附近停车场
      */
     @GET("data")
@@ -522,6 +530,18 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResBase> arrearsPay(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 泊位当前状态
+     */
+    @GET("data")
+    Observable<ResPark> getBerthNowStatus(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 预付费停车金额
+     */
+    @GET("data")
+    Observable<ResParkPrice> prepaidParkTime(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 订单续费

@@ -19,6 +19,10 @@ import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivit
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedCountActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -58,6 +62,22 @@ public class IntentControls {
             /*主页-快速充值*/
             case ItemKeys.ITEM_HOME_QUICK_RECHARGE:
                 cls = RechargeSubActivity.class;
+                break;
+            /*主页-路内停车*/
+            case ItemKeys.ITEM_HOME_PARK_ROAD:
+                cls = ParkingSubActivity.class;
+                break;
+            /*主页-停车场*/
+            case ItemKeys.ITEM_HOME_PARK_LOT:
+                cls = FastParkLotActivity.class;
+                break;
+            /*主页-快速充电*/
+            case ItemKeys.ITEM_HOME_PARK_CHARGE:
+                cls = FastChargeActivity.class;
+                break;
+            /*主页-车后服务*/
+            case ItemKeys.ITEM_HOME_CAR_SERVICES:
+                cls = CarServicesActivity.class;
                 break;
             /*我的-优惠券*/
             case ItemKeys.ITEM_MINE_COUPON:

@@ -34,7 +34,8 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 /**
  * The base of every screen. onCreate calls {@link #setUp()}, sets the layout of {@link #getLayoutId()}, binds the
  * ButterKnife views, then calls, in this order: {@link #initIntentData()},
- * {@link #initPresenter()}, {@link #initView()}, {@link #initData()}.
+ * {@link #initPresenter()}, {@link #initFragment()}, {@link #initView()}, {@link #initData()},
+ * {@link #loadData()}.
  * onDestroy releases {@link #presenter} and every presenter given to {@link #addPresenter},
  * closes the dialogs and takes the screen off the RxBus.
  *
@@ -79,8 +80,10 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
         unbinder = ButterKnife.bind(this);
         initIntentData();
         initPresenter();
+        initFragment();
         initView();
         initData();
+        loadData();
     }
 
     /** The window's setup, before the layout is set. */
@@ -105,12 +108,24 @@ public abstract class BasisActivity<P extends MvpPresenter> extends FragmentActi
     protected void initPresenter() {
     }
 
+    /** Adds the screen's fragments. */
+    protected void initFragment() {
+    }
+
     /** Sets up the views. */
     protected void initView() {
     }
 
     /** Loads the data. */
     protected void initData() {
+    }
+
+    /** Requests the screen's data from the server, after initData. */
+    public void loadData() {
+    }
+
+    /** The screen's data could not be loaded; nothing by default. */
+    public void onLoadFailed() {
     }
 
     /** Called by a screen when its views are set up; nothing by default. */

@@ -32,6 +32,14 @@ public class ShareWebActivity extends RegisterAgreementActivity {
         activity.startActivity(intent);
     }
 
+    /**
+     * A car service's leaflet: the page may be shared; hideTitle is taken as the page shows it.
+     */
+    public static void start(Activity activity, String url, String title, String imageUrl, String shareTitle,
+                             String shareContent, boolean canShare, boolean hideTitle, Serializable data) {
+        start(activity, url, title, imageUrl, shareTitle, shareContent, 0, data);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_share_web;

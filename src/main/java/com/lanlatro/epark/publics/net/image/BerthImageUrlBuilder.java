@@ -32,4 +32,23 @@ public class BerthImageUrlBuilder {
         }
         return path.startsWith("http") ? path : ServerConfig.BASE_URL + path;
     }
+
+    /**
+     * A picture's address from the directory the server gives (a full address) and its file name.
+     */
+    public static String buildUrl(String path, String name) {
+        return path.endsWith("/") ? path + name : path + "/" + name;
+    }
+
+    /**
+     * An amount of energy in kWh with three decimals ("12.5" -> "12.500"); empty or not a number
+     * shows as "0.000".
+     */
+    public static String formatElectric(String electric) {
+        try {
+            return String.format(java.util.Locale.ROOT, "%.3f", Double.parseDouble(electric));
+        } catch (NullPointerException | NumberFormatException e) {
+            return "0.000";
+        }
+    }
 }
