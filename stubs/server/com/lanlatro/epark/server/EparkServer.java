@@ -132,6 +132,18 @@ public class EparkServer {
             state.bindCar(state.user(p), required(p, "carnum"), p.get("carnumtype"), p.get("vehicletype"));
             return ok();
         });
+        // A plate of the right form (province, letter, 5-6 letters or digits) needs no licence check.
+        handlers.put("isVeriCarnum", p -> {
+            state.user(p);
+            EparkState.checkPlate(required(p, "carnum"));
+            JsonObject res = ok();
+            res.addProperty("isveri", "0");
+            return res;
+        });
+        handlers.put("unBindCarnum", p -> {
+            state.unbindCar(state.user(p), required(p, "carnum"));
+            return ok();
+        });
         handlers.put("getSecurityCode", p -> {
             JsonObject res = ok();
             res.addProperty("securitycodeid", state.sendCode(required(p, "phonenum")));

@@ -303,6 +303,25 @@ public class EparkState {
         cars.add(car);
     }
 
+    /** A plate must be a province character, a letter and 5 or 6 letters or digits. */
+    static void checkPlate(String plate) {
+        if (!plate.toUpperCase(Locale.ROOT).matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
+            throw new Failure("车牌号格式错误");
+        }
+    }
+
+    /** Unbinds a plate the user bound; any other plate fails. */
+    public synchronized void unbindCar(JsonObject user, String carnum) {
+        JsonArray cars = user.getAsJsonArray("cars");
+        for (int i = 0; i < cars.size(); i++) {
+            if (str(cars.get(i).getAsJsonObject(), "carnumber").equalsIgnoreCase(carnum)) {
+                cars.remove(i);
+                return;
+            }
+        }
+        throw new Failure("该车牌未绑定");
+    }
+
     // ---- parking orders ----
 
     /** The user's orders still on a berth (no outtime), newest first, with parktime in seconds. */

@@ -302,6 +302,12 @@ public interface ApiService {
     Observable<ResCarVeri> isVeriCarnum(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
+     * 取消绑定车牌
+     */
+    @GET("data")
+    Observable<ResBase> unBindCarnum(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
      * 车牌绑定
      */
     @GET("data")

@@ -12,6 +12,7 @@ import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -55,6 +56,10 @@ public class IntentControls {
             /*我的-优惠券*/
             case ItemKeys.ITEM_MINE_COUPON:
                 cls = CouponSubActivity.class;
+                break;
+            /*我的-已绑车牌*/
+            case ItemKeys.ITEM_MINE_BIND_PLATES:
+                cls = BindPlatesActivity.class;
                 break;
             default:
                 break;

@@ -1,9 +1,9 @@
 package com.lanlatro.epark.parking.model;
 
 import com.ecar.ecarnetwork.bean.ResBase;
-import com.lanlatro.epark.http.mode.ResCarPlateList;
+import com.lanlatro.epark.http.mode.trinity.BindCarModel;
 import com.lanlatro.epark.publics.base.BaseRequest;
-import com.lanlatro.epark.publics.util.params.BerthImageUrlBuilder;
+import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
 
 import java.util.TreeMap;
 
@@ -15,13 +15,12 @@ import rx.Observable;
 public class CarNumApi extends BaseRequest {
 
     /**
-     * This uses the same method name as BerthApi.fetchBindedCars, but the reply is read as
-     * ResCarPlateList instead of BindCarModel.
+     * The same request as BerthApi.fetchBindedCars, read as BindCarModel too.
      */
-    public Observable<ResCarPlateList> fetchBindedCarNums() {
+    public Observable<BindCarModel> fetchBindedCarNums() {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getBindedCarnumList");
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getBindedCarnumList(maps);
     }
 
@@ -35,7 +34,7 @@ public class CarNumApi extends BaseRequest {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "unBindCarnum");
         maps.put("carnum", number);
-        maps = BerthImageUrlBuilder.build(maps);
+        maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.unBindCarnum(maps);
     }
 }

@@ -19,16 +19,16 @@ import com.lanlatro.epark.server.EparkState;
 import org.robolectric.Robolectric;
 
 /** What the payment tests do as a user: open items from the main screen, type, tap, read. */
-final class PayUi {
+public final class PayUi {
     private PayUi() {
     }
 
-    static EparkState server() {
+    public static EparkState server() {
         return TestServer.get().state();
     }
 
     /** A new signed-in user with this wallet balance. */
-    static void signInWithBalance(String phone, double balance) {
+    public static void signInWithBalance(String phone, double balance) {
         TestServer.register(phone, "pay123");
         server().setBalance(phone, balance);
         TestServer.signIn(phone, "pay123");
@@ -38,17 +38,17 @@ final class PayUi {
      * Signs out and forgets the saved phone and password too, as on a fresh install, so later
      * tests find an empty login form.
      */
-    static void signOut() {
+    public static void signOut() {
         UserManager.getInstance().setLogin("", "", "", "", "");
         UserManager.getInstance().setLogout(true);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen an item of a main tab opens (tab: R.id.tab3 services, R.id.tab4 me). */
-    static Activity openItem(int tab, String title) {
+    public static Activity openItem(int tab, String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(tab).performClick();
@@ -58,7 +58,7 @@ final class PayUi {
     }
 
     /** The next screen of the app that was started (system requests such as permissions skipped), or null. */
-    static Intent nextIntent(Activity from) {
+    public static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(from).getNextStartedActivity();
@@ -67,7 +67,7 @@ final class PayUi {
     }
 
     /** The next screen of the app that was started, opened with its intent. */
-    static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent intent = nextIntent(from);
         assertNotNull("a screen was opened", intent);
         try {
@@ -81,7 +81,7 @@ final class PayUi {
     }
 
     /** The next screen, waiting up to 10 s for a background thread (the pay SDK) to open it. */
-    static Activity nextLater(Activity from) throws InterruptedException {
+    public static Activity nextLater(Activity from) throws InterruptedException {
         for (int i = 0; i < 200 && (shadowOf(from).peekNextStartedActivity() == null
                 || shadowOf(from).peekNextStartedActivity().getComponent() == null); i++) {
             if (shadowOf(from).peekNextStartedActivity() != null) {
@@ -93,21 +93,21 @@ final class PayUi {
         return next(from);
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the list row (or view) that shows this text; a list is scrolled to find it. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View hit = find(root, text);
         for (int i = 0; hit == null && root instanceof RecyclerView && i < ((RecyclerView) root).getAdapter().getItemCount(); i++) {
             ((RecyclerView) root).scrollToPosition(i);
@@ -138,7 +138,7 @@ final class PayUi {
         return null;
     }
 
-    static void assertShows(Activity activity, String text) {
+    public static void assertShows(Activity activity, String text) {
         assertNotNull("shown: " + text, find(activity.getWindow().getDecorView(), text));
     }
 }
