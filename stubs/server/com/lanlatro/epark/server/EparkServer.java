@@ -187,7 +187,48 @@ public class EparkServer {
         handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
                 parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
         handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));
-        handlers.put("getMonthCardListByMebid", p -> list(state.monthCards(state.user(p))));
+        // Month cards: road (by section) and car park (service PloCard, by company and car park).
+        handlers.put("getMonthCardListByMebid", p -> list(EparkState.page(state.monthCards(state.user(p), "road"),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("PloCard.getCardList", p -> list(EparkState.page(state.monthCards(state.user(p), "plo"),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("getSectionListByCantonid", p -> list(EparkState.page(state.cardSections(p.get("cantonid")),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("getMonthCardTypeList", p -> {
+            state.user(p);
+            return list(state.cardTypes(required(p, "sectionid")));
+        });
+        handlers.put("PloCard.getCardTypeList", p -> {
+            state.user(p);
+            return list(state.cardTypes(required(p, "cid")));
+        });
+        Handler arrears = p -> {
+            state.user(p);
+            return with(ok(), state.cardArrears(required(p, "carnumber")));
+        };
+        handlers.put("isArrears", arrears);
+        handlers.put("isArrearsAndIsLimitRoad", arrears);
+        handlers.put("isArrearsAndIsLimitPlo", arrears);
+        handlers.put("addMonthCard", p -> with(ok(), state.applyCard(state.user(p), "road", p.get("monthcardid"),
+                required(p, "sectionid"), null, required(p, "cardtypeid"), required(p, "unitprice"),
+                parseInt(required(p, "cardNum"), "cardNum"), required(p, "carnumber"), required(p, "realname"),
+                required(p, "mebtel"))));
+        handlers.put("PloCard.addCard", p -> with(ok(), state.applyCard(state.user(p), "plo", p.get("cardid"),
+                required(p, "cid"), required(p, "ploid"), required(p, "itemtype"), required(p, "unitprice"),
+                parseInt(required(p, "number"), "number"), required(p, "carnumber"), required(p, "realname"),
+                required(p, "tel"))));
+        handlers.put("getMonthCardPayInfo", p -> with(ok(), state.cardInfo(state.user(p), required(p, "monthcardid"),
+                "1".equals(p.get("isRenew")))));
+        handlers.put("PloCard.getCardInfo", p -> with(ok(), state.cardInfo(state.user(p), required(p, "cardid"),
+                "1".equals(p.get("ishandle")))));
+        Handler payCard = p -> payAnswer(state.payCard(state.user(p), required(p, "monthcardid"),
+                required(p, "applyprice"), required(p, "paytype"), p.get("channel")));
+        handlers.put("payMonthCardOnline", payCard);
+        handlers.put("PloCard.payMonthCardOnline", payCard);
+        handlers.put("PloCard.disableCardById", p -> {
+            state.disableCard(state.user(p), required(p, "cardid"));
+            return ok();
+        });
         handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
         // Auto-pay of the user's parking fees: isautopay 1 on, 2 off; both answer the user's value.
         handlers.put("getAutoDeduction", p -> with(ok(), state.autoPay(state.user(p))));

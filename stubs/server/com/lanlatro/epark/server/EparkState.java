@@ -68,6 +68,8 @@ public class EparkState {
     private final Map<String, JsonArray> violations = new HashMap<>();
     /** Payments through a channel (WeChat, Alipay, Suning): unpaid until a test marks them paid. */
     private final List<JsonObject> payments = new ArrayList<>();
+    /** Month cards of all users: kind "road" (a section's) or "plo" (a car park's). */
+    private final List<JsonObject> cards = new ArrayList<>();
     private final Random random = new Random();
 
     public EparkState(JsonObject seed) {
@@ -627,15 +629,34 @@ public class EparkState {
         return null;
     }
 
-    /** The channel reports a payment paid: its order is paid, or its top-up added (called by tests). */
+    /** The channel reports a payment paid (called by tests): it lands ({@link #landed}). */
     public synchronized void markPaid(String payid) {
         JsonObject payment = payment(payid);
         if (payment.get("paid").getAsBoolean()) {
             return;
         }
+        landed(payment);
+    }
+
+    /**
+     * Where every paid payment lands, from the wallet at once or from a channel when markPaid:
+     * its order is paid, its top-up added, or its month card becomes active (a new card from now,
+     * as long as it was bought for; a renewal adds that again after its end).
+     */
+    private void landed(JsonObject payment) {
         payment.addProperty("paid", true);
         JsonObject user = userById(str(payment, "mebid"));
-        if ("order".equals(str(payment, "kind"))) {
+        if ("card".equals(str(payment, "kind"))) {
+            JsonObject card = card(user, str(payment, "cardid"));
+            long begin = payment.get("renew").getAsBoolean() ? parse(str(card, "finaltime")) + 1000 : System.currentTimeMillis();
+            if (!payment.get("renew").getAsBoolean()) {
+                card.addProperty("begintime", format(begin));
+            }
+            card.addProperty("finaltime", format(cardEnd(begin, card.get("units").getAsInt())));
+            card.addProperty("cardstatus", "1");
+            card.addProperty("cardstatusname", "使用中");
+            card.addProperty("expireinfo", "有效期至" + str(card, "finaltime").substring(0, 10));
+        } else if ("order".equals(str(payment, "kind"))) {
             String couponno = str(payment, "couponno");
             paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"), payment.get("amount").getAsDouble(),
                     couponno.isEmpty() ? null : coupon(user, couponno));
@@ -733,10 +754,206 @@ public class EparkState {
         throw new Failure("该应用未开通此业务");
     }
 
-    /** The user's month cards (none unless a card was bought). */
-    public synchronized JsonArray monthCards(JsonObject user) {
-        JsonArray cards = user.getAsJsonArray("monthcards");
-        return cards == null ? new JsonArray() : cards.deepCopy();
+    // ---- month cards ----
+
+    /** The user's road month cards ("road"), or car-park cards ("plo"), newest first. */
+    public synchronized JsonArray monthCards(JsonObject user, String kind) {
+        JsonArray list = new JsonArray();
+        for (int i = cards.size() - 1; i >= 0; i--) {
+            JsonObject c = cards.get(i);
+            if (str(c, "mebid").equals(str(user, "mebid")) && str(c, "kind").equals(kind)) {
+                list.add(c.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The sections (with cantonid and areaid) whose month cards the city sells. */
+    public synchronized JsonArray cardSections(String cantonid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("sections")) {
+            JsonObject sec = e.getAsJsonObject();
+            if (seed.getAsJsonObject("cardTypes").has(str(sec, "id"))
+                    && (cantonid == null || cantonid.equals(str(seed.getAsJsonObject("city"), "cantonid")))) {
+                JsonObject row = new JsonObject();
+                row.add("sectionid", sec.get("id"));
+                row.add("sectionname", sec.get("name"));
+                row.add("cantonid", seed.getAsJsonObject("city").get("cantonid"));
+                row.addProperty("areaid", str(sec, "comid"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** The card types of a section, or of a car-park company (cid); none when it sells none. */
+    public synchronized JsonArray cardTypes(String placeid) {
+        JsonArray types = seed.getAsJsonObject("cardTypes").getAsJsonArray(placeid);
+        return types == null ? new JsonArray() : types.deepCopy();
+    }
+
+    private JsonObject cardType(String placeid, String cardtypeid) {
+        for (JsonElement e : cardTypes(placeid)) {
+            if (str(e.getAsJsonObject(), "cardtypeid").equals(cardtypeid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure("月卡类型不存在");
+    }
+
+    /**
+     * Whether a plate may get a card: isarrear "2" with a message while it has arrears, else "1";
+     * isdatechange "1" (a card starts when it is paid).
+     */
+    public synchronized JsonObject cardArrears(String plate) {
+        JsonObject res = new JsonObject();
+        boolean owes = arrears(plate).size() > 0;
+        res.addProperty("isarrear", owes ? "2" : "1");
+        res.addProperty("isdatechange", "1");
+        res.addProperty("msg", owes ? "该车牌存在欠费，请缴清欠费后再办理月卡" : "");
+        return res;
+    }
+
+    /**
+     * A card applied for (unpaid, cardstatus "0"): on a road section ({@code placeid} a section,
+     * kind "road") or in a car park (kind "plo", placeid the company, ploid the car park). The plate
+     * must be the user's, the type the place's, the unit price the type's, the count in its range.
+     * An id of the user's unpaid card updates that card instead.
+     */
+    public synchronized JsonObject applyCard(JsonObject user, String kind, String cardid, String placeid, String ploid,
+                                             String cardtypeid, String unitprice, int count, String plate,
+                                             String realname, String tel) {
+        boolean bound = false;
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(plate);
+        }
+        if (!bound) {
+            throw new Failure("请先绑定车牌");
+        }
+        if (arrears(plate).size() > 0) {
+            throw new Failure("该车牌存在欠费，请缴清欠费后再办理月卡");
+        }
+        JsonObject type = cardType(placeid, cardtypeid);
+        if (Double.parseDouble(unitprice) != type.get("unitprice").getAsDouble()) {
+            throw new Failure("月卡价格已变更");
+        }
+        if (count < type.get("minNum").getAsInt() || count > type.get("maxNum").getAsInt()) {
+            throw new Failure("办理个数不可用");
+        }
+        JsonObject card = cardid == null || cardid.isEmpty() ? null : card(user, cardid);
+        if (card == null) {
+            card = new JsonObject();
+            card.addProperty("id", "MC" + (cards.size() + 1) + random.nextInt(1000));
+            card.addProperty("monthcardorderid", "MO" + random.nextInt(1000000));
+            card.addProperty("cardcode", "YK" + (100000 + cards.size()));
+            card.addProperty("mebid", str(user, "mebid"));
+            card.addProperty("kind", kind);
+            cards.add(card);
+        } else if (!"0".equals(str(card, "cardstatus"))) {
+            throw new Failure("该月卡已支付");
+        }
+        if ("road".equals(kind)) {
+            card.add("sectionid", place(placeid).get("id"));
+            card.add("sectionname", place(placeid).get("name"));
+        } else {
+            card.addProperty("cid", placeid);
+            card.add("ploid", place(ploid).get("id"));
+            card.add("ploname", place(ploid).get("name"));
+        }
+        card.addProperty("carnumber", plate.toUpperCase(Locale.ROOT));
+        card.addProperty("realname", realname);
+        card.addProperty("mebtel", tel);
+        card.add("cardtypeid", type.get("cardtypeid"));
+        card.add("typename", type.get("typename"));
+        card.add("unitprice", type.get("unitprice"));
+        card.addProperty("number", count);
+        card.addProperty("units", count * type.get("number").getAsInt());
+        card.addProperty("totalprice", String.format(Locale.ROOT, "%.2f", count * type.get("unitprice").getAsDouble()));
+        card.addProperty("cardstatus", "0");
+        card.addProperty("cardstatusname", "未支付");
+        long now = System.currentTimeMillis();
+        card.addProperty("begintime", format(now));
+        card.addProperty("finaltime", format(cardEnd(now, card.get("units").getAsInt())));
+        card.addProperty("expireinfo", "");
+        return card.deepCopy();
+    }
+
+    /** A card's end: whole blocks of six units as months, each other unit as 30 days, less 1 ms. */
+    private static long cardEnd(long start, int units) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(start);
+        c.add(java.util.Calendar.MONTH, units / 6 * 6);
+        c.add(java.util.Calendar.DATE, units % 6 * 30);
+        return c.getTimeInMillis() - 1;
+    }
+
+    /** The user's card; another user's or an unknown id fails. */
+    private JsonObject card(JsonObject user, String cardid) {
+        for (JsonObject c : cards) {
+            if (str(c, "id").equals(cardid) && str(c, "mebid").equals(str(user, "mebid"))) {
+                return c;
+            }
+        }
+        throw new Failure("月卡不存在");
+    }
+
+    /**
+     * A card as shown; {@code renew}: what renewing it costs, from the day after it ends for as
+     * long again. Only a card in use can be renewed.
+     */
+    public synchronized JsonObject cardInfo(JsonObject user, String cardid, boolean renew) {
+        JsonObject card = card(user, cardid).deepCopy();
+        if (renew) {
+            if (!"1".equals(str(card, "cardstatus"))) {
+                throw new Failure("该月卡不可续费");
+            }
+            long begin = parse(str(card, "finaltime")) + 1000;
+            card.addProperty("begintime", format(begin));
+            card.addProperty("finaltime", format(cardEnd(begin, card.get("units").getAsInt())));
+        }
+        return card;
+    }
+
+    /**
+     * Pays a card (paytype "1" new, "2" renewal) of {@code applyprice}: channel "0" from the
+     * wallet at once, any other through the channel, unpaid until a test marks it paid. Either way
+     * the card changes where the payment lands ({@link #landed}).
+     */
+    public synchronized JsonObject payCard(JsonObject user, String cardid, String applyprice, String paytype, String channel) {
+        JsonObject card = card(user, cardid);
+        boolean renew = "2".equals(paytype);
+        if (renew ? !"1".equals(str(card, "cardstatus")) : !"0".equals(str(card, "cardstatus"))) {
+            throw new Failure(renew ? "该月卡不可续费" : "该月卡已支付");
+        }
+        double amount = Double.parseDouble(str(card, "totalprice"));
+        if (Math.abs(Double.parseDouble(applyprice) - amount) > 0.001) {
+            throw new Failure("支付金额有误");
+        }
+        boolean wallet = "0".equals(channel);
+        if (wallet && user.get("balance").getAsDouble() < amount) {
+            throw new Failure("余额不足，请先充值");
+        }
+        JsonObject payment = payment(user, "card", amount, wallet ? "wallet" : channel);
+        payment.addProperty("cardid", cardid);
+        payment.addProperty("renew", renew);
+        if (wallet) {
+            user.addProperty("balance", user.get("balance").getAsDouble() - amount);
+            landed(payment);
+            JsonObject res = new JsonObject();
+            res.addProperty("msg", "支付成功");
+            return res;
+        }
+        return payment.deepCopy();
+    }
+
+    /** The city disables (seals) a car-park card of the user: it stays listed as 已封存. */
+    public synchronized void disableCard(JsonObject user, String cardid) {
+        JsonObject card = card(user, cardid);
+        if (!"1".equals(str(card, "cardstatus"))) {
+            throw new Failure("该月卡不可停用");
+        }
+        card.addProperty("cardstatus", "2");
+        card.addProperty("cardstatusname", "已封存");
     }
 
     // ---- city data ----

@@ -5,6 +5,12 @@ package com.lanlatro.epark.entity;
  */
 public class CardInfo extends PloCardInfo {
     private String sectionname;
+    /** 月卡订单id */
+    private String monthcardorderid;
+
+    public String getMonthcardorderid() {
+        return monthcardorderid;
+    }
 
     /**
      * 路段名称，为空时返回""

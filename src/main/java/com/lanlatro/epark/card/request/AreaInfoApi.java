@@ -5,7 +5,7 @@ import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
-import com.lanlatro.epark.publics.helper.mvp.presenter.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 
@@ -21,7 +21,7 @@ public class AreaInfoApi extends BaseListPresenter{
      * index, so paging repeats the same list.
      */
     @Override
-    public Observable<ResBaseList<CardSectionInfo>> fetchListData(PtrParamInfo params,String pageIndex, String pageSize) {
+    public Observable<ResBaseList<CardSectionInfo>> fetchList(PtrParamInfo params,String pageIndex, String pageSize) {
         TreeMap<String, String> paramsMapIn = BerthImageUrlBuilder.createParams();
         paramsMapIn.put("method", "getAreainfoByComid");
 

@@ -29,7 +29,7 @@ public class PloCardApi extends BaseRequest {
         TreeMap<String, String> params = BerthImageUrlBuilder.createParams();
         params.put("method", "getBindedCarnumList");
         TreeMap<String, String> paramsMapOut = BerthImageUrlBuilder.buildParams(params);
-        return apiService.getBindCarList(paramsMapOut);
+        return apiService.getBindedCarnumList(paramsMapOut);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
-import com.lanlatro.epark.publics.helper.mvp.presenter.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 
@@ -19,7 +19,7 @@ public class PloCardListApi extends BaseListPresenter{
      * 获取 月卡(会员卡)列表
      */
     @Override
-    public Observable<ResBaseList<PloCardInfo>> fetchListData(PtrParamInfo params, String pageIndex, String pageSize) {
+    public Observable<ResBaseList<PloCardInfo>> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
         // params is unused. Paging is always on, with pageIndex and pageSize passed through
         // unchanged.
         TreeMap<String, String> paramsMapIn = BerthImageUrlBuilder.createParams();

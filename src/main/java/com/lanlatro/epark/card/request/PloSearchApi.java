@@ -7,7 +7,7 @@ import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
-import com.lanlatro.epark.publics.helper.mvp.presenter.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 
@@ -28,7 +28,7 @@ public class PloSearchApi  extends BaseListPresenter {
      * @return
      */
     @Override
-    public Observable<ResBaseList<PloSearchInfo>> fetchListData(PtrParamInfo params, String pageIndex, String pageSize) {
+    public Observable<ResBaseList<PloSearchInfo>> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
 
         TreeMap<String, String> paramsMapIn = BerthImageUrlBuilder.createParams();
         paramsMapIn.put("method", "getPloList");

@@ -7,7 +7,7 @@ import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.net.ServerConfig;
 import com.lanlatro.epark.publics.net.params.BerthImageUrlBuilder;
-import com.lanlatro.epark.publics.helper.mvp.presenter.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.ecar.ecarnetwork.http.client.RetrofitClient;
 import com.lanlatro.epark.api.ApiService;
 
@@ -25,7 +25,7 @@ public class SectionListApi extends BaseListPresenter{
      * @return
      */
     @Override
-    public Observable<ResBaseList<CardSectionInfo>> fetchListData(PtrParamInfo params, String pageIndex, String pageSize) {
+    public Observable<ResBaseList<CardSectionInfo>> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
         // Paging is always on here, with pageIndex and pageSize passed through unchanged.
         TreeMap<String, String> paramsMapIn = BerthImageUrlBuilder.createParams();
         paramsMapIn.put("method", "getSectionListByCantonid");

@@ -2,7 +2,7 @@ package com.lanlatro.epark.card.view;
 
 import com.lanlatro.epark.entity.PloCardTypeInfo;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
-import com.lanlatro.epark.publics.view.BaseView;
+import com.lanlatro.epark.publics.contract.BaseView;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.lanlatro.epark.card.view;
 
 import com.lanlatro.epark.entity.PloCardInfo;
-import com.lanlatro.epark.publics.view.BaseView;
+import com.lanlatro.epark.publics.contract.BaseView;
 
 public class PloCardContract {
     /**

@@ -1,5 +1,7 @@
 package com.lanlatro.epark.configure.controls;
 
+import com.lanlatro.epark.card.ui.activity.CardActivity;
+import com.lanlatro.epark.card.ui.activity.CardApplyActivity;
 import com.lanlatro.epark.configure.ItemKeys;
 import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
@@ -60,6 +62,14 @@ public class IntentControls {
             /*我的-已绑车牌*/
             case ItemKeys.ITEM_MINE_BIND_PLATES:
                 cls = BindPlatesActivity.class;
+                break;
+            /*我的-月卡*/
+            case ItemKeys.ITEM_MINE_MONTH_CARD:
+                cls = CardActivity.class;
+                break;
+            /*主页-办理月卡*/
+            case FlagControlsSub.ITEM_HOME_MONTH_CARD_LT:
+                cls = CardApplyActivity.class;
                 break;
             default:
                 break;

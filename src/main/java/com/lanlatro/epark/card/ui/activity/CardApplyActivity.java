@@ -14,23 +14,21 @@ import butterknife.OnClick;
 
 import com.a.a.d.e_2;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
-import com.lanlatro.epark.card.contract.ArrearsContract;
-import com.lanlatro.epark.card.contract.CardApplyContract;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter2;
 import com.lanlatro.epark.card.request.BindCarApi;
 import com.lanlatro.epark.card.request.CardArrearsApi;
+import com.lanlatro.epark.card.view.CardApplyContract;
 import com.lanlatro.epark.entity.ArrearsResultInfo;
 import com.lanlatro.epark.entity.CardSectionInfo;
 import com.lanlatro.epark.entity.CardTypeInfo;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.publics.helper.mvp.common.CommonPresenterHelper;
+import com.lanlatro.epark.publics.helper.mvp.presenter.CommonPresenterHelper;
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.DurationFormatter;
-import com.lanlatro.epark.util.EmojiUtils;
 import com.lanlatro.epark.util.TitleBarHelper;
 
 import java.util.ArrayList;
@@ -41,7 +39,7 @@ import java.util.List;
  * Month card application form. Submitting runs the local checks, then an arrears query for the
  * plate, and applies only when the plate has no arrears.
  */
-public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implements CardApplyContract.CardApplyView, ArrearsContract.ArrearsView {
+public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implements CardApplyContract.FormView, CardApplyContract.CardApplyView {
 
     /**
      * Request codes for the plate binding and section choice screens, matched in onActivityResult.
@@ -76,7 +74,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
     private String cardOwner;
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         presenter = new CardApplyPresenter2(this, this, new BindCarApi());
         noticePresenter = new CommonPresenterHelper(this, this, null);
         cardPresenter = new CardApplyPresenter(this, this, new CardArrearsApi());
@@ -91,7 +89,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("月卡办理", this, null);
+        TitleBarHelper.initTitleBar("月卡办理", this, null);
         // Starts at 0 with both step buttons disabled, since no card type is chosen yet.
         updateCount(0);
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -190,7 +188,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
             showMsg(mEtName.getHint().toString());
             return;
         }
-        if (EmojiUtils.containsEmoji(name)) {
+        if (DurationFormatter.containsEmoji(name)) {
             showMsg("不支持表情输入");
             return;
         }
@@ -231,7 +229,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
             showMsg("办理个数不可用");
             return;
         }
-        // The first pass (null) only queries arrears. onArrearsResult calls back here with the
+        // The first pass (null) only queries arrears. showArrearsResult calls back here with the
         // checked plate when there are none.
         if (checkedPlate == null) {
             queryArrears(selectedCar.getCarnumber(), selectedCardType.getCardtypeid());
@@ -346,6 +344,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
         bindCars.clear();
         if (data == null || data.isEmpty()) {
             showMsg("请绑定车牌后办理月卡");
+            startActivityForResult(new Intent(this, BindPlatesActivity.class), REQUEST_BIND_PLATE);
             return;
         }
         bindCars.addAll(data);
@@ -363,13 +362,13 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
     }
 
     @Override
-    public void onArrearsResult(ArrearsResultInfo info, String plate) {
+    public void showArrearsResult(ArrearsResultInfo info, String plate) {
         // With no arrears, submit runs again with the checked plate and goes on to applyCard.
         if (!info.isArrear()) {
             submit(plate);
         } else {
             if (cardPresenter != null) {
-                cardPresenter.handleArrears(info);
+                cardPresenter.showArrearsDialog(info);
             }
         }
     }
@@ -461,7 +460,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
      */
     private void queryArrears(String carNumber, String cardType) {
         if (cardPresenter != null) {
-            cardPresenter.queryArrears(carNumber, cardType);
+            cardPresenter.checkArrears(carNumber, cardType);
         }
     }
 
@@ -480,7 +479,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
      */
     private void openAgreement(String url) {
         if (noticePresenter != null) {
-            noticePresenter.loadNotice(url);
+            noticePresenter.openPage(url);
         }
     }
 

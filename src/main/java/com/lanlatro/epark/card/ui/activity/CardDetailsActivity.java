@@ -89,15 +89,15 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
 
     @Override
     public void initPresenter() {
-        // mPresenter loads the card; applyPresenter runs the arrears check that has to pass before
+        // presenter loads the card; applyPresenter runs the arrears check that has to pass before
         // paying or renewing.
-        mPresenter = new CardDetailsPresenter(this, this, new MonthCardPayApi());
-        applyPresenter = new CardApplyPresenter(mContext, this, new CardArrearsApi());
+        presenter = new CardDetailsPresenter(this, this, new MonthCardPayApi());
+        applyPresenter = new CardApplyPresenter(this, this, new CardArrearsApi());
         addPresenter(applyPresenter);
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initIntentData() {
         // A missing or unknown mode falls through to the default card-details behaviour everywhere
         // below.
         mode = getIntent().getIntExtra(PARAM_MODE, REQUEST_CODE_DEFAULT);
@@ -124,16 +124,16 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     private void loadCardInfo() {
         switch (mode) {
             case REQUEST_CODE_RENEW:
-                TitleBarHelper.initTitle("确认信息", this, null);
-                mPresenter.getCardDetails(cardId);
+                TitleBarHelper.initTitleBar("确认信息", this, null);
+                presenter.getCardDetails(cardId);
                 break;
             case REQUEST_CODE_REAPPLY:
-                TitleBarHelper.initTitle("续费详情", this, null);
-                mPresenter.getRenewDetails(cardId);
+                TitleBarHelper.initTitleBar("续费详情", this, null);
+                presenter.getRenewDetails(cardId);
                 break;
             default:
-                TitleBarHelper.initTitle("月卡详情", this, null);
-                mPresenter.getCardDetails(cardId);
+                TitleBarHelper.initTitleBar("月卡详情", this, null);
+                presenter.getCardDetails(cardId);
                 break;
         }
     }

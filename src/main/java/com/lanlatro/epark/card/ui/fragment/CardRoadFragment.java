@@ -3,10 +3,14 @@ package com.lanlatro.epark.card.ui.fragment;
 import android.app.Activity;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.lanlatro.epark.card.request.MonthCardListApi;
+import com.lanlatro.epark.card.ui.activity.CardDetailsActivity;
 import com.lanlatro.epark.entity.CardInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisFragment;
+import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.view.ListNoDataView;
@@ -23,6 +27,7 @@ import java.util.List;
  */
 public class CardRoadFragment extends BasisFragment {
     private ListPresenter<CardInfo> listPresenter;
+    private List<CardInfo> cards;
 
     @Override
     public int getLayoutId() {
@@ -45,6 +50,7 @@ public class CardRoadFragment extends BasisFragment {
 
             @Override
             public MultiItemTypeAdapter<CardInfo> createAdapter(Activity activity, List<CardInfo> data) {
+                cards = data;
                 return new MultiItemTypeAdapter<CardInfo>(activity, data).addItemViewDelegate(new ItemViewDelegate<CardInfo>() {
                     @Override
                     public int getItemViewLayoutId() {
@@ -58,13 +64,20 @@ public class CardRoadFragment extends BasisFragment {
 
                     @Override
                     public void convert(ViewHolder holder, CardInfo card, int position) {
-                        holder.setText(R.id.tv_order_plate, card.getCardcode());
+                        holder.setText(R.id.tv_order_plate, card.getCarnumber() + " " + card.getCardStatusDes());
                         holder.setText(R.id.tv_order_place, card.getSectionString() + "\n" + card.getBegintime() + " - " + card.getFinaltime());
                         holder.setText(R.id.tv_order_money, card.getExpireinfo());
                     }
                 });
             }
         };
+        // 月卡详情（可续费）
+        listPresenter.setOnItemClickListener(new SimpleItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                CardDetailsActivity.start(getActivity(), CardDetailsActivity.REQUEST_CODE_DEFAULT, cards.get(position).getId());
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,13 @@
+package com.lanlatro.epark.card.view;
+
+import com.lanlatro.epark.entity.CardInfo;
+import com.lanlatro.epark.publics.contract.BaseView;
+
+public class CardDetailsView {
+    /**
+     * View that shows one road month card.
+     */
+    public interface View2 extends BaseView {
+        void showCardInfo(CardInfo info);
+    }
+}
