@@ -225,6 +225,14 @@ public class EparkServer {
                 required(p, "applyprice"), required(p, "paytype"), p.get("channel")));
         handlers.put("payMonthCardOnline", payCard);
         handlers.put("PloCard.payMonthCardOnline", payCard);
+        // Car parks near the user by keyword; ispcard "1" where the car park sells month cards.
+        handlers.put("PloCard.getPloList", p -> {
+            state.user(p);
+            double[] at = point(p, "latitude", "longitude");
+            at = at != null ? at : state.cityCentre();
+            return list(EparkState.page(state.cardParks(state.nearby(at[0], at[1], intParam(p, "radius"), 2, p.get("keyword"))),
+                    intParam(p, "pageIndex"), intParam(p, "pageSize")));
+        });
         handlers.put("PloCard.disableCardById", p -> {
             state.disableCard(state.user(p), required(p, "cardid"));
             return ok();

@@ -786,6 +786,14 @@ public class EparkState {
         return list;
     }
 
+    /** Car parks, each marked ispcard "1" when it sells month cards (the seed's cardParks), else "0". */
+    public synchronized JsonArray cardParks(JsonArray parks) {
+        for (JsonElement e : parks) {
+            e.getAsJsonObject().addProperty("ispcard", seed.getAsJsonArray("cardParks").contains(e.getAsJsonObject().get("id")) ? "1" : "0");
+        }
+        return parks;
+    }
+
     /** The card types of a section, or of a car-park company (cid); none when it sells none. */
     public synchronized JsonArray cardTypes(String placeid) {
         JsonArray types = seed.getAsJsonObject("cardTypes").getAsJsonArray(placeid);

@@ -67,6 +67,13 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("我的月卡", this, true, null);
+        // 停车场月卡：搜索停车场办理
+        findViewById(R.id.card_plo_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CardActivity.this, PloSearchActivity.class));
+            }
+        });
         String flag = getIntent().getStringExtra("flag");
         titles.clear();
         int defaultPosition = 0;

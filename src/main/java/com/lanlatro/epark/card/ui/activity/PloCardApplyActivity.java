@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.a.a.d.e_2;
 import com.a.a.f.b_2;
-import com.ecar.ecarnetwork.data.NetworkSettings;
+import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.PloCardApplyPresenter;
 import com.lanlatro.epark.card.request.CardArrearsApi;
@@ -32,7 +32,6 @@ import com.lanlatro.epark.publics.helper.mvp.presenter.CommonPresenterHelper;
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.DurationFormatter;
-import com.lanlatro.epark.util.EmojiUtils;
 import com.lanlatro.epark.util.TitleBarHelper;
 
 import java.io.Serializable;
@@ -106,7 +105,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
     @Override
     public void initPresenter() {
-        mPresenter = new PloCardApplyPresenter(this, this, new PloCardApi());
+        presenter = new PloCardApplyPresenter(this, this, new PloCardApi());
         noticePresenter = new CommonPresenterHelper(this, this, null);
         applyPresenter = new CardApplyPresenter(this, this, new CardArrearsApi());
         addPresenter(noticePresenter);
@@ -114,7 +113,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initIntentData() {
         // Any extra that is not a PloSearchInfo leaves searchInfo null, and initView then closes
         // the screen.
         Serializable data = getIntent().getSerializableExtra("data");
@@ -125,7 +124,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
     @Override
     public void initView() {
-        TitleBarHelper.initTitle("月卡办理", this, null);
+        TitleBarHelper.initTitleBar("月卡办理", this, null);
 
         if (searchInfo == null) {
             finish();
@@ -153,7 +152,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PLATE) {
             // Plates are reloaded only when the binding screen reports a change.
-            if (data.getBooleanExtra(BindPlatesActivity.EXTRA_CHANGED, false)) {
+            if (data.getBooleanExtra(BindPlatesActivity.KEY_IS_ADD_PLATE, false)) {
                 loadPlates();
             }
         }
@@ -213,7 +212,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
             return;
         }
 
-        if (EmojiUtils.containsEmoji(name)) {
+        if (DurationFormatter.containsEmoji(name)) {
             showMsg("不支持表情输入");
             return;
         }
@@ -350,7 +349,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
                 // Subtracting 1 ms makes the end the last instant before the period's boundary.
                 long time = calendar.getTime().getTime() - 1;
-                String end = DateDeserializer.formatMillis(time);
+                String end = DateDeserializer.formatDate(time);
                 mTvValidTime.setText(end);
             }
         }
@@ -360,8 +359,8 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
      * 加载车牌列表
      */
     private void loadPlates() {
-        if (mPresenter != null) {
-            mPresenter.getBindCars();
+        if (presenter != null) {
+            presenter.getBindCars();
         }
     }
 
@@ -369,8 +368,8 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
      * 加载月卡列表
      */
     private void loadCardTypes() {
-        if (mPresenter != null && searchInfo != null) {
-            mPresenter.getCardTypes(searchInfo.getComid());
+        if (presenter != null && searchInfo != null) {
+            presenter.getCardTypes(searchInfo.getComid());
         }
     }
 
@@ -385,9 +384,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
     private void submitApply(String cardId, String name, String phone, int count,
                              PloSearchInfo pls, BindCarInfo bci, PloCardTypeInfo pcti) {
-        if (mPresenter != null) {
+        if (presenter != null) {
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && bci != null && pls != null && pcti != null) {
-                mPresenter.applyCard(cardId, name, phone, count, pls, bci, pcti);
+                presenter.applyCard(cardId, name, phone, count, pls, bci, pcti);
             }
         }
     }
@@ -402,6 +401,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         carList.clear();
         if (list == null || list.isEmpty()) {
             showMsg("请绑定车牌后办理月卡");
+            startActivityForResult(new Intent(this, BindPlatesActivity.class), REQUEST_CODE_PLATE);
         } else {
             carList.addAll(list);
             showPicker("车牌号码", carList, mTvPlate);
@@ -498,7 +498,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
      */
     private void showNotice(String key) {
         if (noticePresenter != null) {
-            noticePresenter.getNotice(key);
+            noticePresenter.openPage(key);
         }
     }
 }

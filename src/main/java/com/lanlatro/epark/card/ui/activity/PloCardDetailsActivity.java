@@ -13,8 +13,8 @@ import com.lanlatro.epark.card.view.CardApplyContract;
 import com.lanlatro.epark.card.view.PloCardContract;
 import com.lanlatro.epark.card.request.CardArrearsApi;
 import com.lanlatro.epark.card.request.PloCardDetailApi;
-import com.lanlatro.epark.card.d.CardApplyPresenter;
-import com.lanlatro.epark.card.d.CardDetailPresenter;
+import com.lanlatro.epark.card.presenter.CardApplyPresenter;
+import com.lanlatro.epark.card.presenter.CardDetailPresenter;
 import com.lanlatro.epark.entity.ArrearsResultInfo;
 import com.lanlatro.epark.entity.PloCardInfo;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
@@ -76,10 +76,10 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
   }
 
   @Override public void initPresenter() {
-    mPresenter = new CardDetailPresenter(this, this, new PloCardDetailApi());
-    // There are two presenters: mPresenter loads the card details, and mCardPresenter checks
+    presenter = new CardDetailPresenter(this, this, new PloCardDetailApi());
+    // There are two presenters: presenter loads the card details, and mCardPresenter checks
     // arrears and shows the arrears and date dialogs.
-    mCardPresenter = new CardApplyPresenter(mActivity, this, new CardArrearsApi());
+    mCardPresenter = new CardApplyPresenter(this, this, new CardArrearsApi());
     addPresenter(mCardPresenter);
   }
 
@@ -103,17 +103,17 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     switch (mMode) {
       case TYPE_CONFIRM:
         TitleBarHelper.initTitleBar("确认信息", this, null);
-        mPresenter.getCardDetails(mCardId, false);
+        presenter.getCardDetails(mCardId, false);
         break;
       case TYPE_RENEW:
         TitleBarHelper.initTitleBar("续费详情", this, null);
         // Only renewal passes true to getCardDetails; confirm and plain details pass false.
-        mPresenter.getCardDetails(mCardId, true);
+        presenter.getCardDetails(mCardId, true);
         break;
       case TYPE_MONTH_CARD:
       default:
         TitleBarHelper.initTitleBar("月卡详情", this, null);
-        mPresenter.getCardDetails(mCardId, false);
+        presenter.getCardDetails(mCardId, false);
         break;
     }
   }
@@ -177,7 +177,7 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     }
   }
 
-  @Override public void handleArrearsResult(ArrearsResultInfo parkInfo, String plate) {
+  @Override public void showArrearsResult(ArrearsResultInfo parkInfo, String plate) {
     if (!parkInfo.isArrear()) {
       if (TYPE_CONFIRM == mMode) {
         // If the date changed in confirm mode, the user is asked first. The first callback goes on

@@ -17,20 +17,20 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lanlatro.epark.card.a.PloSearchAdapter;
+import com.lanlatro.epark.card.adapter.PloSearchAdapter;
 import com.lanlatro.epark.card.request.PloSearchApi;
 import com.lanlatro.epark.entity.PloSearchInfo;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.publics.b.BaseView;
+import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.helper.LocationHelper;
-import com.lanlatro.epark.publics.helper.a.ListLoadCallback;
-import com.lanlatro.epark.publics.helper.a.SimpleItemClickListener;
-import com.lanlatro.epark.publics.helper.mvp.d.BaseListPresenter;
-import com.lanlatro.epark.publics.helper.mvp.e.MvpPresenter;
-import com.lanlatro.epark.publics.helper.mvp.f.ListPresenter;
+import com.lanlatro.epark.publics.helper.callback.ListLoadCallback;
+import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
+import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
+import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
+import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
@@ -96,15 +96,15 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBusReact;
     // triggers no reload.
     mSearchParams.keyword = "";
     builder.setView((BaseView) this)
-        .setActivity(mActivity)
+        .setActivity(activity)
         .setRefreshView(mPullToRefreshRecyclerView)
-        .setNoDataView(mNoneData)
+        .setEmptyView(mNoneData)
         .setAutoLoad(false)
         .setFirstPage(1)
         .setMode(PullToRefreshBase.Mode.BOTH);
 
     mListHelper = new ListPresenter<PloSearchInfo>(builder, mSearchParams) {
-      @Override public BaseListPresenter createApi() {
+      @Override public BaseListPresenter createModel() {
         return new PloSearchApi();
       }
 
@@ -235,7 +235,7 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBusReact;
 
   @OnPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION) void onLocationDenied() {
     LogUtil.log("citysshowDeniedForCallPhone");
-    showMessage("您已拒绝定位权限");
+    showMsg("您已拒绝定位权限");
   }
 
   @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION) void onLocationNeverAskAgain() {

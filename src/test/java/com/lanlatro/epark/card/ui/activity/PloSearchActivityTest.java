@@ -1,0 +1,102 @@
+package com.lanlatro.epark.card.ui.activity;
+
+import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.pickFirst;
+import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.userWithPlate;
+import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.pub.lintong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PloSearchActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
+        RxJavaHooks.reset();
+    }
+
+    private static void search(Activity search, String keyword) {
+        EditText box = (EditText) search.findViewById(R.id.park_search_et);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test
+    public void aCarParkCardIsSearchedAppliedAndPaid() {
+        String phone = "13700100005";
+        userWithPlate(phone, "陕A10E05", 500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(34.3672);
+        here.setLongitude(109.2141);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        Activity cards = openItem(R.id.tab4, "月卡");
+        click(cards, R.id.card_plo_search);
+        Activity search = next(cards);
+        search(search, " ");
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+
+        search(search, "兵马俑");
+        tapText(search.findViewById(R.id.park_search_list), "兵马俑");
+        assertTrue(next(search) instanceof PloSearchNotActivity);
+
+        search(search, "华清宫");
+        tapText(search.findViewById(R.id.park_search_list), "华清宫北停车场");
+        Activity apply = next(search);
+        type(apply, R.id.plo_card_user_name, "赵云");
+        type(apply, R.id.plo_card_phone, phone);
+        click(apply, R.id.plo_card_plate_layout);
+        pickFirst();
+        click(apply, R.id.plo_card_type_layout);
+        pickFirst();
+        ((CheckBox) apply.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
+        click(apply, R.id.plo_card_ok);
+
+        Activity confirm = next(apply);
+        assertShows(confirm, "确认信息");
+        assertShows(confirm, "华清宫北停车场");
+        click(confirm, R.id.plo_card_ok);
+        Activity pay = next(confirm);
+        tapText(pay.findViewById(R.id.pay_recycler_view), "余额支付");
+        click(pay, R.id.pay_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
+        idle();
+        assertTrue(next(pay) instanceof CardActivity);
+        assertEquals("1", server().monthCards(server().userByPhone(phone), "plo").get(0).getAsJsonObject().get("cardstatus").getAsString());
+        assertEquals(300, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
+    }
+}
