@@ -233,6 +233,29 @@ public class EparkServer {
             return list(EparkState.page(state.cardParks(state.nearby(at[0], at[1], intParam(p, "radius"), 2, p.get("keyword"))),
                     intParam(p, "pageIndex"), intParam(p, "pageSize")));
         });
+        // Month cards by station (service MonthCard), paid from the balance or a channel (XaAppCard).
+        handlers.put("MonthCard.getMonthCardList", p -> list(state.stationCards(state.user(p))));
+        handlers.put("MonthCard.getAvaliableStation", p -> with(ok(), state.stations(state.user(p), required(p, "carnumber"))));
+        handlers.put("MonthCard.getChargeInfo", p -> with(ok(), state.chargeInfo(state.user(p), required(p, "typeid"),
+                p.get("cardid"), intParam(p, "num"))));
+        handlers.put("MonthCard.addMonthCard", p -> {
+            JsonObject user = state.user(p);
+            String typeid = required(p, "cardtypeid");
+            int num = intParam(p, "cardnum");
+            JsonObject card = state.applyCard(user, "station", null, required(p, "sectionid"), null, typeid,
+                    state.chargeInfo(user, typeid, null, 1).get("charge").getAsString(), num, required(p, "carnumber"),
+                    EparkState.str(user, "nickname"), EparkState.str(user, "tel"));
+            JsonObject res = ok();
+            res.add("monthcardid", card.get("id"));
+            res.add("shouldpay", card.get("totalprice"));
+            return res;
+        });
+        handlers.put("XaAppCard.payXaMonthCardOrder", p -> {
+            JsonObject user = state.user(p);
+            String id = required(p, "monthcardid");
+            return payAnswer(state.payCard(user, id, required(p, "shouldpay"), state.cardInUse(user, id) ? "2" : "1",
+                    "1".equals(p.get("paytype")) ? "0" : p.get("channel")));
+        });
         handlers.put("PloCard.disableCardById", p -> {
             state.disableCard(state.user(p), required(p, "cardid"));
             return ok();

@@ -860,7 +860,7 @@ public class EparkState {
         } else if (!"0".equals(str(card, "cardstatus"))) {
             throw new Failure("该月卡已支付");
         }
-        if ("road".equals(kind)) {
+        if (!"plo".equals(kind)) {
             card.add("sectionid", place(placeid).get("id"));
             card.add("sectionname", place(placeid).get("name"));
         } else {
@@ -952,6 +952,86 @@ public class EparkState {
             return res;
         }
         return payment.deepCopy();
+    }
+
+    /** Month cards by station (kind "station") as their list reads them. */
+    public synchronized JsonArray stationCards(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : monthCards(user, "station")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String[] k : new String[][]{{"monthcardid", "id"}, {"carnumber", "carnumber"}, {"sectionid", "sectionid"},
+                    {"sectionname", "sectionname"}, {"cardtypeid", "cardtypeid"}, {"charge", "unitprice"}, {"number", "number"},
+                    {"stime", "begintime"}, {"etime", "finaltime"}, {"shouldpay", "totalprice"}}) {
+                row.add(k[0], c.get(k[1]));
+            }
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * The stations open to a bound plate: the card types (typelist) and the city's district with
+     * the sections selling cards, each with its first card type.
+     */
+    public synchronized JsonObject stations(JsonObject user, String plate) {
+        boolean bound = false;
+        for (JsonElement car : user.getAsJsonArray("cars")) {
+            bound |= str(car.getAsJsonObject(), "carnumber").equalsIgnoreCase(plate);
+        }
+        if (!bound) {
+            throw new Failure("请先绑定车牌");
+        }
+        JsonArray types = new JsonArray();
+        JsonArray sections = new JsonArray();
+        for (JsonElement e : cardSections(null)) {
+            JsonObject type = cardTypes(str(e.getAsJsonObject(), "sectionid")).get(0).getAsJsonObject();
+            JsonObject sec = new JsonObject();
+            sec.add("sectionname", e.getAsJsonObject().get("sectionname"));
+            sec.add("sectionid", e.getAsJsonObject().get("sectionid"));
+            sec.add("cardtypeid", type.get("cardtypeid"));
+            sections.add(sec);
+            JsonObject info = new JsonObject();
+            info.add("cardtypeid", type.get("cardtypeid"));
+            info.add("charge", type.get("unitprice"));
+            info.addProperty("number", 1);
+            types.add(info);
+        }
+        JsonObject district = new JsonObject();
+        district.add("canname", seed.getAsJsonObject("city").get("name"));
+        district.add("sectionlist", sections);
+        JsonArray data = new JsonArray();
+        data.add(district);
+        JsonObject res = new JsonObject();
+        res.add("typelist", types);
+        res.add("data", data);
+        return res;
+    }
+
+    /** The charge of {@code num} cards of a type: from now, or (cardid) from the end of the user's card. */
+    public synchronized JsonObject chargeInfo(JsonObject user, String typeid, String cardid, int num) {
+        for (JsonElement e : cardSections(null)) {
+            for (JsonElement t : cardTypes(str(e.getAsJsonObject(), "sectionid"))) {
+                JsonObject type = t.getAsJsonObject();
+                if (str(type, "cardtypeid").equals(typeid)) {
+                    long begin = cardid == null ? System.currentTimeMillis() : parse(str(card(user, cardid), "finaltime")) + 1000;
+                    JsonObject res = new JsonObject();
+                    res.add("cardtypeid", type.get("cardtypeid"));
+                    res.add("charge", type.get("unitprice"));
+                    res.addProperty("number", num);
+                    res.addProperty("stime", format(begin));
+                    res.addProperty("etime", format(cardEnd(begin, num * type.get("number").getAsInt())));
+                    res.addProperty("shouldpay", String.format(Locale.ROOT, "%.2f", num * type.get("unitprice").getAsDouble()));
+                    return res;
+                }
+            }
+        }
+        throw new Failure("月卡类型不存在");
+    }
+
+    /** Whether the user's card is in use (then paying it renews it). */
+    public synchronized boolean cardInUse(JsonObject user, String cardid) {
+        return "1".equals(str(card(user, cardid), "cardstatus"));
     }
 
     /** The city disables (seals) a car-park card of the user: it stays listed as 已封存. */

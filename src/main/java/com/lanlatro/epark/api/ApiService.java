@@ -11,6 +11,10 @@ import com.lanlatro.epark.entity.MonthCardInvoiceList;
 import com.lanlatro.epark.entity.PloCardInfo;
 import com.lanlatro.epark.entity.PloCardTypeInfo;
 import com.lanlatro.epark.entity.PloSearchInfo;
+import com.lanlatro.epark.trinity.mine.entity.ResCardApplyResult;
+import com.lanlatro.epark.trinity.mine.entity.ResCardSectionModel;
+import com.lanlatro.epark.trinity.mine.entity.ResMonthCardInfo;
+import com.lanlatro.epark.trinity.mine.entity.ResMonthCardList;
 import com.lanlatro.epark.http.entity.CardEntity;
 import com.lanlatro.epark.http.entity.CardListEntity;
 import com.lanlatro.epark.http.entity.CheckPhoneEntity;
@@ -300,6 +304,30 @@ public interface ApiService {
      */
     @GET("data")
     Observable<ResCarVeri> isVeriCarnum(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 站点月卡列表
+     */
+    @GET("data")
+    Observable<ResMonthCardList> getMonthCards(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 可办理月卡的站点
+     */
+    @GET("data")
+    Observable<ResCardSectionModel> getAvailableStation(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 月卡收费信息
+     */
+    @GET("data")
+    Observable<ResMonthCardInfo> getChargeInfo(@QueryMap(encoded = true) TreeMap<String, String> maps);
+
+    /**
+     * 办理站点月卡
+     */
+    @GET("data")
+    Observable<ResCardApplyResult> addMonthCard(@QueryMap(encoded = true) TreeMap<String, String> maps);
 
     /**
      * 取消绑定车牌

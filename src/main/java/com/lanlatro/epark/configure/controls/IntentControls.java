@@ -14,6 +14,7 @@ import com.lanlatro.epark.mine.ui.activity.ViolationInquiryActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.trinity.mine.ui.activity.MonthCardActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 
 /**
@@ -66,6 +67,10 @@ public class IntentControls {
             /*我的-月卡*/
             case ItemKeys.ITEM_MINE_MONTH_CARD:
                 cls = CardActivity.class;
+                break;
+            /*主页-站点月卡*/
+            case ItemKeys.ITEM_HOME_MONTH_CARD:
+                cls = MonthCardActivity.class;
                 break;
             /*主页-办理月卡*/
             case FlagControlsSub.ITEM_HOME_MONTH_CARD_LT:

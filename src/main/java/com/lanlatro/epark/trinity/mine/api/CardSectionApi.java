@@ -15,7 +15,7 @@ public class CardSectionApi extends BaseRequest {
      * 获取已绑定车牌列表
      */
     public Observable<BindCarModel> getBindedCarnumList() {
-        TreeMap<String, String> mapParam = BerthImageUrlBuilder.baseParams();
+        TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         // Unlike the other requests here, no service key is put, only the method.
         mapParam.put("method", "getBindedCarnumList");
         mapParam = BerthImageUrlBuilder.buildParams(mapParam);
@@ -26,7 +26,7 @@ public class CardSectionApi extends BaseRequest {
      * 获取可办理月卡的路段
      */
     public Observable<ResCardSectionModel> getAvailableStations(String carnumber) {
-        TreeMap<String, String> mapParam = BerthImageUrlBuilder.baseParams();
+        TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "getAvaliableStation");
         mapParam.put("service", "MonthCard");
         // The plate number decides which stations are returned as able to take a month card.

@@ -22,7 +22,7 @@ public class MonthCardApi extends BaseRequest {
      * 获取办理月卡信息
      */
     public Observable<ResMonthCardInfo> queryChargeInfo(@NonNull String cardClsId, @Nullable String cardId, @IntRange(from = 1) int time) {
-        TreeMap<String, String> mapParam = BerthImageUrlBuilder.baseParams();
+        TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "getChargeInfo");
         mapParam.put("service", "MonthCard");
         mapParam.put("typeid", cardClsId);
@@ -44,7 +44,7 @@ public class MonthCardApi extends BaseRequest {
      */
     public Observable<ResCardApplyResult> addMonthCard(String carnumber, String cardclasId, String section,
                                                        @IntRange(from = 1) int number) {
-        TreeMap<String, String> mapParam = BerthImageUrlBuilder.baseParams();
+        TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "addMonthCard");
         mapParam.put("service", "MonthCard");
         mapParam.put("carnumber", carnumber);

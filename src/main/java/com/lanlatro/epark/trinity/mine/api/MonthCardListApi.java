@@ -14,10 +14,10 @@ public class MonthCardListApi extends BaseRequest {
      * building the request.
      */
     public Observable<ResMonthCardList> getMonthCardList() {
-        TreeMap<String, String> mapParam = BerthImageUrlBuilder.baseParams();
+        TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "getMonthCardList");
         mapParam.put("service", "MonthCard");
         mapParam = BerthImageUrlBuilder.buildParams(mapParam);
-        return apiService.getMonthCardList(mapParam);
+        return apiService.getMonthCards(mapParam);
     }
 }

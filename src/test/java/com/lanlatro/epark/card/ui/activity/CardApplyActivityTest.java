@@ -45,13 +45,13 @@ public class CardApplyActivityTest {
     }
 
     /** A signed-in user with a bound plate and this balance. */
-    static void userWithPlate(String phone, String plate, double balance) {
+    public static void userWithPlate(String phone, String plate, double balance) {
         signInWithBalance(phone, balance);
         server().bindCar(server().userByPhone(phone), plate, "0", "1");
     }
 
     /** The screen a services item opens (the list is scrolled to it). */
-    static Activity openService(String title) {
+    public static Activity openService(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.tab3).performClick();
@@ -61,7 +61,7 @@ public class CardApplyActivityTest {
     }
 
     /** Chooses the first item of the picker that is open. */
-    static void pickFirst() {
+    public static void pickFirst() {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(0);
         idle();

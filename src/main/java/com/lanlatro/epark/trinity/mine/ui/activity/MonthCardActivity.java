@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
-import com.lanlatro.epark.trinity.widget.GridSpacingItemDecoration;
+import com.lanlatro.epark.trinity.decoration.GridSpacingItemDecoration;
 import com.lanlatro.epark.trinity.mine.adapter.MonthCardAdapter;
 import com.lanlatro.epark.trinity.mine.api.MonthCardListApi;
 import com.lanlatro.epark.trinity.mine.contract.MonthCardViews;
@@ -46,11 +46,11 @@ public class MonthCardActivity extends BasisActivity<MonthCardPresenter> impleme
 
     @Override
     public void initPresenter() {
-        mPresenter = new MonthCardPresenter(this, this, new MonthCardListApi());
+        presenter = new MonthCardPresenter(this, this, new MonthCardListApi());
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         adapter = new MonthCardAdapter(this, monthCards);
     }
 
@@ -58,7 +58,7 @@ public class MonthCardActivity extends BasisActivity<MonthCardPresenter> impleme
     public void initView() {
         TitleBarHelper.initTitleBar("月卡", this, null);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(9, 2));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(9, 2, true, true));
         mRecyclerView.setAdapter(adapter);
         // Both views stay hidden until the first response, so neither shows before data arrives.
         mRecyclerView.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class MonthCardActivity extends BasisActivity<MonthCardPresenter> impleme
     protected void onResume() {
         super.onResume();
         // Requested on every resume so the list reloads after returning from applying or renewing.
-        mPresenter.requestMonthCardList();
+        presenter.requestMonthCardList();
     }
 
     @OnClick({R.id.btn_month_card})

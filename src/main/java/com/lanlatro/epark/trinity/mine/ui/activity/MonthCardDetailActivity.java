@@ -61,14 +61,14 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
 
     @Override
     public void initPresenter() {
-        mPresenter = new MonthCardDetailPresenter(this, this, new MonthCardApi());
+        presenter = new MonthCardDetailPresenter(this, this, new MonthCardApi());
         PayPresenter payPresenter = new PayPresenter(this, this, new PayApi());
         addPresenter(payPresenter);
-        mPresenter.setPayPresenter(payPresenter);
+        presenter.setPayPresenter(payPresenter);
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         Intent intent = getIntent();
         carNumber = intent.getStringExtra("carnumber");
         sectionName = intent.getStringExtra("sectionname");
@@ -114,7 +114,7 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
     private void requestChargeInfo(int need) {
         // Without a card type no quote is requested and the screen keeps only the intent data.
         if (!TextUtils.isEmpty(cardTypeId)) {
-            mPresenter.getChargeInfo(cardTypeId, monthCardId, need);
+            presenter.getChargeInfo(cardTypeId, monthCardId, need);
         }
     }
 
@@ -135,17 +135,16 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
                 return;
             }
             // Payment follows in onCardApplied, using the id the server returns.
-            mPresenter.addMonthCard(carNumber, cardTypeId, sectionId, monthCardInfo.number);
+            presenter.addMonthCard(carNumber, cardTypeId, sectionId, monthCardInfo.number);
         }
     }
 
     private void startPayment(String unpaid, String index, String sectionname) {
         // Description is the title text plus "-station" when known, e.g. "T" and "S" give "T-S"; a
         // null station gives "T".
-        mPresenter.pay(unpaid, index, mTitle.getText().toString() + (sectionname != null ? "-" + sectionname : ""));
+        presenter.pay(unpaid, index, mTitle.getText().toString() + (sectionname != null ? "-" + sectionname : ""));
     }
 
-    @Override
     public void onAmountLoaded(Double amount) {
         // ParkPayContract.ParkPayView
     }

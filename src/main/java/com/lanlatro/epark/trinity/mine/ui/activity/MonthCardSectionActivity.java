@@ -70,22 +70,22 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    protected void initData() {
+        super.initData();
         // Reloading starts again from the plate list and drops every area and section choice.
         resetSelections();
     }
 
     @Override
-    protected void initAdapters() {
+    protected void initIntentData() {
         plateAdapter = new MonthCardPlateAdapter();
         areaAdapter = new MonthCardAreaAdapter();
         sectionAdapter = new MonthCardSectionAdapter();
     }
 
     @Override
-    public void initViews() {
-        TitleBarHelper.setupTitle("办理月卡", this, null);
+    public void initView() {
+        TitleBarHelper.initTitleBar("办理月卡", this, null);
         mListViewPlate.setAdapter(plateAdapter);
         mListViewArea.setAdapter(areaAdapter);
         mListViewSection.setAdapter(sectionAdapter);
@@ -137,7 +137,7 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
         plateAdapter.setData(datas);
         // This only shows a message. While the list stays empty, clicking the plate header retries
         // the load.
-        if (plateAdapter.isEmpty()) showMessage("请前往先绑定车牌");
+        if (plateAdapter.isEmpty()) showMsg("请前往先绑定车牌");
     }
 
     /**
@@ -150,7 +150,7 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
         cardTypeList = model.typelist;
         // 设置行政区
         areaAdapter.setData(model.data);
-        if (areaAdapter.isEmpty()) showMessage("暂无开通站点");
+        if (areaAdapter.isEmpty()) showMsg("暂无开通站点");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
                     if (plateAdapter.getSelectedItem() != null) {
                         loadAreasForCar();
                     } else {
-                        showMessage("请选择车辆");
+                        showMsg("请选择车辆");
                     }
                 }
                 break;
@@ -186,11 +186,11 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
                     toggleListFor(v);
                 } else {
                     if (areaAdapter.getSelectedItem() != null) {
-                        showMessage("暂无开通站点");
+                        showMsg("暂无开通站点");
                     } else if (plateAdapter.getSelectedItem() != null) {
-                        showMessage("请选择行政区");
+                        showMsg("请选择行政区");
                     } else {
-                        showMessage("请选择车辆");
+                        showMsg("请选择车辆");
                     }
                 }
                 break;
@@ -200,16 +200,16 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
                 // The checks run in cascade order, so the message names the earliest missing
                 // choice.
                 if (car == null) {
-                    showMessage("请选择车辆");
+                    showMsg("请选择车辆");
                     break;
                 }
                 if (areaAdapter.getSelectedItem() == null) {
-                    showMessage("请选择行政区");
+                    showMsg("请选择行政区");
                     break;
                 }
                 ReCardSectionInfo section = sectionAdapter.getSelectedItem();
                 if (section == null) {
-                    showMessage("请选择站点");
+                    showMsg("请选择站点");
                     break;
                 }
 

@@ -1,0 +1,87 @@
+package com.lanlatro.epark.trinity.mine.ui.activity;
+
+import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.openService;
+import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.userWithPlate;
+import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.pub.lintong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonthCardActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
+        RxJavaHooks.reset();
+    }
+
+    /** Opens a drop-down of the station screen and chooses its row {@code position}. */
+    private static void choose(Activity screen, int layout, int list, int position) {
+        click(screen, layout);
+        ListView rows = (ListView) screen.findViewById(list);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        idle();
+    }
+
+    /** Pays the shown card from the balance and confirms the result. */
+    private static void payFromBalance(Activity detail) {
+        click(detail, R.id.btn_month_card);
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
+        idle();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aStationCardIsAppliedPaidAndRenewedFromTheList() {
+        String phone = "13700100006";
+        userWithPlate(phone, "陕A10F06", 1000);
+        Activity cards = openService("站点月卡");
+        click(cards, R.id.btn_month_card);
+        Activity stations = next(cards);
+        choose(stations, R.id.month_card_plate_layout, R.id.month_card_plate_list_view, 0);
+        choose(stations, R.id.month_card_area_layout, R.id.month_card_area_list_view, 0);
+        choose(stations, R.id.month_card_section_layout, R.id.month_card_section_list_view, 0);
+        assertEquals("人民路(文化路-东环路)", text(stations, R.id.month_card_section_text));
+        click(stations, R.id.btn_month_card);
+
+        Activity apply = next(stations);
+        assertShows(apply, "办理月卡");
+        assertEquals("150.00元", text(apply, R.id.card_detail_amount));
+        payFromBalance(apply);
+        JsonObject card = server().stationCards(server().userByPhone(phone)).get(0).getAsJsonObject();
+        assertEquals(850, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
+
+        Activity list = openService("站点月卡");
+        tapText(list.findViewById(R.id.month_card_recycler_view), "陕A10F06");
+        Activity renew = next(list);
+        assertShows(renew, "续费月卡");
+        assertEquals("立即续费", text(renew, R.id.btn_month_card));
+        payFromBalance(renew);
+        assertEquals(700, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
+        assertTrue(server().stationCards(server().userByPhone(phone)).get(0).getAsJsonObject()
+                .get("etime").getAsString().compareTo(card.get("etime").getAsString()) > 0);
+    }
+}
