@@ -72,7 +72,7 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
     @Override
     protected void initData() {
         super.initData();
-        // Reloading starts again from the plate list and drops every area and section choice.
+        // The first load starts from the plate list, with no area or section chosen.
         resetSelections();
     }
 
