@@ -203,6 +203,18 @@ public class EparkServer {
             res.addProperty("msg", "预约已结束");
             return res;
         });
+        // A plate of the right form (province, letter, 5-6 letters or digits) needs no licence check.
+        handlers.put("isVeriCarnum", p -> {
+            state.user(p);
+            EparkState.checkPlate(required(p, "carnum"));
+            JsonObject res = ok();
+            res.addProperty("isveri", "0");
+            return res;
+        });
+        handlers.put("unBindCarnum", p -> {
+            state.unbindCar(state.user(p), required(p, "carnum"));
+            return ok();
+        });
         handlers.put("getSecurityCode", p -> {
             JsonObject res = ok();
             res.addProperty("securitycodeid", state.sendCode(required(p, "phonenum")));
@@ -249,7 +261,79 @@ public class EparkServer {
         handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
                 parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
         handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));
-        handlers.put("getMonthCardListByMebid", p -> list(state.monthCards(state.user(p))));
+        // Month cards: road (by section) and car park (service PloCard, by company and car park).
+        handlers.put("getMonthCardListByMebid", p -> list(EparkState.page(state.monthCards(state.user(p), "road"),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("PloCard.getCardList", p -> list(EparkState.page(state.monthCards(state.user(p), "plo"),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("getSectionListByCantonid", p -> list(EparkState.page(state.cardSections(p.get("cantonid")),
+                intParam(p, "pageIndex"), intParam(p, "pageSize"))));
+        handlers.put("getMonthCardTypeList", p -> {
+            state.user(p);
+            return list(state.cardTypes(required(p, "sectionid")));
+        });
+        handlers.put("PloCard.getCardTypeList", p -> {
+            state.user(p);
+            return list(state.cardTypes(required(p, "cid")));
+        });
+        Handler arrears = p -> {
+            state.user(p);
+            return with(ok(), state.cardArrears(required(p, "carnumber")));
+        };
+        handlers.put("isArrears", arrears);
+        handlers.put("isArrearsAndIsLimitRoad", arrears);
+        handlers.put("isArrearsAndIsLimitPlo", arrears);
+        handlers.put("addMonthCard", p -> with(ok(), state.applyCard(state.user(p), "road", p.get("monthcardid"),
+                required(p, "sectionid"), null, required(p, "cardtypeid"), required(p, "unitprice"),
+                parseInt(required(p, "cardNum"), "cardNum"), required(p, "carnumber"), required(p, "realname"),
+                required(p, "mebtel"))));
+        handlers.put("PloCard.addCard", p -> with(ok(), state.applyCard(state.user(p), "plo", p.get("cardid"),
+                required(p, "cid"), required(p, "ploid"), required(p, "itemtype"), required(p, "unitprice"),
+                parseInt(required(p, "number"), "number"), required(p, "carnumber"), required(p, "realname"),
+                required(p, "tel"))));
+        handlers.put("getMonthCardPayInfo", p -> with(ok(), state.cardInfo(state.user(p), required(p, "monthcardid"),
+                "1".equals(p.get("isRenew")))));
+        handlers.put("PloCard.getCardInfo", p -> with(ok(), state.cardInfo(state.user(p), required(p, "cardid"),
+                "1".equals(p.get("ishandle")))));
+        Handler payCard = p -> payAnswer(state.payCard(state.user(p), required(p, "monthcardid"),
+                required(p, "applyprice"), required(p, "paytype"), p.get("channel")));
+        handlers.put("payMonthCardOnline", payCard);
+        handlers.put("PloCard.payMonthCardOnline", payCard);
+        // Car parks near the user by keyword; ispcard "1" where the car park sells month cards.
+        handlers.put("PloCard.getPloList", p -> {
+            state.user(p);
+            double[] at = point(p, "latitude", "longitude");
+            at = at != null ? at : state.cityCentre();
+            return list(EparkState.page(state.cardParks(state.nearby(at[0], at[1], intParam(p, "radius"), 2, p.get("keyword"))),
+                    intParam(p, "pageIndex"), intParam(p, "pageSize")));
+        });
+        // Month cards by station (service MonthCard), paid from the balance or a channel (XaAppCard).
+        handlers.put("MonthCard.getMonthCardList", p -> list(state.stationCards(state.user(p))));
+        handlers.put("MonthCard.getAvaliableStation", p -> with(ok(), state.stations(state.user(p), required(p, "carnumber"))));
+        handlers.put("MonthCard.getChargeInfo", p -> with(ok(), state.chargeInfo(state.user(p), required(p, "typeid"),
+                p.get("cardid"), intParam(p, "num"))));
+        handlers.put("MonthCard.addMonthCard", p -> {
+            JsonObject user = state.user(p);
+            String typeid = required(p, "cardtypeid");
+            int num = intParam(p, "cardnum");
+            JsonObject card = state.applyCard(user, "station", null, required(p, "sectionid"), null, typeid,
+                    state.chargeInfo(user, typeid, null, 1).get("charge").getAsString(), num, required(p, "carnumber"),
+                    EparkState.str(user, "nickname"), EparkState.str(user, "tel"));
+            JsonObject res = ok();
+            res.add("monthcardid", card.get("id"));
+            res.add("shouldpay", card.get("totalprice"));
+            return res;
+        });
+        handlers.put("XaAppCard.payXaMonthCardOrder", p -> {
+            JsonObject user = state.user(p);
+            String id = required(p, "monthcardid");
+            return payAnswer(state.payCard(user, id, required(p, "shouldpay"), state.cardInUse(user, id) ? "2" : "1",
+                    "1".equals(p.get("paytype")) ? "0" : p.get("channel")));
+        });
+        handlers.put("PloCard.disableCardById", p -> {
+            state.disableCard(state.user(p), required(p, "cardid"));
+            return ok();
+        });
         handlers.put("getAgreementAddressByType", p -> with(ok(), state.agreement(required(p, "protocoltype"))));
         // Auto-pay of the user's parking fees: isautopay 1 on, 2 off; both answer the user's value.
         handlers.put("getAutoDeduction", p -> with(ok(), state.autoPay(state.user(p))));

@@ -1,5 +1,7 @@
 package com.lanlatro.epark.configure.controls;
 
+import com.lanlatro.epark.card.ui.activity.CardActivity;
+import com.lanlatro.epark.card.ui.activity.CardApplyActivity;
 import com.lanlatro.epark.configure.ItemKeys;
 import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceAreaActivitySub;
 import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
@@ -19,10 +21,12 @@ import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivit
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedCountActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastChargeActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
+import com.lanlatro.epark.trinity.mine.ui.activity.MonthCardActivity;
 
 /**
  * Maps an item key from ItemKeys to the screen it opens; a key with no screen gives null.
@@ -108,6 +112,22 @@ public class IntentControls {
             /*我的-预约停车*/
             case ItemKeys.ITEM_MINE_RESERVED_RECORD:
                 cls = ReservedCountActivity.class;
+                break;
+            /*我的-已绑车牌*/
+            case ItemKeys.ITEM_MINE_BIND_PLATES:
+                cls = BindPlatesActivity.class;
+                break;
+            /*我的-月卡*/
+            case ItemKeys.ITEM_MINE_MONTH_CARD:
+                cls = CardActivity.class;
+                break;
+            /*主页-站点月卡*/
+            case ItemKeys.ITEM_HOME_MONTH_CARD:
+                cls = MonthCardActivity.class;
+                break;
+            /*主页-办理月卡*/
+            case FlagControlsSub.ITEM_HOME_MONTH_CARD_LT:
+                cls = CardApplyActivity.class;
                 break;
             default:
                 break;
