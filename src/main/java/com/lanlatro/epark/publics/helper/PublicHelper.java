@@ -18,8 +18,6 @@ public final class PublicHelper {
 
     private static final PublicHelper INSTANCE = new PublicHelper();
 
-    private SharedPreferences prefs;
-
     private PublicHelper() {
     }
 
@@ -59,9 +57,6 @@ public final class PublicHelper {
     }
 
     private SharedPreferences getPrefs() {
-        if (prefs == null) {
-            prefs = EparkApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        }
-        return prefs;
+        return EparkApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -175,6 +175,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 	}
 
 	private  void afterInit(){
+		checkCitySelected();
 	}
 	/**
 	 * 注册断网监听

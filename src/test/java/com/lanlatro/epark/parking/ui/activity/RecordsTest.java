@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import rx.plugins.RxJavaHooks;
@@ -281,17 +279,10 @@ public class RecordsTest {
 
     @Test
     public void aCityChosenFromTheListEndsAsTheMainScreenHasIt() throws Exception {
-        // no city chosen yet (the helper keeps the preferences of the first application it saw)
-        Field prefs = PublicHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(PublicHelper.getInstance(), null);
+        // no city chosen yet: the main screen asks for one when it starts
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("epark_public", Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        Method check = MainActivity.class.getDeclaredMethod("checkCitySelected");
-        check.setAccessible(true);
-        check.invoke(main);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         while (asked.intent.getComponent() == null) {
             // the permission requests the main screen made on start
@@ -311,7 +302,5 @@ public class RecordsTest {
 
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertTrue(main.isFinishing());
-        // the configured city again, for the tests after this one
-        PublicHelper.getInstance().setCity("610115", "临潼");
     }
 }
