@@ -2,30 +2,27 @@ package com.lanlatro.epark.invoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
-import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceAreaActivitySub;
 import com.lanlatro.epark.invoice.ui.activity.ElectronicInvoiceInputActivitySub;
 import com.lanlatro.epark.invoice.ui.activity.InvoiceDetail;
 import com.lanlatro.epark.invoice.ui.activity.InvoiceInputMonthCardActivity;
 import com.lanlatro.epark.invoice.ui.fragment.InvoiceMonthCardFragment;
 import com.lanlatro.epark.invoice.ui.fragment.InvoiceRoadCardFragment;
-import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceAreaActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceDetailActivity;
@@ -33,7 +30,6 @@ import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceInputActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceRecordActivity;
 import com.lanlatro.epark.mine.ui.fragment.ElectronicInvoiceParkFragment;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.server.EparkState;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
 import java.io.File;
@@ -42,95 +38,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * Invoices, each job started from the main screen by a signed-in user of its own (phones
  * 1370013xxxx) whose orders the city's system records and the test marks paid.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InvoiceTest {
-    private static final String PWD = "abc123";
-
-    @Before
-    public void immediateIo() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void signOut() {
-        UserManager.getInstance().setLogin("", "", "", "", "");
-        UserManager.getInstance().setLogout(true);
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The laid-out row of the list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
+public class InvoiceTest extends AppTest {
     private static RecyclerView list(View root) {
         return ((PullToRefreshRecyclerView) root.findViewById(R.id.ptr_electronic_invoice)).getRefreshableView();
     }
@@ -145,23 +62,6 @@ public class InvoiceTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    /** A new account signed in; answers its mebid. */
-    private static String signIn(String phone) {
-        TestServer.register(phone, PWD);
-        TestServer.signIn(phone, PWD);
-        return UserManager.getInstance().getUserId();
-    }
-
-    /** The main screen, its tab, then the row of the tab's list with that title. */
-    private static <T extends Activity> T openItem(int tab, int items, String title, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main.findViewById(tab));
-        shadowOf(main).clearNextStartedActivities();
-        click(row((RecyclerView) main.findViewById(items), title));
-        return next(main, type);
-    }
-
     /** Submit, confirm, then OK on the server's answer: the form returns RESULT_OK. */
     private static void submit(Activity form) {
         assertTrue(form.findViewById(R.id.btn_invoice_input).isEnabled());
@@ -174,12 +74,11 @@ public class InvoiceTest {
 
     @Test
     public void roadOrderInvoiceIsSubmittedAndNoRowGetsTheMessage() {
-        String mebid = signIn("13700130001");
+        String mebid = signIn("13700130001").get("mebid").getAsString();
         String paid = server().addOrder(mebid, "S101", "陕A13001", 6);
         server().markOrderPaid(paid);
         server().addOrder(mebid, "S102", "陕A13001", 4);
-        ElectronicInvoiceAreaActivitySub area = openItem(R.id.tab3, R.id.rv_service_items, "电子发票",
-                ElectronicInvoiceAreaActivitySub.class);
+        ElectronicInvoiceAreaActivitySub area = next(tapItem(R.id.tab3, "电子发票"), ElectronicInvoiceAreaActivitySub.class);
         View road = page(area, InvoiceRoadCardFragment.class);
 
         click(road.findViewById(R.id.btn_invoice_next));
@@ -211,10 +110,9 @@ public class InvoiceTest {
 
     @Test
     public void invoiceHomeToACarParkOrderInvoicedForACompany() {
-        String mebid = signIn("13700130002");
+        String mebid = signIn("13700130002").get("mebid").getAsString();
         server().markOrderPaid(server().addOrder(mebid, "P001", "陕A13002", 15));
-        ElectronicInvoiceActivity home = openItem(R.id.tab4, R.id.rv_user_items, "发票管理",
-                ElectronicInvoiceActivity.class);
+        ElectronicInvoiceActivity home = next(tapItem(R.id.tab4, "发票管理"), ElectronicInvoiceActivity.class);
         click(row(list(home.getWindow().getDecorView()), "临潼区"));
         ElectronicInvoiceAreaActivity area = next(home, ElectronicInvoiceAreaActivity.class);
         View park = page(area, ElectronicInvoiceParkFragment.class);
@@ -238,7 +136,7 @@ public class InvoiceTest {
 
     @Test
     public void recordsOpenAnIssuedInvoiceAndItsPdfIsSaved() throws Exception {
-        String mebid = signIn("13700130003");
+        String mebid = signIn("13700130003").get("mebid").getAsString();
         String order = server().addOrder(mebid, "S103", "陕A13003", 8);
         server().markOrderPaid(order);
         Map<String, String> form = new HashMap<>();
@@ -249,11 +147,10 @@ public class InvoiceTest {
                 Collections.singleton(order), form);
         server().issueInvoice(invoiceId);
 
-        ElectronicInvoiceAreaActivitySub area = openItem(R.id.tab3, R.id.rv_service_items, "电子发票",
-                ElectronicInvoiceAreaActivitySub.class);
+        ElectronicInvoiceAreaActivitySub area = next(tapItem(R.id.tab3, "电子发票"), ElectronicInvoiceAreaActivitySub.class);
         click(page(area, InvoiceRoadCardFragment.class).findViewById(R.id.tx_invoice_histroy));
         ElectronicInvoiceRecordActivity records = next(area, ElectronicInvoiceRecordActivity.class);
-        assertTrue(shadowOf(area).getNextStartedActivity() == null); // one records screen
+        assertNull(nextIntent(area)); // one records screen
         click(row(list(records.getWindow().getDecorView()), "李四"));
 
         ElectronicInvoiceDetailActivity detail = next(records, ElectronicInvoiceDetailActivity.class);
@@ -272,10 +169,9 @@ public class InvoiceTest {
 
     @Test
     public void monthCardInvoiceIsSubmitted() {
-        String mebid = signIn("13700130004");
+        String mebid = signIn("13700130004").get("mebid").getAsString();
         server().markOrderPaid(server().addCardOrder(mebid, "S101", "陕A13004", 120));
-        ElectronicInvoiceAreaActivitySub area = openItem(R.id.tab3, R.id.rv_service_items, "电子发票",
-                ElectronicInvoiceAreaActivitySub.class);
+        ElectronicInvoiceAreaActivitySub area = next(tapItem(R.id.tab3, "电子发票"), ElectronicInvoiceAreaActivitySub.class);
         View cards = page(area, InvoiceMonthCardFragment.class);
         click(withText(row(list(cards), "开票说明"), "开票说明"));
         assertEquals(server().invoiceDescription(), ((TextView) ShadowDialog.getLatestDialog()

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.card.ui.activity;
 
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,53 +10,19 @@ import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
-import com.lanlatro.epark.main.ui.activity.MainActivity;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class CardApplyActivityTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class CardApplyActivityTest extends AppTest {
 
     /** A signed-in user with a bound plate and this balance. */
     public static void userWithPlate(String phone, String plate, double balance) {
         signInWithBalance(phone, balance);
         server().bindCar(server().userByPhone(phone), plate, "0", "1");
-    }
-
-    /** The screen a services item opens (the list is scrolled to it). */
-    public static Activity openService(String title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.findViewById(R.id.tab3).performClick();
-        idle();
-        tapText(main.findViewById(R.id.rv_service_items), title);
-        return next(main);
     }
 
     /** Chooses the first item of the picker that is open. */
@@ -69,7 +34,7 @@ public class CardApplyActivityTest {
 
     /** Fills the road card form from the services item (section 人民路) and submits it. */
     static Activity applyRoadCard(String phone) {
-        Activity apply = openService("办理月卡");
+        Activity apply = openItem(R.id.tab3, "办理月卡");
         type(apply, R.id.card_apply_name, "王力");
         type(apply, R.id.card_apply_phone, phone);
         click(apply, R.id.card_apply_plate_layout);

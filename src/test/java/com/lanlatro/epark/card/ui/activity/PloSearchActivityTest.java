@@ -2,7 +2,6 @@ package com.lanlatro.epark.card.ui.activity;
 
 import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.pickFirst;
 import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.userWithPlate;
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,35 +15,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class PloSearchActivityTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class PloSearchActivityTest extends AppTest {
 
     private static void search(Activity search, String keyword) {
         EditText box = (EditText) search.findViewById(R.id.park_search_et);

@@ -7,79 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.mine.ui.activity.RegisterAgreementActivity;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.request.params.RequestParams;
-import com.lanlatro.epark.server.EparkState;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTest {
     private static final String PHONE = "13800000001";
 
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
     @Before
-    public void immediateIoAndNoSavedAccount() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    public void noSavedAccount() {
         // a saved account would fill the login screen and turn its button on
-        UserManager.getInstance().setLogin("", "", "", "", "");
-        UserManager.getInstance().setLogout(true);
-    }
-
-    @After
-    public void signOut() {
-        UserManager.getInstance().setLogout(true);
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The screen the activity started last, opened with the intent it used. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        signOut();
     }
 
     /** The login screen as a signed-out user opens it: the "me" tab's head. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,121 +14,26 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
-import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.ItemKeys;
-import com.lanlatro.epark.configure.model.ItemInfo;
-import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.mine.ui.fragment.ViolationInquiryFragment;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.server.EparkState;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * The "me" tab's feedback, discount, violation query and about items, as a signed-in user opens
  * them, against the server replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MineItemsTest {
-    private static final String PASSWORD = "123456";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void immediateIo() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    /** Signs out and forgets the account, as before the first sign-in (the login screen fills in a kept one). */
-    @After
-    public void signOut() {
-        UserManager.getInstance().setLogin("", "", "", "", "");
-        UserManager.getInstance().setLogout(true);
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
-
-    private static JsonObject signIn(String phone) {
-        TestServer.register(phone, PASSWORD);
-        TestServer.signIn(phone, PASSWORD);
-        return server().userByPhone(phone);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The screen the activity started last, opened with the intent it used. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return controller;
-    }
-
-    /** Taps the row of a list at position, after scrolling it into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the configured item of a group (as its title shows) in a list of items. */
-    private static void tapItem(RecyclerView list, String group, String key) {
-        List<ItemInfo> items = ConfigureManager.getInstance().getItems(group);
-        for (int i = 0; i < items.size(); i++) {
-            if (key.equals(items.get(i).getKey())) {
-                View row = row(list, i);
-                assertEquals(items.get(i).getTitle(), text(row.findViewById(R.id.tv_entry_title)));
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError(key + " is not configured");
-    }
-
+public class MineItemsTest extends AppTest {
     /** Opens a "me" item from the main screen's me tab. */
     private static <T extends Activity> ActivityController<T> openMineItem(String key, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main.findViewById(R.id.tab4));
-        tapItem((RecyclerView) main.findViewById(R.id.rv_user_items), ConfigureManager.GROUP_MINE, key);
-        return next(main, type);
+        return nextController(tapConfiguredItem(ConfigureManager.GROUP_MINE, key), type);
     }
 
     @Test
@@ -140,7 +44,7 @@ public class MineItemsTest {
         assertEquals(View.GONE, feedback.tvStriking.getVisibility());
 
         click(feedback.findViewById(R.id.feedback_complaint));
-        ComplaintActivity complaint = next(feedback, ComplaintActivity.class).get();
+        ComplaintActivity complaint = next(feedback, ComplaintActivity.class);
         assertEquals("我要反馈", text(complaint.findViewById(R.id.head_title)));
         ((TextView) complaint.findViewById(R.id.edit_complaint)).setText("人民路泊位101008地锁坏了");
         click(complaint.findViewById(R.id.complain_btn));
@@ -150,7 +54,7 @@ public class MineItemsTest {
         assertEquals("人民路泊位101008地锁坏了", sent.get(0).getAsJsonObject().get("content").getAsString());
 
         click(feedback.findViewById(R.id.feedback_history));
-        FeedbackHistoryActivity history = next(feedback, FeedbackHistoryActivity.class).get();
+        FeedbackHistoryActivity history = next(feedback, FeedbackHistoryActivity.class);
         RecyclerView rows = history.mPullToRefreshRecyclerView.getRefreshableView();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("未回复", text(row(rows, 0).findViewById(R.id.tx_feedback_state)));
@@ -163,7 +67,7 @@ public class MineItemsTest {
         assertEquals("1", text(feedback.tvStriking));
 
         click(row(rows, 0));
-        FeedbackDetailsActivity details = next(history, FeedbackDetailsActivity.class).get();
+        FeedbackDetailsActivity details = next(history, FeedbackDetailsActivity.class);
         assertEquals("我：人民路泊位101008地锁坏了", text(details.mSelfContent));
         assertEquals(View.VISIBLE, details.mReplyLayout.getVisibility());
         assertEquals("回复：已安排维修，感谢反馈", text(details.mReplyContent));
@@ -179,7 +83,7 @@ public class MineItemsTest {
         JsonObject user = signIn("13700140002");
         FeedbackActivity feedback = openMineItem(ItemKeys.ITEM_MINE_FEEDBACK, FeedbackActivity.class).get();
         click(feedback.findViewById(R.id.feedback_complaint));
-        ComplaintActivity complaint = next(feedback, ComplaintActivity.class).get();
+        ComplaintActivity complaint = next(feedback, ComplaintActivity.class);
         ((TextView) complaint.findViewById(R.id.edit_complaint)).setText("   ");
         click(complaint.findViewById(R.id.complain_btn));
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
@@ -203,7 +107,7 @@ public class MineItemsTest {
         assertEquals("绿色出行停车8.5折", text(discount.tx_discount_name));
 
         click(discount.layout_discount_panel);
-        RegisterAgreementActivity page = next(discount, RegisterAgreementActivity.class).get();
+        RegisterAgreementActivity page = next(discount, RegisterAgreementActivity.class);
         assertEquals(url, page.getIntent().getStringExtra("url"));
     }
 
@@ -231,7 +135,7 @@ public class MineItemsTest {
                 ViolationInquiryActivity.class).get();
         ((TextView) ask.findViewById(R.id.et_violation_car_num)).setText(plate);
         click(ask.findViewById(R.id.btn_violation_inquiry));
-        RefreshViolationInquiryActivity results = next(ask, RefreshViolationInquiryActivity.class).get();
+        RefreshViolationInquiryActivity results = next(ask, RefreshViolationInquiryActivity.class);
         assertEquals(plate, results.getIntent().getStringExtra("carNum"));
         assertEquals(2, results.tablayoutStop.getChildCount());
         click(results.tablayoutStop.getChildAt(1));
@@ -290,11 +194,11 @@ public class MineItemsTest {
         AboutUsActivity about = openMineItem(ItemKeys.ITEM_MINE_ABOUT_US, AboutUsActivity.class).get();
         RecyclerView items = (RecyclerView) about.findViewById(R.id.rv_about_items);
         tapItem(items, ConfigureManager.GROUP_ABOUT, ItemKeys.ITEM_ABOUT_ENTERPRISE);
-        EnterpriseInfoActivity enterprise = next(about, EnterpriseInfoActivity.class).get();
+        EnterpriseInfoActivity enterprise = next(about, EnterpriseInfoActivity.class);
         assertEquals("企业信息", text(enterprise.findViewById(R.id.head_title)));
 
         tapItem(items, ConfigureManager.GROUP_ABOUT, ItemKeys.ITEM_ABOUT_BUSINESS);
-        ScopeBusinessTip scope = next(about, ScopeBusinessTip.class).get();
+        ScopeBusinessTip scope = next(about, ScopeBusinessTip.class);
         click(scope.txScopePhone);
         Intent dial = shadowOf(scope).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
@@ -24,112 +20,28 @@ import com.lanlatro.epark.login.ui.activity.ModifyLoginPwdActivity;
 import com.lanlatro.epark.logoff.ui.activity.LogoffActivity;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.server.EparkState;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * Settings and profile, each job started from the "me" tab's "设置" item by a signed-in user of
  * its own (phones 1370007xxxx).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTest {
     private static final String PWD = "abc123";
 
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void immediateIo() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void signOut() {
-        // also forgets the phone and password the login screen would fill in for the next test
-        UserManager.getInstance().setLogin("", "", "", "", "");
-        UserManager.getInstance().setLogout(true);
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The screen the activity started last, opened with the intent it used. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The view under root that shows that text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** A new account signed in, then "me" tab -> the "设置" row -> the settings screen. */
     private SettingActivity openSettings(String phone) {
         TestServer.register(phone, PWD);
         TestServer.signIn(phone, PWD);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main, R.id.tab4);
-        shadowOf(main).clearNextStartedActivities(); // the location permission request
-        RecyclerView items = (RecyclerView) main.findViewById(R.id.rv_user_items);
-        RecyclerView.Adapter adapter = items.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(items, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (withText(row.itemView, "设置") != null) {
-                click(row.itemView);
-            }
-        }
+        main = tapItem(R.id.tab4, "设置");
         return next(main, SettingActivity.class);
     }
 

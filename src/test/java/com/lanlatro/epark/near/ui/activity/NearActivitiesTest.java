@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.offline.MKOfflineMap;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.http.mode.RoadInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
@@ -31,13 +31,8 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.server.EparkState;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,76 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /**
  * The nearby jobs, each started from the main screen's nearby or "me" tab against the server
  * replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NearActivitiesTest {
+public class NearActivitiesTest extends AppTest {
     private static final String PARK = "华清宫北停车场";
     private static final String SECTION = "人民路(文化路-东环路)";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void immediateIo() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The laid-out row of a list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        fail("no row " + text);
-        return null;
-    }
 
     private static MainActivity nearTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -182,11 +114,11 @@ public class NearActivitiesTest {
         assertEquals(3, ((ViewGroup) station.findViewById(R.id.charge_berth_detail_bubble)).getChildCount());
         LinearLayout rows = (LinearLayout) station.findViewById(R.id.charge_berth_electricity_layout);
         assertEquals(4, rows.getChildCount());
-        assertTrue(hasText(rows.getChildAt(0), "08:00-12:00\n17:00-21:00"));
+        assertNotNull(withText(rows.getChildAt(0), "08:00-12:00\n17:00-21:00"));
         // the last price row keeps its divider: the service-fee row follows it
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.item_content_divider).getVisibility());
-        assertTrue(hasText(rows.getChildAt(3), "服务费"));
-        assertTrue(hasText(rows.getChildAt(3), "0.8元/度"));
+        assertNotNull(withText(rows.getChildAt(3), "服务费"));
+        assertNotNull(withText(rows.getChildAt(3), "0.8元/度"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,35 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.mine.entity.ResCouponEntity;
 import com.lanlatro.epark.mine.ui.activity.CouponActivity;
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class CouponPayTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class CouponPayTest extends AppTest {
 
     @Test
     public void theUsersCouponIsListedPickedForAnOrderAndTakenOffWhatTheServerCharges() {

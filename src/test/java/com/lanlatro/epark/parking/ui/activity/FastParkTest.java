@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,37 +7,17 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.TextView;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class FastParkTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class FastParkTest extends AppTest {
 
     @Test
     public void aFreeBerthIsAppliedForAndPaidFromTheWallet() {

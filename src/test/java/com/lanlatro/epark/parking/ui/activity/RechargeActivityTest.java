@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,35 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.wxapi.WxPayReceiver;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class RechargeActivityTest extends AppTest {
 
     private static String balance(String phone) {
         return server().rechargeInfo(server().userByPhone(phone)).get("balance").getAsString();

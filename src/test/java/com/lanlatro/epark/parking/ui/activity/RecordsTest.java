@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
-import com.lanlatro.epark.common.UserManager;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.ItemKeys;
-import com.lanlatro.epark.configure.model.ItemInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
 import com.lanlatro.epark.pub.lintong.R;
@@ -29,13 +24,8 @@ import com.lanlatro.epark.publics.helper.PublicHelper;
 import com.lanlatro.epark.server.EparkState;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,94 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /**
  * Wallet history, parking news, arrears, payment records with their detail screens and the city
  * list, opened from the main screen against the server replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-    private static final String PASSWORD = "123456";
+public class RecordsTest extends AppTest {
     /** The plate the seed's road, car-park, charging and arrear orders were made for. */
     private static final String PLATE = "陕A11R01";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void immediateIo() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void signOut() {
-        UserManager.getInstance().setLogin("", "", "", "", "");
-        UserManager.getInstance().setLogout(true);
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
-
-    private static JsonObject signIn(String phone) {
-        TestServer.register(phone, PASSWORD);
-        TestServer.signIn(phone, PASSWORD);
-        return server().userByPhone(phone);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            // a permission request the main screen made
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Opens an item of the "me" (tab4) or services (tab3) tab. */
-    private static <T extends Activity> T openItem(int tab, int listId, String group, String key, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main.findViewById(tab));
-        RecyclerView list = (RecyclerView) main.findViewById(listId);
-        List<ItemInfo> items = ConfigureManager.getInstance().getItems(group);
-        for (int i = 0; i < items.size(); i++) {
-            if (key.equals(items.get(i).getKey())) {
-                click(row(list, i));
-                return next(main, type);
-            }
-        }
-        throw new AssertionError(key + " is not configured");
-    }
 
     private static RecyclerView tabList(Activity screen) {
         List<Fragment> tabs = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments();
@@ -155,11 +64,11 @@ public class RecordsTest {
 
     @Test
     public void anArrearPaidFromTheWalletLeavesTheListAndShowsInTheWalletHistory() {
-        PayUi.signInWithBalance("13700110001", 50);
+        signInWithBalance("13700110001", 50);
         server().bindCar(server().userByPhone("13700110001"), "陕A11R02", "0", "1");
         server().finishParking("陕A11R02", "S101", "101009", 6, 90);
-        RefreshBackRecordingActivity arrears = openItem(R.id.tab3, R.id.rv_service_items, ConfigureManager.GROUP_SERVICE,
-                ItemKeys.ITEM_HOME_PAYMENT_ARREARS, RefreshBackRecordingActivity.class);
+        RefreshBackRecordingActivity arrears = next(tapConfiguredItem(ConfigureManager.GROUP_SERVICE,
+                ItemKeys.ITEM_HOME_PAYMENT_ARREARS), RefreshBackRecordingActivity.class);
         RecyclerView rows = tabList(arrears);
         assertEquals(1, rows.getAdapter().getItemCount());
         click(row(rows, 0));
@@ -174,8 +83,8 @@ public class RecordsTest {
         idle();
         assertEquals(0, rows.getAdapter().getItemCount());
 
-        RefreshRechargeActivity wallet = openItem(R.id.tab4, R.id.rv_user_items, ConfigureManager.GROUP_MINE,
-                ItemKeys.ITEM_MINE_WALLET, RefreshRechargeActivity.class);
+        RefreshRechargeActivity wallet = next(tapConfiguredItem(ConfigureManager.GROUP_MINE,
+                ItemKeys.ITEM_MINE_WALLET), RefreshRechargeActivity.class);
         assertEquals("明细", text(wallet.findViewById(R.id.head_title)));
         assertEquals(View.VISIBLE, wallet.llChangeTotol.getVisibility());
         assertEquals("6.00", text(wallet.txConsumeTotal));
@@ -211,8 +120,8 @@ public class RecordsTest {
     public void theArrearsOfTheUsersPlateListAndOpenTheirDetail() {
         JsonObject user = signIn("13700110003");
         server().bindCar(user, PLATE, "0", "1");
-        RefreshBackRecordingActivity arrears = openItem(R.id.tab3, R.id.rv_service_items, ConfigureManager.GROUP_SERVICE,
-                ItemKeys.ITEM_HOME_PAYMENT_ARREARS, RefreshBackRecordingActivity.class);
+        RefreshBackRecordingActivity arrears = next(tapConfiguredItem(ConfigureManager.GROUP_SERVICE,
+                ItemKeys.ITEM_HOME_PAYMENT_ARREARS), RefreshBackRecordingActivity.class);
         assertEquals("欠费补缴", text(arrears.findViewById(R.id.head_title)));
         RecyclerView rows = tabList(arrears);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -230,8 +139,8 @@ public class RecordsTest {
     @Test
     public void aUserWithoutThePlateHasNoArrearsAndCannotOpenOne() {
         signIn("13700110005");
-        RefreshBackRecordingActivity arrears = openItem(R.id.tab3, R.id.rv_service_items, ConfigureManager.GROUP_SERVICE,
-                ItemKeys.ITEM_HOME_ARREARS_RECORD, RefreshBackRecordingActivity.class);
+        RefreshBackRecordingActivity arrears = next(tapConfiguredItem(ConfigureManager.GROUP_SERVICE,
+                ItemKeys.ITEM_HOME_ARREARS_RECORD), RefreshBackRecordingActivity.class);
         assertEquals(0, tabList(arrears).getAdapter().getItemCount());
         try {
             server().arrearDetail(server().userByPhone("13700110005"), "R20240312011");
@@ -245,8 +154,8 @@ public class RecordsTest {
     public void eachKindOfRecordOpensItsDetail() {
         JsonObject user = signIn("13700110004");
         server().bindCar(user, PLATE, "0", "1");
-        RefreshContributionRecordActivity records = openItem(R.id.tab3, R.id.rv_service_items, ConfigureManager.GROUP_SERVICE,
-                ItemKeys.ITEM_HOME_PAYMENT_RECORD, RefreshContributionRecordActivity.class);
+        RefreshContributionRecordActivity records = next(tapConfiguredItem(ConfigureManager.GROUP_SERVICE,
+                ItemKeys.ITEM_HOME_PAYMENT_RECORD), RefreshContributionRecordActivity.class);
         RecyclerView rows = tabList(records);
         assertEquals(3, rows.getAdapter().getItemCount());
 

@@ -12,52 +12,22 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
-import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.server.EparkState;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.iwgang.countdownview.CountdownView;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * Reservation from the main screen: a section found and a space reserved, a second reservation
  * past the day's count refused, the reservation with its countdown ended (accounts 1370015xxxx).
  */
-@RunWith(RobolectricTestRunner.class)
-public class ReserveTest {
+public class ReserveTest extends AppTest {
     private static final String SECTION = "S103";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void immediateIo() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void signOut() {
-        PayUi.signOut();
-        RxJavaHooks.reset();
-    }
-
-    private static EparkState server() {
-        return TestServer.get().state();
-    }
 
     /** A new signed-in user with one plate bound at the server. */
     private static JsonObject signInWithPlate(String phone, String plate) {
@@ -70,16 +40,16 @@ public class ReserveTest {
 
     /** From the services tab to the apply page of the section (the search page closes). */
     private static Activity openApplyPage() {
-        Activity search = PayUi.openItem(R.id.tab3, "今日预约");
+        Activity search = openItem(R.id.tab3, "今日预约");
         ListView list = (ListView) search.findViewById(R.id.lv_reserved_search);
         int position = 0;
         while (!list.getAdapter().getItem(position).toString().contains("东环路")) {
             position++;
         }
         list.performItemClick(null, position, position);
-        PayUi.idle();
+        idle();
         assertTrue(search.isFinishing());
-        return PayUi.next(search);
+        return next(search);
     }
 
     private static Dialog dialog(String text) {
@@ -93,18 +63,18 @@ public class ReserveTest {
     public void sectionFoundAndSpaceReserved() {
         JsonObject user = signInWithPlate("13700150001", "陕A15R01");
         Activity apply = openApplyPage();
-        PayUi.assertShows(apply, "东环路(骊山路-人民路)");
+        assertShows(apply, "东环路(骊山路-人民路)");
         String berth = ((Spinner) apply.findViewById(R.id.sp_reserved_berth)).getSelectedItem().toString();
         ((Spinner) apply.findViewById(R.id.sp_reserved_time)).setSelection(1);
 
-        PayUi.click(apply, R.id.btn_reserved_submit);
+        click(apply, R.id.btn_reserved_submit);
         dialog("每天可预约1次，确认要预约吗？").findViewById(R.id.prompt_sub).performClick();
-        PayUi.idle();
+        idle();
         dialog("预约成功，车位为您保留30分钟").findViewById(R.id.prompt_sub).performClick();
-        PayUi.idle();
+        idle();
 
         assertTrue(apply.isFinishing());
-        Activity count = PayUi.next(apply);
+        Activity count = next(apply);
         assertTrue(count instanceof ReservedCountActivity);
         JsonArray current = server().currentBookings(user, null);
         assertEquals(1, current.size());
@@ -120,9 +90,9 @@ public class ReserveTest {
         server().book(user, server().freeBookBerths(SECTION).get(0), "陕A15R02", "15");
 
         Activity apply = openApplyPage();
-        PayUi.click(apply, R.id.btn_reserved_submit);
+        click(apply, R.id.btn_reserved_submit);
         dialog("每天可预约1次").findViewById(R.id.prompt_sub).performClick();
-        PayUi.idle();
+        idle();
 
         dialog("今日预约次数已用完（每天可预约1次）");
         assertFalse(apply.isFinishing());
@@ -135,20 +105,16 @@ public class ReserveTest {
         String berth = server().freeBookBerths(SECTION).get(0);
         server().book(user, berth, "陕A15R03", "30");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayUi.idle();
-        PayUi.click(main, R.id.tab4);
-        PayUi.tapText(main.findViewById(R.id.rv_user_items), "预约停车");
-        Activity count = PayUi.next(main);
+        Activity count = openItem(R.id.tab4, "预约停车");
         assertTrue(count instanceof ReservedCountActivity);
-        PayUi.assertShows(count, "陕A 15R03");
+        assertShows(count, "陕A 15R03");
         long rest = ((CountdownView) count.findViewById(R.id.cv_reserved_count_pager)).getRemainTime();
         assertTrue(rest > 29 * 60000L && rest <= 30 * 60000L);
 
-        PayUi.click(count, R.id.btn_reserved_end);
+        click(count, R.id.btn_reserved_end);
         assertEquals("预约已结束", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server().currentBookings(user, null).size());
         assertTrue(server().freeBookBerths(SECTION).contains(berth));
-        PayUi.assertShows(count, "暂无预约");
+        assertShows(count, "暂无预约");
     }
 }

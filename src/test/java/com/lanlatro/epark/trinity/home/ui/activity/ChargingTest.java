@@ -1,6 +1,5 @@
 package com.lanlatro.epark.trinity.home.ui.activity;
 
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,33 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class ChargingTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class ChargingTest extends AppTest {
 
     @Test
     public void aPileFoundByItsNumberChargesUntilTheUserEndsIt() {

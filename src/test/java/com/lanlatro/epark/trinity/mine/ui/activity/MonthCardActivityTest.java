@@ -1,8 +1,6 @@
 package com.lanlatro.epark.trinity.mine.ui.activity;
 
-import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.openService;
 import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.userWithPlate;
-import static com.lanlatro.epark.parking.ui.activity.PayUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,33 +8,13 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lanlatro.epark.TestServer;
+import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-@RunWith(RobolectricTestRunner.class)
-public class MonthCardActivityTest {
-
-    @Before
-    public void setUp() {
-        TestServer.get();
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void tearDown() {
-        signOut();
-        RxJavaHooks.reset();
-    }
+public class MonthCardActivityTest extends AppTest {
 
     /** Opens a drop-down of the station screen and chooses its row {@code position}. */
     private static void choose(Activity screen, int layout, int list, int position) {
@@ -58,7 +36,7 @@ public class MonthCardActivityTest {
     public void aStationCardIsAppliedPaidAndRenewedFromTheList() {
         String phone = "13700100006";
         userWithPlate(phone, "陕A10F06", 1000);
-        Activity cards = openService("站点月卡");
+        Activity cards = openItem(R.id.tab3, "站点月卡");
         click(cards, R.id.btn_month_card);
         Activity stations = next(cards);
         choose(stations, R.id.month_card_plate_layout, R.id.month_card_plate_list_view, 0);
@@ -74,7 +52,7 @@ public class MonthCardActivityTest {
         JsonObject card = server().stationCards(server().userByPhone(phone)).get(0).getAsJsonObject();
         assertEquals(850, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
 
-        Activity list = openService("站点月卡");
+        Activity list = openItem(R.id.tab3, "站点月卡");
         tapText(list.findViewById(R.id.month_card_recycler_view), "陕A10F06");
         Activity renew = next(list);
         assertShows(renew, "续费月卡");
