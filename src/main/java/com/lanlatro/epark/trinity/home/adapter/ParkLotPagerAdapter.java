@@ -1,6 +1,5 @@
 package com.lanlatro.epark.trinity.home.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,23 +15,16 @@ import java.util.List;
  * The pages of the car-park orders: the top ones show car park, plate and time parked, the bottom
  * ones the amount (paid when leaving the car park).
  */
-public class ParkLotPagerAdapter extends PagerAdapter {
-    private final List<ParkingLotOrderInfoModel.OrderInfo> orders;
+public class ParkLotPagerAdapter extends OrderPagerAdapter<ParkingLotOrderInfoModel.OrderInfo> {
     private final boolean top;
 
     public ParkLotPagerAdapter(List<ParkingLotOrderInfoModel.OrderInfo> orders, boolean top) {
-        this.orders = orders;
+        super(orders);
         this.top = top;
     }
 
     @Override
-    public int getCount() {
-        return orders.size();
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ParkingLotOrderInfoModel.OrderInfo info = orders.get(position);
+    protected View createPage(ViewGroup container, ParkingLotOrderInfoModel.OrderInfo info) {
         View page = LayoutInflater.from(container.getContext()).inflate(
                 top ? R.layout.item_parking_top : R.layout.item_parking_bottom, container, false);
         if (top) {
@@ -44,22 +36,6 @@ public class ParkLotPagerAdapter extends PagerAdapter {
                     container.getContext().getString(R.string.rmb_zh, MoneyUtil.formatMoney(info.shouldpay)));
             page.findViewById(R.id.parking_bottom_pay).setVisibility(View.GONE);
         }
-        container.addView(page);
         return page;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
     }
 }
