@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.card.ui.fragment.CardParkLotFragment;
 import com.lanlatro.epark.card.ui.fragment.CardRoadFragment;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.pub.lintong.R;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows the user's month cards as tabbed pages. The road tab exists only when the configuration
- * supports road parking.
+ * supports road parking, the car-park tab only when it supports car parks.
  */
 public class CardActivity extends BasisActivity implements OnTabSelectListener {
 
@@ -45,7 +46,7 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
 
     /**
      * The flag goes in the "flag" extra, which initView reads to choose the starting tab.
-     * ROAD_FLAG selects the road tab.
+     * ROAD_FLAG selects the road tab, PARK_LOT_FLAG the car-park tab.
      */
     public static void startWithFlag(Context context, String flag) {
         ActivityNavigator.beforeNavigate(context);
@@ -84,6 +85,13 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
             if (ROAD_FLAG.equals(flag)) {
                 // Index of the road fragment just added, so the pager opens on it.
                 defaultPosition = fragments.size()  - 1;
+            }
+        }
+        if (ConfigureManager.getParkingConfig().isSupportParkingLot()) {
+            titles.add("停车场月卡");
+            fragments.add(new CardParkLotFragment());
+            if (PARK_LOT_FLAG.equals(flag)) {
+                defaultPosition = fragments.size() - 1;
             }
         }
 

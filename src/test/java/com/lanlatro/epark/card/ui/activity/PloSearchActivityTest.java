@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,7 +34,7 @@ public class PloSearchActivityTest extends AppTest {
     }
 
     @Test
-    public void aCarParkCardIsSearchedAppliedAndPaid() {
+    public void aCarParkCardIsSearchedAppliedPaidAndRenewedFromMyCards() {
         String phone = "13700100005";
         userWithPlate(phone, "陕A10E05", 500);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -74,8 +75,26 @@ public class PloSearchActivityTest extends AppTest {
         click(pay, R.id.pay_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
         idle();
-        assertTrue(next(pay) instanceof CardActivity);
+        Activity mine = next(pay);
+        assertTrue(mine instanceof CardActivity);
         assertEquals("1", server().monthCards(server().userByPhone(phone), "plo").get(0).getAsJsonObject().get("cardstatus").getAsString());
         assertEquals(300, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
+
+        // The paid card in my car-park cards (the tab the payment returns to), opened and renewed.
+        assertEquals(1, ((ViewPager) mine.findViewById(R.id.view_pager_card)).getCurrentItem());
+        tapText(mine.findViewById(R.id.card_plo_ptr_listview), "陕A10E05 使用中");
+        Activity detail = next(mine);
+        assertShows(detail, "月卡详情");
+        click(detail, R.id.plo_card_ok);
+        Activity renew = next(detail);
+        assertShows(renew, "续费详情");
+        click(renew, R.id.plo_card_ok);
+        pay = next(renew);
+        tapText(pay.findViewById(R.id.pay_recycler_view), "余额支付");
+        click(pay, R.id.pay_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
+        idle();
+        assertTrue(next(pay) instanceof CardActivity);
+        assertEquals(100, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
     }
 }
