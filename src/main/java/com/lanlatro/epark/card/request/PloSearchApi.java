@@ -39,7 +39,6 @@ public class PloSearchApi  extends BaseListPresenter {
         //分页+条件通用
         int radius = 3000000;// 查询半径
         paramsMapIn.put("radius", String.valueOf(radius));
-        // The stored location is dereferenced without a check, so it must be set before searching.
         // Each coordinate is sent as Double.toString text.
         LatLng mlatlng = NearInfo.getLocationData();
         paramsMapIn.put("longitude", Double.toString(mlatlng.longitude));

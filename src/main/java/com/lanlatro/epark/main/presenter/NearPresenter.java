@@ -15,7 +15,7 @@ import rx.Subscription;
 
 /**
  * Loads the nearby parking for the near tab with getParkingLocationByR, unpaged, around the
- * stored location (NearInfo.getLocationData(); the request sends empty coordinates without one).
+ * stored location (NearInfo.getLocationData(); the configured city's point until the first fix).
  */
 public class NearPresenter {
     /** 查询半径，与停车场列表相同 */

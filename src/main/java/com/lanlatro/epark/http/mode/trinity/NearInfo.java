@@ -1,6 +1,8 @@
 package com.lanlatro.epark.http.mode.trinity;
 
 import com.baidu.mapapi.model.LatLng;
+import com.lanlatro.epark.configure.ConfigureManager;
+import com.lanlatro.epark.configure.model.AppConfigure;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -12,7 +14,7 @@ public class NearInfo implements Serializable {
     /** 驾车估算速度，米/分钟（30公里/小时） */
     private static final double DRIVE_METERS_PER_MINUTE = 500;
 
-    /** 用户当前位置，定位成功后写入，未定位时为null */
+    /** 用户当前位置，定位成功后写入 */
     private static LatLng locationData;
 
     private String id;
@@ -38,10 +40,12 @@ public class NearInfo implements Serializable {
     public String mantype;
 
     /**
-     * 用户当前位置，未定位时为null
+     * 用户当前位置，未定位时为配置城市的位置（configure.json 的 latitude/longitude）
      */
     public static LatLng getLocationData() {
-        return locationData;
+        AppConfigure city = ConfigureManager.getConfigure();
+        return locationData != null ? locationData
+                : new LatLng(Double.parseDouble(city.getLatitude()), Double.parseDouble(city.getLongitude()));
     }
 
     /**

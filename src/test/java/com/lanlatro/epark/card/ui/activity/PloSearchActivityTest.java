@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanlatro.epark.AppTest;
+import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.pub.lintong.R;
 
 import org.junit.Test;
@@ -31,6 +32,17 @@ public class PloSearchActivityTest extends AppTest {
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
+    }
+
+    @Test
+    public void aSearchBeforeAnyFixListsTheCarParksAroundTheCity() {
+        signIn("13700100015");
+        NearInfo.setLocationData(null); // no fix yet, as on a fresh start (an earlier test may have stored one)
+        Activity cards = openItem(R.id.tab4, "月卡");
+        click(cards, R.id.card_plo_search);
+        Activity search = next(cards);
+        search(search, "华清宫");
+        assertShows(search, "华清宫北停车场");
     }
 
     @Test
