@@ -15,8 +15,9 @@ public abstract class ListDialogBase extends Dialog {
 
     private OnItemSelectListener listener;
 
+    /** A dialog theme of its own: the app's theme has no title, so setTitle would show nothing. */
     public ListDialogBase(Context context) {
-        super(context);
+        super(context, android.R.style.Theme_Material_Light_Dialog);
     }
 
     public void setOnItemSelectListener(OnItemSelectListener listener) {
