@@ -9,9 +9,13 @@ import android.view.View;
 public class ViewUtil {
 
     /**
-     * Moves the views down by the status bar's height.
+     * Moves the views down by the status bar's height where the screen is drawn under it
+     * (SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN); elsewhere the status bar keeps its own room.
      */
     public static void fitStatusBar(Activity activity, View[] views) {
+        if ((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0) {
+            return;
+        }
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         for (View view : views) {
