@@ -37,6 +37,8 @@ import java.util.Set;
 public class EparkState {
     static final String SEED = "com/lanlatro/epark/server/seed.json";
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** The records' payway by the channel paid with: wallet "0" 1, WeChat "3" 2, Alipay "1" 3, Suning "5" 4. */
+    private static final Map<String, String> PAYWAYS = Map.of("0", "1", "3", "2", "1", "3", "5", "4");
 
     /** A refused request; the message goes back to the app as msg. */
     public static class Failure extends RuntimeException {
@@ -494,7 +496,7 @@ public class EparkState {
     public synchronized JsonArray arrears(String plate) {
         JsonArray rows = new JsonArray();
         for (JsonObject o : orders) {
-            double owed = o.get("shouldpay").getAsDouble() - o.get("actualpay").getAsDouble();
+            double owed = owed(o);
             if (str(o, "carplate").equals(plate) && !str(o, "outtime").isEmpty() && owed > 0) {
                 rows.add(record(plate, "欠费", str(o, "secname") + " " + str(o, "berthcode"), str(o, "intime"),
                         String.format(Locale.ROOT, "%.2f", owed)));
@@ -565,12 +567,12 @@ public class EparkState {
         return rows;
     }
 
-    /** An order as a record: parkingarea (its section's name), money as text, duration and billduration in seconds. */
+    /** An order as a record: parkingarea (its section's or car park's name), money as text, duration and billduration in seconds. */
     private static JsonObject orderRecord(JsonObject o) {
         JsonObject r = o.deepCopy();
         r.remove("mebid");
         if (!r.has("parkingarea")) {
-            r.addProperty("parkingarea", str(o, "secname"));
+            r.addProperty("parkingarea", str(o, "secname") + str(o, "parkname"));
         }
         for (String key : new String[]{"shouldpay", "actualpay"}) {
             r.addProperty(key, String.format(Locale.ROOT, "%.2f", o.get(key).getAsDouble()));
@@ -826,7 +828,7 @@ public class EparkState {
             }
             user.addProperty("balance", balance - amount);
             addWalletWater(user, "2", amount, "停车缴费");
-            paid(o, user, issubstitute, amount, coupon);
+            paid(o, user, issubstitute, amount, coupon, "0");
             JsonObject res = new JsonObject();
             res.addProperty("msg", "支付成功");
             return res;
@@ -871,7 +873,8 @@ public class EparkState {
         return payment;
     }
 
-    private void paid(JsonObject order, JsonObject user, String issubstitute, double amount, JsonObject coupon) {
+    /** An order paid now by the user (channel: what it was paid with, "" when unknown). */
+    private void paid(JsonObject order, JsonObject user, String issubstitute, double amount, JsonObject coupon, String channel) {
         if (coupon != null) {
             coupon.addProperty("used", true);
             order.add("couponprice", coupon.get("couponprice"));
@@ -887,6 +890,7 @@ public class EparkState {
         order.addProperty("paytime", format(System.currentTimeMillis()));
         order.addProperty("payer", str(user, "mebid"));
         order.addProperty("issubstitute", issubstitute == null ? "0" : issubstitute);
+        order.addProperty("payway", PAYWAYS.get(channel));
     }
 
     /** The id of the user's last channel payment, or null (called by tests). */
@@ -912,7 +916,8 @@ public class EparkState {
     /**
      * Where every paid payment lands, from the wallet at once or from a channel when markPaid:
      * its order is paid, its top-up added, or its month card becomes active (a new card from now,
-     * as long as it was bought for; a renewal adds that again after its end).
+     * as long as it was bought for; a renewal adds that again after its end) and the payment is
+     * recorded as the user's paid card order, which can be invoiced.
      */
     private void landed(JsonObject payment) {
         payment.addProperty("paid", true);
@@ -927,10 +932,12 @@ public class EparkState {
             card.addProperty("cardstatus", "1");
             card.addProperty("cardstatusname", "使用中");
             card.addProperty("expireinfo", "有效期至" + str(card, "finaltime").substring(0, 10));
+            markOrderPaid(addCardOrder(str(user, "mebid"), str(card, card.has("ploid") ? "ploid" : "sectionid"),
+                    str(card, "carnumber"), payment.get("amount").getAsDouble()));
         } else if ("order".equals(str(payment, "kind"))) {
             String couponno = str(payment, "couponno");
             paid(order(str(payment, "orderid")), user, str(payment, "issubstitute"), payment.get("amount").getAsDouble(),
-                    couponno.isEmpty() ? null : coupon(user, couponno));
+                    couponno.isEmpty() ? null : coupon(user, couponno), str(payment, "channel"));
         } else {
             user.addProperty("balance", user.get("balance").getAsDouble() + payment.get("amount").getAsDouble());
             addWalletWater(user, "1", payment.get("amount").getAsDouble(), "充值");
@@ -1218,6 +1225,7 @@ public class EparkState {
         payment.addProperty("renew", renew);
         if (wallet) {
             user.addProperty("balance", user.get("balance").getAsDouble() - amount);
+            addWalletWater(user, "2", amount, "月卡缴费");
             landed(payment);
             JsonObject res = new JsonObject();
             res.addProperty("msg", "支付成功");
@@ -1335,7 +1343,7 @@ public class EparkState {
 
     /**
      * The city's system reports a parking order (orderid) or a month card (id) paid now, as a
-     * payment through the app would (called by tests). An unknown or already paid one fails.
+     * payment through the app would (called by tests and by landed). An unknown or already paid one fails.
      */
     public synchronized void markOrderPaid(String id) {
         JsonObject o = byId(id);
@@ -1343,7 +1351,7 @@ public class EparkState {
             throw new Failure("订单不存在或已支付");
         }
         if (o.has("orderid")) {
-            paid(o, userById(str(o, "mebid")), "0", o.get("shouldpay").getAsDouble(), null);
+            paid(o, userById(str(o, "mebid")), "0", o.get("shouldpay").getAsDouble(), null, "");
         } else {
             o.addProperty("payid", "PAY-" + id);
             o.addProperty("paytime", format(System.currentTimeMillis()));
@@ -1378,7 +1386,7 @@ public class EparkState {
         return str(o, "orderid");
     }
 
-    /** A month card a user bought on a section or car park (called by tests), unpaid; answers its id. */
+    /** A month card a user bought on a section or car park (called by tests and by landed), unpaid; answers its id. */
     public synchronized String addCardOrder(String mebid, String placeId, String plate, double amount) {
         JsonObject place = place(placeId);
         JsonObject c = new JsonObject();
@@ -1790,14 +1798,32 @@ public class EparkState {
         return res;
     }
 
-    /** Ends the user's charging order. */
+    /**
+     * Ends the user's charging order: it joins the user's orders as a charging order (ordertype 3)
+     * at its pile's station, with its energy and amount, settled.
+     */
     public synchronized void endCharging(JsonObject user, String orderid) {
         for (JsonObject o : chargeOrders) {
             if (str(o, "orderid").equals(orderid) && str(o, "mebid").equals(str(user, "mebid"))) {
                 if (o.has("end")) {
                     throw new Failure("该订单已结束");
                 }
-                o.addProperty("end", System.currentTimeMillis());
+                JsonObject charged = chargingOrder(user);
+                JsonObject pile = pile("chargeid", str(o, "chargeid"));
+                o.addProperty("end", o.get("start").getAsLong() + charged.get("chargetime").getAsLong());
+                o.addProperty("ordertype", "3");
+                o.add("address", place(str(pile, "stationid")).get("name"));
+                o.add("chacode", pile.get("chacode"));
+                o.addProperty("starttime", format(o.get("start").getAsLong()));
+                o.addProperty("endtime", format(o.get("end").getAsLong()));
+                o.add("intime", o.get("starttime"));
+                o.add("outtime", o.get("endtime"));
+                o.add("power", charged.get("chargeelectric"));
+                o.add("orderamount", charged.get("money"));
+                o.add("shouldpay", charged.get("money"));
+                o.add("actualpay", charged.get("money"));
+                o.addProperty("billstate", 2);
+                orders.add(o);
                 return;
             }
         }

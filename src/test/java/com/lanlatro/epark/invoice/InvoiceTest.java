@@ -48,12 +48,12 @@ import org.robolectric.shadows.ShadowToast;
  * 1370013xxxx) whose orders the city's system records and the test marks paid.
  */
 public class InvoiceTest extends AppTest {
-    private static RecyclerView list(View root) {
+    public static RecyclerView list(View root) {
         return ((PullToRefreshRecyclerView) root.findViewById(R.id.ptr_electronic_invoice)).getRefreshableView();
     }
 
     /** The tab page of that class in a tabbed invoice screen. */
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == type) {
                 return f.getView();

@@ -28,7 +28,7 @@ public class StopRecodeInfoNew implements Serializable {
     public String discountrate;
     /** 1: 享受折扣 */
     public String isdiscount;
-    /** 1: 余额, 2: 微信, 3: 支付宝 */
+    /** 1: 余额, 2: 微信, 3: 支付宝, 4: 苏宁 */
     public String payway;
 
     public boolean isDiscount() {
@@ -42,6 +42,8 @@ public class StopRecodeInfoNew implements Serializable {
             return "微信支付";
         } else if ("3".equals(payway)) {
             return "支付宝支付";
+        } else if ("4".equals(payway)) {
+            return "苏宁支付";
         }
         return "";
     }

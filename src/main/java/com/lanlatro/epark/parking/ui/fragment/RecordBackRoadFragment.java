@@ -86,7 +86,7 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
                             public void convert(ViewHolder holder, StopRecodeInfoNew info, int position) {
                                 holder.setText(R.id.tx_record_title, info.carplate);
                                 holder.setText(R.id.tx_record_money, getString(R.string.rmb_zh, owed(info.shouldpay, info.actualpay)));
-                                holder.setText(R.id.tx_record_sub, info.parkingarea + " " + info.berthcode);
+                                holder.setText(R.id.tx_record_sub, info.berthcode == null ? info.parkingarea : info.parkingarea + " " + info.berthcode);
                                 holder.setText(R.id.tx_record_time, info.intime);
                             }
                         });
@@ -116,7 +116,7 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
                 .subscribe(new BaseSubscriber<ResBackDetail>(mActivity, this) {
                     @Override
                     protected void onSuccess(final ResBackDetail d) {
-                        String msg = d.carplate + "\n" + d.parkingarea + " " + d.berthcode
+                        String msg = d.carplate + "\n" + (d.berthcode == null ? d.parkingarea : d.parkingarea + " " + d.berthcode)
                                 + "\n" + DateDeserializer.toDisplayTime(d.intime) + " - " + DateDeserializer.toDisplayTime(d.outtime)
                                 + "\n" + DurationFormatter.format(d.duration)
                                 + "\n" + getString(R.string.rmb_zh, MoneyUtil.formatMoney(d.arrearmoney));

@@ -33,7 +33,7 @@ public class CardApplyActivityTest extends AppTest {
     }
 
     /** Fills the road card form from the services item (section 人民路) and submits it. */
-    static Activity applyRoadCard(String phone) {
+    public static Activity applyRoadCard(String phone) {
         Activity apply = openItem(R.id.tab3, "办理月卡");
         type(apply, R.id.card_apply_name, "王力");
         type(apply, R.id.card_apply_phone, phone);

@@ -130,7 +130,7 @@ public class MineItemsTest extends AppTest {
     }
 
     /** The plate asked for on the query screen, and its two result tabs (violations, arrears). */
-    private static ViolationInquiryFragment[] query(String plate) {
+    public static ViolationInquiryFragment[] query(String plate) {
         ViolationInquiryActivity ask = openMineItem(ItemKeys.ITEM_MINE_VIOLATION_INQUIRY,
                 ViolationInquiryActivity.class).get();
         ((TextView) ask.findViewById(R.id.et_violation_car_num)).setText(plate);
@@ -147,7 +147,7 @@ public class MineItemsTest extends AppTest {
         return tabs;
     }
 
-    private static RecyclerView list(Fragment tab) {
+    public static RecyclerView list(Fragment tab) {
         return ((PullToRefreshRecyclerView) tab.getView().findViewById(R.id.ptr_violation)).getRefreshableView();
     }
 

@@ -41,7 +41,7 @@ public class RecordsTest extends AppTest {
     /** The plate the seed's road, car-park, charging and arrear orders were made for. */
     private static final String PLATE = "陕A11R01";
 
-    private static RecyclerView tabList(Activity screen) {
+    static RecyclerView tabList(Activity screen) {
         List<Fragment> tabs = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments();
         assertEquals(1, tabs.size());
         return ((PullToRefreshRecyclerView) tabs.get(0).getView().findViewById(R.id.ptr_record)).getRefreshableView();
