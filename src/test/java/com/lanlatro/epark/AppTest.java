@@ -2,6 +2,7 @@ package com.lanlatro.epark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +19,16 @@ import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.ItemInfo;
 import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.pub.lintong.R;
+import com.lanlatro.epark.pub.lintong.wxapi.WXPayEntryActivity;
 import com.lanlatro.epark.server.EparkState;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -172,6 +176,19 @@ public abstract class AppTest {
             idle();
         }
         return next(from);
+    }
+
+    /** WeChat's answer to a payment, given as WeChat gives it: its SDK starts the app's pay callback screen. */
+    public static void wechatAnswers(int errCode) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Intent fromWechat = new Intent().setClassName(app, app + ".wxapi.WXPayEntryActivity");
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(fromWechat, 0));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        idle();
     }
 
     public static void type(Activity activity, int id, String text) {

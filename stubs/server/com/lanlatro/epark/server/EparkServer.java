@@ -260,6 +260,12 @@ public class EparkServer {
         });
         handlers.put("recharge", p -> payAnswer(state.recharge(state.user(p),
                 parseDouble(required(p, "rechargemoney"), "rechargemoney"), p.get("channel"))));
+        // Alipay's trade query, which its stand-in asks: a channel payment is paid once a test marks it.
+        handlers.put("Alipay.tradeQuery", p -> {
+            JsonObject res = ok();
+            res.addProperty("paid", state.isPaid(required(p, "payid")));
+            return res;
+        });
         handlers.put("getSubstituteOrders", p -> list(state.substituteOrders(state.user(p))));
         // Month cards: road (by section) and car park (service PloCard, by company and car park).
         handlers.put("getMonthCardListByMebid", p -> list(EparkState.page(state.monthCards(state.user(p), "road"),

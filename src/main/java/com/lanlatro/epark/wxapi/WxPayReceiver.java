@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.alipay.sdk.app.PayTask;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -23,8 +24,8 @@ public class WxPayReceiver extends BroadcastReceiver {
     public static final String EXTRA_ERR_CODE = "errCode";
 
     /**
-     * The WeChat app id of the last request, as the presenters set it. Nothing reads it yet: it is
-     * kept for the pay callback screen, which is not in the build yet.
+     * The WeChat app id of the last request, as the presenters set it; the pay callback screen
+     * (WXPayEntryActivity) hands WeChat's answer to the API made with it.
      */
     public static String appId;
 
@@ -58,13 +59,17 @@ public class WxPayReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Pays an order through the Alipay channel. No Alipay SDK is in the app, so the payment
-     * cannot be made and the result is answered unpaid.
+     * Pays an order through the Alipay channel: Alipay's PayTask, off the main thread, with the
+     * order string of the server's answer (url). Its answer ("9000": paid) comes back on the main
+     * thread as the pay result broadcast, as WeChat's does.
      */
     public void pay(Activity activity, ResRechargeSubMoney bean) {
-        Intent result = new Intent(ACTION_PAY_RESULT);
-        result.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(result);
+        new Thread(() -> {
+            String status = new PayTask(activity).payV2(bean.url, true).get("resultStatus");
+            Intent result = new Intent(ACTION_PAY_RESULT);
+            result.putExtra(EXTRA_ERR_CODE, "9000".equals(status) ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM);
+            activity.runOnUiThread(() -> LocalBroadcastManager.getInstance(activity).sendBroadcast(result));
+        }).start();
     }
 
     @Override

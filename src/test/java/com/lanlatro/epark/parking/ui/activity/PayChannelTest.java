@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.parking.entity.PayResultInfo;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.wxapi.WxPayReceiver;
 import com.renbenix.sdk.app.PayWebActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -45,15 +42,27 @@ public class PayChannelTest extends AppTest {
         assertNull(nextIntent(pay));
         assertEquals(1, server().unpaidOrders("陕A8W011").size());
 
-        // WeChat's app answers: paid (its server tells ours, and the app gets the broadcast)
+        // WeChat answers through the app's callback screen: the payer left, then paid
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertShows(next(pay, PayResultActivity.class), "支付失败");
         server().markPaid(payid);
-        Intent paid = new Intent(WxPayReceiver.ACTION_PAY_RESULT).putExtra(WxPayReceiver.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-        LocalBroadcastManager.getInstance(pay).sendBroadcast(paid);
-        idle();
-        Activity result = next(pay);
-        assertTrue(result instanceof PayResultActivity);
-        assertShows(result, "支付成功");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertShows(next(pay, PayResultActivity.class), "支付成功");
         assertEquals(0, server().unpaidOrders("陕A8W011").size());
+    }
+
+    @Test
+    public void anAlipayPaymentAnswersUnpaidThenPaidOnceTheChannelPaid() throws Exception {
+        String phone = "13700008013";
+        Activity pay = payWith("支付宝支付", phone, "陕A8A013");
+        assertShows(nextLater(pay), "支付失败");
+        assertEquals(1, server().unpaidOrders("陕A8A013").size());
+
+        // the order goes to the server at once; its answer waits for the main thread
+        pay.findViewById(R.id.pay_btn).performClick();
+        server().markPaid(server().lastPayment(phone));
+        assertShows(nextLater(pay), "支付成功");
+        assertEquals(0, server().unpaidOrders("陕A8A013").size());
     }
 
     /**

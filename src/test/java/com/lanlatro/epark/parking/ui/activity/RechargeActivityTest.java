@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.wxapi.WxPayReceiver;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -48,9 +45,7 @@ public class RechargeActivityTest extends AppTest {
         assertFalse(recharge.isFinishing());
 
         server().markPaid(payid);
-        Intent paid = new Intent(WxPayReceiver.ACTION_PAY_RESULT).putExtra(WxPayReceiver.EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-        LocalBroadcastManager.getInstance(recharge).sendBroadcast(paid);
-        idle();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals("您已充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
         assertEquals("35.00", balance(phone));
