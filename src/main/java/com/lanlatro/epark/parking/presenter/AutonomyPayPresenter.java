@@ -10,6 +10,7 @@ import com.ecar.ecarnetwork.subscriber.NetSubscriber;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.mine.entity.ResCouponEntity;
 import com.lanlatro.epark.mine.presenter.CouponPresenter;
+import com.lanlatro.epark.mine.ui.activity.CouponActivity;
 import com.lanlatro.epark.parking.contract.AutonomyPayContract;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
@@ -26,7 +27,8 @@ import rx.Subscription;
 /**
  * The user's road parking order to pay (getTobePayiedOrderDetailById): shown, or with
  * clearAccount "1" handed to the pay page (INTENT_FROM_FLAG 4, the user's own order). The coupon
- * picked here comes off the amount shown. A null model uses ParkingApiService.
+ * picked here comes off the amount shown and goes to the pay page. A null model uses
+ * ParkingApiService.
  */
 public class AutonomyPayPresenter extends BasePresenter<AutonomyPayContract.AutonomyPayView, ParkingApiService> {
     private final List<MvpPresenter> children = new ArrayList<>();
@@ -79,6 +81,7 @@ public class AutonomyPayPresenter extends BasePresenter<AutonomyPayContract.Auto
         intent.putExtra("INTENT_ENTITY_FLAG", entity.orderInfo);
         intent.putExtra("INTENT_PAY_NAME_TIPS_FLAG", "停车缴费-".concat(entity.orderInfo.secname));
         intent.putExtra("INTENT_BACK_STATE_FLAG", entity.orderInfo.billstate == 1);
+        intent.putExtra(CouponActivity.RESULT_COUPON, selectedCoupon);
         activity.startActivity(intent);
     }
 

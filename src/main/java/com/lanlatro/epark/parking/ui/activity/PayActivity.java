@@ -104,6 +104,8 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
         orderInfo = (ResOrderInfo) intent.getSerializableExtra("INTENT_ENTITY_FLAG");
         payName = intent.getStringExtra("INTENT_PAY_NAME_TIPS_FLAG");
         payBundle = intent.getBundleExtra("INTENT_PAY_BUNDLE");
+        // a coupon picked on the order's page, under the key the coupon list answers with
+        coupon = (ResCouponEntity) intent.getSerializableExtra(CouponActivity.RESULT_COUPON);
         String money = orderInfo != null ? orderInfo.shouldpay : intent.getStringExtra("INTENT_PAY_MONEY");
         payBy = new BigDecimal(TextUtils.isEmpty(money) ? "0" : money);
     }
@@ -126,6 +128,10 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
         mCouponTv = (TextView) findViewById(R.id.pay_coupon_tv);
         mCouponTv.setVisibility(orderInfo != null ? View.VISIBLE : View.GONE);
         mCouponTv.setOnClickListener(this);
+        if (coupon != null) {
+            orderInfo.couponno = coupon.couponno;
+            mCouponTv.setText(coupon.title);
+        }
         handlePayData(payBundle, payType, payBy);
     }
 

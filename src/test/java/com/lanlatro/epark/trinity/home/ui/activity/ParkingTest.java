@@ -2,6 +2,7 @@ package com.lanlatro.epark.trinity.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,26 +23,31 @@ import java.util.Locale;
 
 public class ParkingTest extends AppTest {
 
-    @Test
-    public void aCurrentRoadOrderIsListedAndPaidFromTheWallet() {
-        String phone = "13700012011";
-        signInWithBalance(phone, 1);
+    /** A post-paid order of the user on a berth of S101, parked 40 minutes. */
+    private static void addRoadOrder(String phone, String orderid, String plate, double shouldpay) {
         String intime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 40 * 60000L));
         JsonObject order = new JsonObject();
-        order.addProperty("orderid", "O-T12-011");
+        order.addProperty("orderid", orderid);
         order.addProperty("mebid", server().userByPhone(phone).get("mebid").getAsString());
-        order.addProperty("carplate", "陕A8T011");
+        order.addProperty("carplate", plate);
         order.addProperty("comid", "C01");
         order.addProperty("sectionid", "S101");
         order.addProperty("secname", "人民路(文化路-东环路)");
         order.addProperty("berthcode", "101009");
         order.addProperty("intime", intime);
         order.addProperty("applytime", intime);
-        order.addProperty("shouldpay", 6.0);
+        order.addProperty("shouldpay", shouldpay);
         order.addProperty("actualpay", 0.0);
         order.addProperty("billstate", 1);
         order.addProperty("ordertype", "2");
         server().addOrder(order);
+    }
+
+    @Test
+    public void aCurrentRoadOrderIsListedAndPaidFromTheWallet() {
+        String phone = "13700012011";
+        signInWithBalance(phone, 1);
+        addRoadOrder(phone, "O-T12-011", "陕A8T011", 6.0);
 
         Activity parking = openItem(R.id.tab3, "路内停车");
         assertTrue(parking instanceof ParkingSubActivity);
@@ -66,5 +72,31 @@ public class ParkingTest extends AppTest {
         click(pay, R.id.pay_btn);
         assertTrue(next(pay) instanceof PayResultActivity);
         assertEquals("14.00", server().rechargeInfo(server().userByPhone(phone)).get("balance").getAsString());
+    }
+
+    @Test
+    public void aCouponPickedForAPostPaidOrderIsChargedOnThePayPage() {
+        String phone = "13700012012";
+        signInWithBalance(phone, 20);
+        server().giveCoupon(phone, 2);
+        addRoadOrder(phone, "O-T12-012", "陕A8T012", 7.5);
+        Activity parking = openItem(R.id.tab3, "路内停车");
+        click(parking, R.id.parking_bottom_pay);
+        Activity detail = next(parking, AutonomyPayPostActivity.class);
+        click(detail, R.id.tx_coupon_money);
+        Activity pick = next(detail);
+        tapText(pick.findViewById(R.id.coupon_recycler_view), "停车券2.0元");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(pick).getResultIntent());
+        idle();
+        assertEquals("5.50元", text(detail, R.id.tx_auto_should_pay));
+
+        click(detail, R.id.btn_atuo_pay);
+        Activity pay = next(detail, PaySubActivity.class);
+        assertEquals("5.50元", text(pay, R.id.pay_money_tv));
+        click(pay, R.id.pay_btn);
+        assertTrue(next(pay) instanceof PayResultActivity);
+        assertEquals("14.50", server().rechargeInfo(server().userByPhone(phone)).get("balance").getAsString());
+        assertEquals(0, server().coupons(server().userByPhone(phone)).size());
     }
 }
