@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lanlatro.epark.card.request.MonthCardListApi;
 import com.lanlatro.epark.card.ui.activity.CardDetailsActivity;
 import com.lanlatro.epark.entity.CardInfo;
+import com.lanlatro.epark.entity.PloCardInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
@@ -23,49 +24,50 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 /**
- * 路边月卡: the user's road month cards (getMonthCardListByMebid), one row each.
+ * 路边月卡: the user's road month cards (getMonthCardListByMebid), one row each. A tab of other cards
+ * gives its own list, place and detail ({@link CardParkLotFragment}).
  */
 public class CardRoadFragment extends BasisFragment {
-    private ListPresenter<CardInfo> listPresenter;
-    private List<CardInfo> cards;
+    private ListPresenter<PloCardInfo> listPresenter;
+    private List<PloCardInfo> cards;
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_card_road;
+        return R.layout.fragment_card_list;
     }
 
     @Override
     protected void initView(View view) {
-        ListNoDataView emptyView = (ListNoDataView) view.findViewById(R.id.card_road_no_data);
+        ListNoDataView emptyView = (ListNoDataView) view.findViewById(R.id.card_list_no_data);
         emptyView.setContent("暂无月卡");
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder()
                 .setView(this).setActivity(getActivity()).setEmptyView(emptyView)
-                .setRefreshView((PullToRefreshRecyclerView) view.findViewById(R.id.card_road_ptr_listview))
+                .setRefreshView((PullToRefreshRecyclerView) view.findViewById(R.id.card_list_ptr_listview))
                 .setMode(PullToRefreshBase.Mode.BOTH);
-        listPresenter = new ListPresenter<CardInfo>(builder) {
+        listPresenter = new ListPresenter<PloCardInfo>(builder) {
             @Override
             public BaseListPresenter createModel() {
-                return new MonthCardListApi();
+                return CardRoadFragment.this.createModel();
             }
 
             @Override
-            public MultiItemTypeAdapter<CardInfo> createAdapter(Activity activity, List<CardInfo> data) {
+            public MultiItemTypeAdapter<PloCardInfo> createAdapter(Activity activity, List<PloCardInfo> data) {
                 cards = data;
-                return new MultiItemTypeAdapter<CardInfo>(activity, data).addItemViewDelegate(new ItemViewDelegate<CardInfo>() {
+                return new MultiItemTypeAdapter<PloCardInfo>(activity, data).addItemViewDelegate(new ItemViewDelegate<PloCardInfo>() {
                     @Override
                     public int getItemViewLayoutId() {
                         return R.layout.item_pay_order;
                     }
 
                     @Override
-                    public boolean isForViewType(CardInfo item, int position) {
+                    public boolean isForViewType(PloCardInfo item, int position) {
                         return true;
                     }
 
                     @Override
-                    public void convert(ViewHolder holder, CardInfo card, int position) {
+                    public void convert(ViewHolder holder, PloCardInfo card, int position) {
                         holder.setText(R.id.tv_order_plate, card.getCarnumber() + " " + card.getCardStatusDes());
-                        holder.setText(R.id.tv_order_place, card.getSectionString() + "\n" + card.getBegintime() + " - " + card.getFinaltime());
+                        holder.setText(R.id.tv_order_place, place(card) + "\n" + card.getBegintime() + " - " + card.getFinaltime());
                         holder.setText(R.id.tv_order_money, card.getExpireinfo());
                     }
                 });
@@ -75,9 +77,24 @@ public class CardRoadFragment extends BasisFragment {
         listPresenter.setOnItemClickListener(new SimpleItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                CardDetailsActivity.start(getActivity(), CardDetailsActivity.REQUEST_CODE_DEFAULT, cards.get(position).getId());
+                open(cards.get(position).getId());
             }
         });
+    }
+
+    /** The cards of this tab. */
+    protected BaseListPresenter createModel() {
+        return new MonthCardListApi();
+    }
+
+    /** Where the card is valid: its road section. */
+    protected String place(PloCardInfo card) {
+        return ((CardInfo) card).getSectionString();
+    }
+
+    /** The card's detail, from which it is renewed. */
+    protected void open(String id) {
+        CardDetailsActivity.start(getActivity(), CardDetailsActivity.REQUEST_CODE_DEFAULT, id);
     }
 
     @Override

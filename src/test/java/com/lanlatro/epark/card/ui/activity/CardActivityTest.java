@@ -25,7 +25,7 @@ public class CardActivityTest extends AppTest {
         String end = server().cardInfo(user, cardid, false).get("finaltime").getAsString();
 
         Activity cards = openItem(R.id.tab4, "月卡");
-        tapText(cards.findViewById(R.id.card_road_ptr_listview), "陕A10D04 使用中");
+        tapText(cards.findViewById(R.id.card_list_ptr_listview), "陕A10D04 使用中");
         Activity detail = next(cards);
         assertShows(detail, "月卡详情");
         assertShows(detail, "有效期至" + end.substring(0, 10));

@@ -94,7 +94,7 @@ public class PloSearchActivityTest extends AppTest {
 
         // The paid card in my car-park cards (the tab the payment returns to), opened and renewed.
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.view_pager_card)).getCurrentItem());
-        tapText(mine.findViewById(R.id.card_plo_ptr_listview), "陕A10E05 使用中");
+        tapText(mine.findViewById(R.id.view_pager_card), "陕A10E05 使用中");
         Activity detail = next(mine);
         assertShows(detail, "月卡详情");
         click(detail, R.id.plo_card_ok);
