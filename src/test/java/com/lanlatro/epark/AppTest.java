@@ -191,6 +191,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Opens the coupon list from a screen (its view opener), picks the coupon of this title and hands it back. */
+    public static void pickCoupon(Activity from, int opener, String title) {
+        click(from, opener);
+        Activity pick = next(from);
+        tapText(pick.findViewById(R.id.coupon_recycler_view), title);
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(pick).getResultIntent());
+        idle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -1,7 +1,6 @@
 package com.lanlatro.epark.parking.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -37,12 +36,7 @@ public class PaidRecordsTest extends AppTest {
         server().giveCoupon(phone, 2);
         server().finishParking(plate, "S101", "101008", 9, 60);
         Activity pay = PayForOtherTest.payPageOf(plate);
-        click(pay, R.id.pay_coupon_tv);
-        Activity coupons = next(pay);
-        tapText(coupons.findViewById(R.id.coupon_recycler_view), "停车券2.0元");
-        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(coupons).getResultIntent());
-        idle();
+        pickCoupon(pay, R.id.pay_coupon_tv, "停车券2.0元");
         click(pay, R.id.pay_btn);
         assertEquals(0, MineItemsTest.list(MineItemsTest.query(plate)[1]).getAdapter().getItemCount());
 

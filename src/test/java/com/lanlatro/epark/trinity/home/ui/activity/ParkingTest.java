@@ -2,7 +2,6 @@ package com.lanlatro.epark.trinity.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -83,12 +82,7 @@ public class ParkingTest extends AppTest {
         Activity parking = openItem(R.id.tab3, "路内停车");
         click(parking, R.id.parking_bottom_pay);
         Activity detail = next(parking, AutonomyPayPostActivity.class);
-        click(detail, R.id.tx_coupon_money);
-        Activity pick = next(detail);
-        tapText(pick.findViewById(R.id.coupon_recycler_view), "停车券2.0元");
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(pick).getResultIntent());
-        idle();
+        pickCoupon(detail, R.id.tx_coupon_money, "停车券2.0元");
         assertEquals("5.50元", text(detail, R.id.tx_auto_should_pay));
 
         click(detail, R.id.btn_atuo_pay);
