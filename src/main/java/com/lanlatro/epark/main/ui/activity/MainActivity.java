@@ -163,10 +163,10 @@ public class MainActivity extends BasisActivity<MainState> implements
 		fragmentTransaction.commit();
 		presenter.start();
 		promotionPresenter.requestPromotion();
-        // storagePresenter stays null when the user is logged in. getStoragePermission reads it.
+        // Made for every user: getStoragePermission reads it whenever an update is offered.
+        storagePresenter=new StoragePresenter(this,this,new StorageModel());
+        addPresenter(storagePresenter);
         if(!UserManager.getInstance().isLoggedIn()){
-            storagePresenter=new StoragePresenter(this,this,new StorageModel());
-			addPresenter(storagePresenter);
 			storagePresenter.load(false);
         }
 	   afterInit();
@@ -581,8 +581,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 	@NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	void getStoragePermission() {
 		LogUtil.log("permi---getStoragePermission");
-		// Requires storagePresenter to be non-null, which is set only in initData when not logged
-		// in.
+		// storagePresenter is set in initData for every user.
 		TitleBarHelper.apply(storagePresenter.getResult(),this);
 	}
 	@OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -134,12 +134,18 @@ public class MainActivityTest extends AppTest {
         TestServer.get().state().releaseVersion(2, "1.0.1", "http://127.0.0.1/app/epark-1.0.1.apk");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            open();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            while (service != null && !service.hasExtra(UpdateService.EXTRA_URL)) {
-                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            // signed out, then signed in
+            for (int pass = 0; pass < 2; pass++) {
+                if (pass == 1) {
+                    signIn("13700260001");
+                }
+                open();
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                while (service != null && !service.hasExtra(UpdateService.EXTRA_URL)) {
+                    service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                }
+                assertEquals("http://127.0.0.1/app/epark-1.0.1.apk", service.getStringExtra(UpdateService.EXTRA_URL));
             }
-            assertEquals("http://127.0.0.1/app/epark-1.0.1.apk", service.getStringExtra(UpdateService.EXTRA_URL));
         } finally {
             TestServer.get().state().releaseVersion(current.get("versioncode").getAsInt(),
                     current.get("versionname").getAsString(), current.get("url").getAsString());
