@@ -154,6 +154,14 @@ public class MainActivity extends BasisActivity<MainState> implements
 		// Must begin before any show call, because those only queue operations on this field. The
 		// commit below applies them.
 		fragmentTransaction = fragmentManager.beginTransaction();
+		// A recreated screen gets its tab fragments back from the fragment manager: they are taken
+		// up again by their tags and hidden, so none is added twice or left showing.
+		parkingFragment = (ParkingFragment) fragmentManager.findFragmentByTag("park");
+		rechargeFragment = (RechargeFragment) fragmentManager.findFragmentByTag("recharge");
+		userFragment = (ParkUserFragment) fragmentManager.findFragmentByTag("user");
+		serviceFragment = (ParkServiceFragment) fragmentManager.findFragmentByTag("service");
+		nearFragment = (ParkNearViewFragment) fragmentManager.findFragmentByTag("near");
+		hideAllFragments();
 		if ("yanan".equals("lintong")) {
 			showNearFragment();
 			groupTab.setCurrentTab(1);

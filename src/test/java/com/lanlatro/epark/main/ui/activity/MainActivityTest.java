@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,22 @@ public class MainActivityTest extends AppTest {
                 assertEquals(items.size(), list(activity, tags[i]).getAdapter().getItemCount());
             }
         }
+    }
+
+    @Test
+    public void aRecreatedScreenShowsEachTabPageOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(controller.get().findViewById(R.id.tab4));
+        MainActivity activity = controller.recreate().get();
+        idle();
+        int parkPages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            parkPages += "park".equals(fragment.getTag()) ? 1 : 0;
+        }
+        assertEquals(1, parkPages);
+        shownTexts(activity, "park");
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("user").isVisible());
     }
 
     @Test
