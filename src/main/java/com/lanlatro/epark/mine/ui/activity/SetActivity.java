@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -153,21 +154,20 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 // ms, vibrate 100, wait 100, vibrate 1000, one 1300 ms cycle. Repeat index 0 loops
                 // from the start until cancel().
                 long[] pattern = {100, 100, 100, 1000}; // OFF/ON/OFF/ON...
-                Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+                final Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 if (isChecked) {
-                    try {
-                        vibrator.vibrate(pattern, 0);
-                        // The flag is committed before the 2000 ms wait, so it is saved whether or
-                        // not the wait completes.
-                        sharedPre.putBoolean("notifition_bellshack", true);
-                        sharedPre.commit();
-                        // In 2000 ms the pattern plays one full 1300 ms cycle plus 300 ms of the
-                        // next, ending 400 ms into the long vibration when cancel() stops it.
-                        Thread.sleep(2000);
-                        vibrator.cancel();
-                    } catch (InterruptedException e) {
-                        ThrowableExtension.printStackTrace(e);
-                    }
+                    vibrator.vibrate(pattern, 0);
+                    sharedPre.putBoolean("notifition_bellshack", true);
+                    sharedPre.commit();
+                    // In 2000 ms the pattern plays one full 1300 ms cycle plus 300 ms of the
+                    // next, ending 400 ms into the long vibration when cancel() stops it. The
+                    // stop is posted, so the screen is not held while the preview plays.
+                    new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            vibrator.cancel();
+                        }
+                    }, 2000);
 
                 } else {
                     // Turning off stops any vibration still running before storing false.
@@ -184,17 +184,17 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 long[] pattern = {100, 100, 100, 1000}; // OFF/ON/OFF/ON...
-                Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+                final Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 if (isChecked) {
-                    try {
-                        vibrator.vibrate(pattern, 0);
-                        sharedPre.putBoolean("notifition_shack", true);
-                        sharedPre.commit();
-                        Thread.sleep(2000);
-                        vibrator.cancel();
-                    } catch (InterruptedException e) {
-                        ThrowableExtension.printStackTrace(e);
-                    }
+                    vibrator.vibrate(pattern, 0);
+                    sharedPre.putBoolean("notifition_shack", true);
+                    sharedPre.commit();
+                    new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            vibrator.cancel();
+                        }
+                    }, 2000);
                 } else {
                     vibrator.cancel();
                     sharedPre.putBoolean("notifition_shack", false);
