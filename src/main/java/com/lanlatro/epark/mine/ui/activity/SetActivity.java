@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.lanlatro.epark.data.AppPreferences;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
+import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.RemindDialog;
 import com.lanlatro.epark.view.SwitchButton;
@@ -304,9 +305,6 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 Uri uri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                 // A null picked URI leaves every setting unchanged.
                 if (uri != null) {
-                    // This replaces the device-wide default notification sound as well as the
-                    // app's stored bell.
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                     ringtoneUri = uri;
                     Ringtone ringTone = RingtoneManager.getRingtone(this, uri);
                     String title = ringTone.getTitle(this);
@@ -318,9 +316,13 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                     sharedPre.putString("systembell", ringtoneUri + "");
                     sharedPre.commit();
                     Clock_belldis.setText(title);
+                    // This replaces the device-wide default notification sound as well. It needs
+                    // the write-settings right, so it comes after the app's own bell is saved.
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                LogUtil.showToast(this, "铃声设置失败");
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
