@@ -36,7 +36,7 @@ public class FlagControls {
                             id = R.drawable.home_label_near_selector;
                             break;
                         case ItemKeys.TAB_MAIN_SERVICE:
-                            id = R.drawable.home_label_near_selector;
+                            id = R.drawable.home_label_service_selector;
                             break;
                         case ItemKeys.TAB_MAIN_MINE:
                             id = R.drawable.home_label_mine_selector;

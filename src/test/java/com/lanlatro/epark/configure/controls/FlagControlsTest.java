@@ -13,6 +13,7 @@ public class FlagControlsTest {
     public void eachKeyGetsItsIconAndUnknownKeysNone() {
         FlagControls controls = new FlagControls();
         assertEquals(R.drawable.home_label_mine_selector, controls.getIconRes(ItemKeys.TAB_MAIN_MINE));
+        assertEquals(R.drawable.home_label_service_selector, controls.getIconRes(ItemKeys.TAB_MAIN_SERVICE));
         assertEquals(R.mipmap.home_park_road_ic, controls.getIconRes(ItemKeys.ITEM_HOME_PARK_ROAD));
         assertEquals(R.mipmap.mine_wallet_icon, controls.getIconRes(ItemKeys.ITEM_MINE_WALLET));
         assertEquals(0, controls.getIconRes(ItemKeys.ITEM_PAY_SUNIN));
