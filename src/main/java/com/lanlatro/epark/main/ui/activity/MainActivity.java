@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
@@ -456,12 +457,18 @@ public class MainActivity extends BasisActivity<MainState> implements
 
 	@Override
 	public  void showNetworkErrorDialog(){
-		// The null check stops dialogs from stacking. Both button handlers reset the field, so the
-		// next error can open a new dialog.
+		// The null check stops dialogs from stacking. Both button handlers and the back key reset
+		// the field, so the next error can open a new dialog.
 		if (networkErrorDialog==null){
 			networkErrorDialog=new PromptDialog(this);
 			networkErrorDialog.show();
 			networkErrorDialog.setCanceledOnTouchOutside(false);
+			networkErrorDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					networkErrorDialog=null;
+				}
+			});
 			Button calButton= (Button) networkErrorDialog.findViewById(R.id.prompt_cal);
 			Button subButton= (Button) networkErrorDialog.findViewById(R.id.prompt_sub);
 			subButton.setVisibility(View.VISIBLE);
