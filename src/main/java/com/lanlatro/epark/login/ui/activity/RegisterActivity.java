@@ -239,7 +239,8 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
                 EventTracker.onEvent((Context) context, "Register_sendcode");
                 break;
             case R.id.iv_register_close:
-                onBackPressed();
+                // finish, not onBackPressed, which tracks the return itself.
+                finish();
                 EventTracker.onEvent((Context) context, "Register_return");
                 break;
 
