@@ -99,10 +99,9 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                     if (count >= 2) {//一次输入多个字符时检查是否含表情
                         CharSequence input = null;
                         try {
-                            // The slice starts at the cursor captured before the change, not at
-                            // start. For example, cursorStart 5 and count 2 gives chars 5..6. If
-                            // that range is out of bounds, the check is skipped for this change.
-                            input = s.subSequence(cursorStart, cursorStart + count);
+                            // The slice is the new text: count chars from start, which is before
+                            // the old cursor when composing text or a selection is replaced.
+                            input = s.subSequence(start, start + count);
                         } catch (Exception ex) {
                             return;
                         }
