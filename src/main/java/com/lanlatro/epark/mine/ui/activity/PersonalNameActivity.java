@@ -70,7 +70,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
      * that is only logged, not shown to the user.
      */
     private void saveName(String newName){
-        newName = newName.replaceAll("[\\t\\n\\r]", "");
+        newName = newName.replaceAll("[\\t\\n\\r]", "").trim();
         try {
             if ("Success".equals(validateName())) {
                 presenter.updateName(newName);
