@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
@@ -154,6 +155,14 @@ public class MainActivity extends BasisActivity<MainState> implements
 		// Must begin before any show call, because those only queue operations on this field. The
 		// commit below applies them.
 		fragmentTransaction = fragmentManager.beginTransaction();
+		// A recreated screen gets its tab fragments back from the fragment manager: they are taken
+		// up again by their tags and hidden, so none is added twice or left showing.
+		parkingFragment = (ParkingFragment) fragmentManager.findFragmentByTag("park");
+		rechargeFragment = (RechargeFragment) fragmentManager.findFragmentByTag("recharge");
+		userFragment = (ParkUserFragment) fragmentManager.findFragmentByTag("user");
+		serviceFragment = (ParkServiceFragment) fragmentManager.findFragmentByTag("service");
+		nearFragment = (ParkNearViewFragment) fragmentManager.findFragmentByTag("near");
+		hideAllFragments();
 		if ("yanan".equals("lintong")) {
 			showNearFragment();
 			groupTab.setCurrentTab(1);
@@ -163,10 +172,10 @@ public class MainActivity extends BasisActivity<MainState> implements
 		fragmentTransaction.commit();
 		presenter.start();
 		promotionPresenter.requestPromotion();
-        // storagePresenter stays null when the user is logged in. getStoragePermission reads it.
+        // Made for every user: getStoragePermission reads it whenever an update is offered.
+        storagePresenter=new StoragePresenter(this,this,new StorageModel());
+        addPresenter(storagePresenter);
         if(!UserManager.getInstance().isLoggedIn()){
-            storagePresenter=new StoragePresenter(this,this,new StorageModel());
-			addPresenter(storagePresenter);
 			storagePresenter.load(false);
         }
 	   afterInit();
@@ -448,12 +457,18 @@ public class MainActivity extends BasisActivity<MainState> implements
 
 	@Override
 	public  void showNetworkErrorDialog(){
-		// The null check stops dialogs from stacking. Both button handlers reset the field, so the
-		// next error can open a new dialog.
+		// The null check stops dialogs from stacking. Both button handlers and the back key reset
+		// the field, so the next error can open a new dialog.
 		if (networkErrorDialog==null){
 			networkErrorDialog=new PromptDialog(this);
 			networkErrorDialog.show();
 			networkErrorDialog.setCanceledOnTouchOutside(false);
+			networkErrorDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					networkErrorDialog=null;
+				}
+			});
 			Button calButton= (Button) networkErrorDialog.findViewById(R.id.prompt_cal);
 			Button subButton= (Button) networkErrorDialog.findViewById(R.id.prompt_sub);
 			subButton.setVisibility(View.VISIBLE);
@@ -581,8 +596,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 	@NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	void getStoragePermission() {
 		LogUtil.log("permi---getStoragePermission");
-		// Requires storagePresenter to be non-null, which is set only in initData when not logged
-		// in.
+		// storagePresenter is set in initData for every user.
 		TitleBarHelper.apply(storagePresenter.getResult(),this);
 	}
 	@OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +119,22 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsEachTabPageOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(controller.get().findViewById(R.id.tab4));
+        MainActivity activity = controller.recreate().get();
+        idle();
+        int parkPages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            parkPages += "park".equals(fragment.getTag()) ? 1 : 0;
+        }
+        assertEquals(1, parkPages);
+        shownTexts(activity, "park");
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("user").isVisible());
+    }
+
+    @Test
     public void backTwiceLeavesWithoutKillingTheProcess() {
         MainActivity activity = open();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -134,12 +151,18 @@ public class MainActivityTest extends AppTest {
         TestServer.get().state().releaseVersion(2, "1.0.1", "http://127.0.0.1/app/epark-1.0.1.apk");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            open();
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            while (service != null && !service.hasExtra(UpdateService.EXTRA_URL)) {
-                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            // signed out, then signed in
+            for (int pass = 0; pass < 2; pass++) {
+                if (pass == 1) {
+                    signIn("13700260001");
+                }
+                open();
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                while (service != null && !service.hasExtra(UpdateService.EXTRA_URL)) {
+                    service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                }
+                assertEquals("http://127.0.0.1/app/epark-1.0.1.apk", service.getStringExtra(UpdateService.EXTRA_URL));
             }
-            assertEquals("http://127.0.0.1/app/epark-1.0.1.apk", service.getStringExtra(UpdateService.EXTRA_URL));
         } finally {
             TestServer.get().state().releaseVersion(current.get("versioncode").getAsInt(),
                     current.get("versionname").getAsString(), current.get("url").getAsString());
