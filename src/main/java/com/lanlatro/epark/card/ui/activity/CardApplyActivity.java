@@ -270,10 +270,10 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
         if (selectedCardType != null) {
             minCount = selectedCardType.getMinNumInteger();
             maxCount = selectedCardType.getMaxNumInteger();
-            // Steps are enabled only for a valid range: minimum above 0 and maximum above minimum.
-            // Otherwise the count is forced to 0. Example: min 1, max 3 and count 5 gives 3 with
-            // plus disabled.
-            if (minCount > 0 && maxCount > minCount) {
+            // Steps are enabled only for a valid range: minimum above 0 and maximum not below it
+            // (equal ones allow that one count). Otherwise the count is forced to 0. Example: min 1,
+            // max 3 and count 5 gives 3 with plus disabled.
+            if (minCount > 0 && maxCount >= minCount) {
                 mViewMinus.setEnabled(true);
                 mViewPlus.setEnabled(true);
                 if (count <= minCount) {

@@ -281,16 +281,16 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
     /**
      * The count is clamped to [min, max]. For example, with min 1 and max 12, 0 becomes 1 with
-     * minus disabled, and 13 becomes 12 with plus disabled. If min is not positive or max is not
-     * above min, the count becomes 0 and both buttons are disabled, so the count check blocks
-     * submission.
+     * minus disabled, and 13 becomes 12 with plus disabled; equal min and max allow that one count.
+     * If min is not positive or max is below min, the count becomes 0 and both buttons are
+     * disabled, so the count check blocks submission.
      */
     private void setCount(int count) {
         int c = 0;
         if (selectedType != null) {
             int minC = selectedType.getMinNumInteger();
             int maxC = selectedType.getMaxNumInteger();
-            if (minC > 0 && maxC > minC) {
+            if (minC > 0 && maxC >= minC) {
                 mViewMinus.setEnabled(true);
                 mViewPlus.setEnabled(true);
 

@@ -27,13 +27,23 @@ public class CardApplyActivityTest extends AppTest {
 
     /** Chooses the first item of the picker that is open. */
     public static void pickFirst() {
+        pick(0);
+    }
+
+    /** Chooses the item at this position of the picker that is open. */
+    public static void pick(int position) {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(picker).clickOnItem(0);
+        shadowOf(picker).clickOnItem(position);
         idle();
     }
 
     /** Fills the road card form from the services item (section 人民路) and submits it. */
     public static Activity applyRoadCard(String phone) {
+        return applyRoadCard(phone, 0);
+    }
+
+    /** The same, with the section's card type at this position. */
+    public static Activity applyRoadCard(String phone, int type) {
         Activity apply = openItem(R.id.tab3, "办理月卡");
         type(apply, R.id.card_apply_name, "王力");
         type(apply, R.id.card_apply_phone, phone);
@@ -46,7 +56,7 @@ public class CardApplyActivityTest extends AppTest {
                 Activity.RESULT_OK, shadowOf(sections).getResultIntent());
         idle();
         click(apply, R.id.card_apply_type_layout);
-        pickFirst();
+        pick(type);
         ((CheckBox) apply.findViewById(R.id.card_apply_agreement_cb)).setChecked(true);
         click(apply, R.id.card_apply_ok);
         return apply;
@@ -69,6 +79,14 @@ public class CardApplyActivityTest extends AppTest {
         assertTrue(cards instanceof CardActivity);
         assertShows(cards, "陕A10B02 使用中");
         assertEquals(350, server().userByPhone("13700100002").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aTypeOfExactlyOneCardIsAppliedForWithThatOne() {
+        userWithPlate("13700125001", "陕A25A01", 2000);
+        Activity apply = applyRoadCard("13700125001", 1); // 人民路年卡: minimum and maximum 1
+        assertEquals("1", text(apply, R.id.month_card_count));
+        assertShows(next(apply), "1500.00元");
     }
 
     @Test

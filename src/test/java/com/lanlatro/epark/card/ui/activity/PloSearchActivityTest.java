@@ -1,5 +1,6 @@
 package com.lanlatro.epark.card.ui.activity;
 
+import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.pick;
 import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.pickFirst;
 import static com.lanlatro.epark.card.ui.activity.CardApplyActivityTest.userWithPlate;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,9 @@ public class PloSearchActivityTest extends AppTest {
         type(apply, R.id.plo_card_phone, phone);
         click(apply, R.id.plo_card_plate_layout);
         pickFirst();
+        click(apply, R.id.plo_card_type_layout);
+        pick(1); // 停车场年卡: exactly one card
+        assertEquals("1", text(apply, R.id.month_card_count));
         click(apply, R.id.plo_card_type_layout);
         pickFirst();
         ((CheckBox) apply.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
