@@ -45,6 +45,7 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
 
     private String carNumber;
     private String monthCardId;// 续费指定的续费月卡id
+    private String appliedCardId;// 已办理未缴费的月卡id，再次缴费时使用
     private String cardTypeId;
     private String sectionId;
     private String sectionName;
@@ -123,9 +124,9 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
         if (monthCardInfo == null) {
             return;
         }
-        if (monthCardId != null) {
+        if (monthCardId != null || appliedCardId != null) {
             // 已办月卡直接缴费
-            startPayment(monthCardInfo.shouldpay, monthCardId, sectionName);
+            startPayment(monthCardInfo.shouldpay, monthCardId != null ? monthCardId : appliedCardId, sectionName);
         } else {
             // 先办卡获取id后在继续缴费
             if (TextUtils.isEmpty(carNumber) || TextUtils.isEmpty(cardTypeId)
@@ -180,7 +181,8 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
 
     @Override
     public void onCardApplied(ResCardApplyResult result) {
-        // 办理月卡成功后开始缴费
-        startPayment(result.shouldpay, result.monthcardid, sectionName);
+        // 办理月卡成功后开始缴费; the card is kept so that another tap pays it instead of applying again.
+        appliedCardId = result.monthcardid;
+        startPayment(result.shouldpay, appliedCardId, sectionName);
     }
 }

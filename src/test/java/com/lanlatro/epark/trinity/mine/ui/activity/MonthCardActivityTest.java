@@ -13,6 +13,7 @@ import com.lanlatro.epark.pub.lintong.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MonthCardActivityTest extends AppTest {
 
@@ -32,10 +33,8 @@ public class MonthCardActivityTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    @Test
-    public void aStationCardIsAppliedPaidAndRenewedFromTheList() {
-        String phone = "13700100006";
-        userWithPlate(phone, "陕A10F06", 1000);
+    /** The new card screen for the first plate, area and station, from the services item. */
+    private static Activity applyForStation() {
         Activity cards = openItem(R.id.tab3, "站点月卡");
         click(cards, R.id.btn_month_card);
         Activity stations = next(cards);
@@ -44,8 +43,14 @@ public class MonthCardActivityTest extends AppTest {
         choose(stations, R.id.month_card_section_layout, R.id.month_card_section_list_view, 0);
         assertEquals("人民路(文化路-东环路)", text(stations, R.id.month_card_section_text));
         click(stations, R.id.btn_month_card);
+        return next(stations);
+    }
 
-        Activity apply = next(stations);
+    @Test
+    public void aStationCardIsAppliedPaidAndRenewedFromTheList() {
+        String phone = "13700100006";
+        userWithPlate(phone, "陕A10F06", 1000);
+        Activity apply = applyForStation();
         assertShows(apply, "办理月卡");
         assertEquals("150.00元", text(apply, R.id.card_detail_amount));
         payFromBalance(apply);
@@ -61,5 +66,18 @@ public class MonthCardActivityTest extends AppTest {
         assertEquals(700, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
         assertTrue(server().stationCards(server().userByPhone(phone)).get(0).getAsJsonObject()
                 .get("etime").getAsString().compareTo(card.get("etime").getAsString()) > 0);
+    }
+
+    @Test
+    public void aCardWhosePaymentFailedIsPaidOnTheNextTapNotAppliedAgain() {
+        String phone = "13700125002";
+        userWithPlate(phone, "陕A25A02", 100);
+        Activity apply = applyForStation();
+        click(apply, R.id.btn_month_card);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        server().setBalance(phone, 1000);
+        payFromBalance(apply);
+        assertEquals(1, server().stationCards(server().userByPhone(phone)).size());
+        assertEquals(850, server().userByPhone(phone).get("balance").getAsDouble(), 0.001);
     }
 }
