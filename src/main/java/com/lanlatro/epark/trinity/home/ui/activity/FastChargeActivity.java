@@ -64,10 +64,14 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
     }
 
     /**
-     * The first call adds the fragment under CHARGE_FRAGMENT. Later calls only show the existing
-     * instance, so it is never added twice.
+     * The first call adds the fragment under CHARGE_FRAGMENT. Later calls, and a screen recreated
+     * with the fragment restored under that tag, only show the existing instance, so it is never
+     * added twice.
      */
     private void addOrShowFragment() {
+        if (chargeFragment == null) {
+            chargeFragment = (FastChargeFragment) fragmentManager.findFragmentByTag(CHARGE_FRAGMENT);
+        }
         if (chargeFragment == null) {
             chargeFragment = new FastChargeFragment();
             fragmentTransaction.add(R.id.fast_content, chargeFragment, CHARGE_FRAGMENT);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.TestServer;
 import com.lanlatro.epark.pub.lintong.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChargingTest extends AppTest {
@@ -54,5 +56,14 @@ public class ChargingTest extends AppTest {
         click(entry, R.id.fast_charge_query);
         assertEquals("充电桩不存在，请核对编号", ShadowToast.getTextOfLatestToast());
         assertNull(nextIntent(entry));
+    }
+
+    @Test
+    public void theNumberEntryRecreatedShowsItsOneEntryForm() {
+        TestServer.register("13700012043", "chg123");
+        TestServer.signIn("13700012043", "chg123");
+        ActivityController<FastChargeActivity> entry = nextController(tapItem(R.id.tab3, "快速充电"), FastChargeActivity.class);
+        entry.recreate();
+        assertEquals(1, ((ViewGroup) entry.get().findViewById(R.id.fast_content)).getChildCount());
     }
 }
