@@ -103,13 +103,16 @@ public class MonthCardSectionActivity extends BasisActivity<MonthCardSectionPres
     }
 
     /**
-     * All three levels are emptied before the plate request, so no stale area or section can
-     * survive a reload.
+     * All three levels and their labels are emptied before the plate request, so no stale car,
+     * area or section can survive a reload.
      */
     private void resetSelections() {
         plateAdapter.setData(null);
         areaAdapter.setData(null);
         sectionAdapter.setData(null);
+        setLabelText(mTextPlate, null);
+        setLabelText(mTextArea, null);
+        setLabelText(mTextSection, null);
 
         // 获取车牌
         presenter.loadCarList();
