@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.a.a.d.e_2;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter2;
@@ -431,7 +432,13 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
         }
         pickerView.a(title);
         pickerView.a(infos);
-        int position = infos.indexOf(pickerTarget.getText().toString());
+        // The current choice is the item whose picker text the target shows.
+        int position = -1;
+        for (int i = 0; i < infos.size() && position == -1; i++) {
+            if (pickerTarget.getText().toString().equals(((IPickerViewData) infos.get(i)).getPickerViewText())) {
+                position = i;
+            }
+        }
         // Falls back to the first item when the current text is not found in the list.
         pickerView.b(position == -1 ? 0 : position);
         pickerView.d();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.a.a.d.e_2;
 import com.a.a.f.b_2;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.PloCardApplyPresenter;
@@ -488,7 +489,13 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         }
         pickerView.a(title);
         pickerView.a(list);
-        int index = list.indexOf(pickerTarget.getText().toString());
+        // The current choice is the item whose picker text the target shows.
+        int index = -1;
+        for (int i = 0; i < list.size() && index == -1; i++) {
+            if (pickerTarget.getText().toString().equals(((IPickerViewData) list.get(i)).getPickerViewText())) {
+                index = i;
+            }
+        }
         pickerView.b(index == -1 ? 0 : index);
         pickerView.d();
     }
