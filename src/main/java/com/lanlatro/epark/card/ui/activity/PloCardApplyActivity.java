@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.a.a.d.e_2;
 import com.a.a.f.b_2;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.PloCardApplyPresenter;
@@ -281,16 +282,16 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
     /**
      * The count is clamped to [min, max]. For example, with min 1 and max 12, 0 becomes 1 with
-     * minus disabled, and 13 becomes 12 with plus disabled. If min is not positive or max is not
-     * above min, the count becomes 0 and both buttons are disabled, so the count check blocks
-     * submission.
+     * minus disabled, and 13 becomes 12 with plus disabled; equal min and max allow that one count.
+     * If min is not positive or max is below min, the count becomes 0 and both buttons are
+     * disabled, so the count check blocks submission.
      */
     private void setCount(int count) {
         int c = 0;
         if (selectedType != null) {
             int minC = selectedType.getMinNumInteger();
             int maxC = selectedType.getMaxNumInteger();
-            if (minC > 0 && maxC > minC) {
+            if (minC > 0 && maxC >= minC) {
                 mViewMinus.setEnabled(true);
                 mViewPlus.setEnabled(true);
 
@@ -488,7 +489,13 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         }
         pickerView.a(title);
         pickerView.a(list);
-        int index = list.indexOf(pickerTarget.getText().toString());
+        // The current choice is the item whose picker text the target shows.
+        int index = -1;
+        for (int i = 0; i < list.size() && index == -1; i++) {
+            if (pickerTarget.getText().toString().equals(((IPickerViewData) list.get(i)).getPickerViewText())) {
+                index = i;
+            }
+        }
         pickerView.b(index == -1 ? 0 : index);
         pickerView.d();
     }
