@@ -142,7 +142,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
                         builder = builder.append(entity.orderid + ",");
                     } else if (invoiceType == 2) {
                         builder = builder.append(entity.orderid + ",");
-                    } else if (invoiceType == 3) {
+                    } else if (invoiceType == 3 || invoiceType == 4) {
                         builder = builder.append(entity.orderid + ",");
                     }
                     selectedCount += 1;
