@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
 import com.lanlatro.epark.invoice.model.ApplyInvoiceModel;
@@ -386,7 +387,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
 
                 }
             }
-            reqEntity.setPloOrders(orderIds2);
+            reqEntity.setPloOrders(ploOrderses.isEmpty() ? "" : JSON.toJSONString(ploOrderses));
             reqEntity.setMonorders(monthOrders);
             reqEntity.setPayorders(payOrders);
 
