@@ -23,12 +23,11 @@ public class InvoicingPlansModel extends BaseListPresenter {
         } else {
             mapParams.put("method", "getInvoicingPlans");
         }
-        // Runs after the area branch and overwrites "method" for types "1" to "4", so the canton
-        // method survives only for other type values. A null type throws NullPointerException in a
+        // Runs after the area branch: type "1" (road) keeps the method set there, types "2" to "4"
+        // take their own (cantonid is still sent). A null type throws NullPointerException in a
         // String switch.
         switch (loadType.type){
             case "1":
-                mapParams.put("method","getInvoicingPlans");
                 break;
             case "2":
                 mapParams.put("method","getPloInvoicingPlans");
