@@ -167,8 +167,9 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             }
 
             @Override
-            public void onLoadResult(ResBaseList resp) {
-                showBottomBar(false);
+            public void onLoadList(List list) {
+                // After every load, failed or not: the bar shows while records are shown.
+                showBottomBar(!list.isEmpty());
             }
         });
     }
