@@ -329,8 +329,8 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (invoiceDialog != null && invoiceDialog.isShowing()) {
-            invoiceDialog.hide();
+        if (invoiceDialog != null) {
+            invoiceDialog.dismiss();
         }
         invoiceDialog = null;
     }

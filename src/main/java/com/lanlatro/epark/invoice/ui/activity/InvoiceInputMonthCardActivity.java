@@ -293,8 +293,8 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.hide();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
         }
         confirmDialog = null;
     }

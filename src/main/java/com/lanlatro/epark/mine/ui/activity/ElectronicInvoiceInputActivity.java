@@ -214,8 +214,8 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.hide();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
         }
         confirmDialog = null;
     }
