@@ -252,7 +252,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
         int dindex = email.lastIndexOf(".");
         int length = email.length();
         boolean emailValidate = (aindex != -1 && dindex != -1 && dindex - 1 > aindex && dindex < length - 1 ? true : false);
-        if (company.length() > 0 && emailValidate && length > 8 && isInvoiceCodeValid()) {
+        if (company.length() > 0 && emailValidate && isInvoiceCodeValid()) {
             btnInput.setEnabled(true);
         } else {
             btnInput.setEnabled(false);

@@ -215,7 +215,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
         int num3 = email.lastIndexOf(".");
         int num4 = email.length();
         boolean havAtLastDot = num1 > 0 && num2 != -1 && num3 != -1 && num3 - 1 > num2 && num3 < num4 - 1;//当are有@和.的时候必须满足条件
-        boolean merged = num1 > 0 && havAtLastDot && num4 > 8 && isCodeValid();
+        boolean merged = num1 > 0 && havAtLastDot && isCodeValid();
         if (merged) {
             btnInput.setEnabled(true);
         } else {

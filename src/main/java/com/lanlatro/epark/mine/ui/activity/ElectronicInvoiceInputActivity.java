@@ -151,7 +151,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
         int pointPos = email.lastIndexOf(".");
         int len = email.length();
         if (company.length() > 0
-                && (atPos != -1 && pointPos != -1 && pointPos - 1 > atPos && pointPos < len - 1 && len > 8)
+                && (atPos != -1 && pointPos != -1 && pointPos - 1 > atPos && pointPos < len - 1)
                 && isInvoiceCodeValid()) {
             btnInput.setEnabled(true);
         } else {
