@@ -103,6 +103,7 @@ public class InvoiceDetail extends BasisActivity<InvoiceDetailPresenter> impleme
         totalPrice = getIntent().getStringExtra("totalPrice");
         // Shows the total string exactly as passed in the extra.
         totalpricetext.setText("￥" + totalPrice);
+        ticketnum.setText("共" + displayedInvoices.size() + "张");
 
         // The adapter holds displayedInvoices, so changes to that list appear after the adapter is
         // notified.
