@@ -86,6 +86,10 @@ public class InvoiceTest extends AppTest {
 
         RecyclerView orders = list(road);
         assertEquals(2, orders.getAdapter().getItemCount()); // the month and the paid order only
+        click(road.findViewById(R.id.ll_invoice_all)); // all, then the order off: the month row is no choice
+        click(row(orders, "6.00元"));
+        click(road.findViewById(R.id.btn_invoice_next));
+        assertNull(nextIntent(area));
         click(row(orders, "6.00元"));
         assertEquals("1", ((TextView) road.findViewById(R.id.tx_check_info_count)).getText().toString());
         click(road.findViewById(R.id.btn_invoice_next));
@@ -148,6 +152,9 @@ public class InvoiceTest extends AppTest {
         server().issueInvoice(invoiceId);
 
         ElectronicInvoiceAreaActivitySub area = next(tapItem(R.id.tab3, "电子发票"), ElectronicInvoiceAreaActivitySub.class);
+        click(page(area, InvoiceRoadCardFragment.class).findViewById(R.id.head_right_tv));
+        next(area, ElectronicInvoiceRecordActivity.class);
+        assertNull(nextIntent(area)); // one records screen
         click(page(area, InvoiceRoadCardFragment.class).findViewById(R.id.tx_invoice_histroy));
         ElectronicInvoiceRecordActivity records = next(area, ElectronicInvoiceRecordActivity.class);
         assertNull(nextIntent(area)); // one records screen
