@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.invoice.entity.DetailInfo;
 import com.lanlatro.epark.invoice.model.ApplyInvoiceModel;
@@ -142,7 +143,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
                         builder = builder.append(entity.orderid + ",");
                     } else if (invoiceType == 2) {
                         builder = builder.append(entity.orderid + ",");
-                    } else if (invoiceType == 3) {
+                    } else if (invoiceType == 3 || invoiceType == 4) {
                         builder = builder.append(entity.orderid + ",");
                     }
                     selectedCount += 1;
@@ -251,7 +252,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
         int dindex = email.lastIndexOf(".");
         int length = email.length();
         boolean emailValidate = (aindex != -1 && dindex != -1 && dindex - 1 > aindex && dindex < length - 1 ? true : false);
-        if (company.length() > 0 && emailValidate && length > 8 && isInvoiceCodeValid()) {
+        if (company.length() > 0 && emailValidate && isInvoiceCodeValid()) {
             btnInput.setEnabled(true);
         } else {
             btnInput.setEnabled(false);
@@ -328,8 +329,8 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (invoiceDialog != null && invoiceDialog.isShowing()) {
-            invoiceDialog.hide();
+        if (invoiceDialog != null) {
+            invoiceDialog.dismiss();
         }
         invoiceDialog = null;
     }
@@ -386,7 +387,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
 
                 }
             }
-            reqEntity.setPloOrders(orderIds2);
+            reqEntity.setPloOrders(ploOrderses.isEmpty() ? "" : JSON.toJSONString(ploOrderses));
             reqEntity.setMonorders(monthOrders);
             reqEntity.setPayorders(payOrders);
 

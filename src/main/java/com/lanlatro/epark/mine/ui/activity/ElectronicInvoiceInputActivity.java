@@ -151,7 +151,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
         int pointPos = email.lastIndexOf(".");
         int len = email.length();
         if (company.length() > 0
-                && (atPos != -1 && pointPos != -1 && pointPos - 1 > atPos && pointPos < len - 1 && len > 8)
+                && (atPos != -1 && pointPos != -1 && pointPos - 1 > atPos && pointPos < len - 1)
                 && isInvoiceCodeValid()) {
             btnInput.setEnabled(true);
         } else {
@@ -214,8 +214,8 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.hide();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
         }
         confirmDialog = null;
     }
