@@ -56,7 +56,11 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 
 
     private void showFragment() {
-        // The first call adds the fragment with a tag; later calls show the existing instance.
+        // The first call adds the fragment with a tag; later calls, and a recreated activity whose
+        // fragment the system restored, show the existing instance.
+        if (null == rechargeFragment) {
+            rechargeFragment = (BasisFragment) fragmentManager.findFragmentByTag("rechargeFragment");
+        }
         if (null == rechargeFragment) {
             Bundle rechargeBundle = new Bundle();
             rechargeFragment = createFragment(rechargeBundle);
