@@ -169,12 +169,18 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     }
 
     public void recharge(final MultiPayInfo payInfo, String amount) {
-        // Only the exact empty string is caught here. Any other amount must parse as a double, or
-        // parseDouble throws NumberFormatException.
+        // The exact empty string asks for an amount; any other amount that is no number, such as
+        // a lone ".", asks for a correct one.
         if ("".equals(amount)) {
             view.showToast("请输入充值金额");
         } else {
-            double code = Double.parseDouble(amount);
+            double code;
+            try {
+                code = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                view.showToast("请输入正确的充值金额");
+                return;
+            }
             // Checks run in the order zero, below min, above max. With min 10 and max 5000, "0",
             // "5" and "6000" each get their own message. With max 0, any amount of at least 10
             // passes.

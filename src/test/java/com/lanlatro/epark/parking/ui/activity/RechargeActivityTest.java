@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.lanlatro.epark.AppTest;
 import com.lanlatro.epark.pub.lintong.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RechargeActivityTest extends AppTest {
@@ -33,6 +35,9 @@ public class RechargeActivityTest extends AppTest {
         type(recharge, R.id.et_recharge_amount, "0");
         click(recharge, R.id.btn_recharge);
         assertEquals("充值金额不能为0!", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_recharge_amount, ".");
+        click(recharge, R.id.btn_recharge);
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
         type(recharge, R.id.et_recharge_amount, "600");
         click(recharge, R.id.btn_recharge);
         assertEquals("充值金额不得超过500.0元!", ShadowToast.getTextOfLatestToast());
@@ -49,5 +54,14 @@ public class RechargeActivityTest extends AppTest {
         assertEquals("您已充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
         assertEquals("35.00", balance(phone));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneTopUpForm() {
+        signInWithBalance("13700008022", 5);
+        ActivityController<RechargeSubActivity> recharge = nextController(tapItem(R.id.tab3, "快速充值"), RechargeSubActivity.class);
+        recharge.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) recharge.get().findViewById(R.id.rl_recharge_container)).getChildCount());
     }
 }
