@@ -464,7 +464,7 @@ public class EparkServer {
         JsonObject res;
         try (InputStream in = exchange.getRequestBody()) {
             String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            String data = form.startsWith("data=") ? form.substring(5).split("&")[0] : "{}";
+            String data = form.startsWith("data=") ? URLDecoder.decode(form.substring(5).split("&")[0], "UTF-8") : "{}";
             res = handler.apply(new JsonParser().parse(data).getAsJsonObject());
         } catch (EparkState.Failure e) {
             res = fail(e.getMessage());

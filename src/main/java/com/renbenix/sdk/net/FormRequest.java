@@ -1,5 +1,7 @@
 package com.renbenix.sdk.net;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -31,7 +33,7 @@ public class FormRequest extends JsonRequest<String> {
         Iterator iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry param = (Map.Entry) iterator.next();
-            query.append((String) param.getKey()).append('=').append((String) param.getValue());
+            query.append(Uri.encode((String) param.getKey())).append('=').append(Uri.encode((String) param.getValue()));
             if (!iterator.hasNext())
                 continue;
             query.append('&');

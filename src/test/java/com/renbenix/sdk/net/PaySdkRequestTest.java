@@ -27,10 +27,11 @@ public class PaySdkRequestTest {
     @Test
     public void formRequestSendsItsParamsAsAForm() {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("data", "{\"appId\":\"a1\"}");
+        params.put("data", "{\"appId\":\"a1\",\"deviceName\":\"A&B=C+D 临潼\"}");
         params.put("sign", "s");
         FormRequest request = new FormRequest(Request.Method.POST, "http://127.0.0.1/sdk/channel", params, null, null);
-        assertEquals("data={\"appId\":\"a1\"}&sign=s", new String(request.getBody(), StandardCharsets.UTF_8));
+        assertEquals("data=%7B%22appId%22%3A%22a1%22%2C%22deviceName%22%3A%22A%26B%3DC%2BD%20%E4%B8%B4%E6%BD%BC%22%7D&sign=s",
+                new String(request.getBody(), StandardCharsets.UTF_8));
         assertEquals("application/x-www-form-urlencoded; charset=utf-8", request.getBodyContentType());
         assertEquals(0, request.getRetryPolicy().getCurrentRetryCount());
     }
