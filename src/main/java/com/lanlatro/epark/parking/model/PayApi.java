@@ -28,7 +28,9 @@ public class PayApi extends BaseRequest {
     public Observable<ResRechargeSubMoney> recharge(ParamPayModel model, String rechargetype) {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createPayParams();
         maps.put("method", "recharge");
-        maps.put("channel", String.valueOf(model.channel));
+        if (null != model.channel) {
+            maps.put("channel", model.channel);
+        }
         maps.put("rechargemoney", model.rechargemoney);
         maps.put("issubstitute", model.issubstitute);
 

@@ -30,8 +30,10 @@ public class PayExtApi extends PayApi {
         maps.put("ticketid", ticketid);
         maps.put("merchantid", merchantid);
         maps.put("buynum", buynum);
-        // String.valueOf turns the channel into text, so an int 2 becomes "2".
-        maps.put("channel", String.valueOf(multiPayInfo.channel));
+        // channel is sent only when non-null, as in the other pay requests.
+        if (null != multiPayInfo.channel) {
+            maps.put("channel", multiPayInfo.channel);
+        }
         maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.recharge(maps);
     }
@@ -42,7 +44,9 @@ public class PayExtApi extends PayApi {
         // rechargemoney is sent under total_fee. This also goes through the recharge endpoint.
         maps.put("method", "payArrearOrderOnline");
         maps.put("orderid", orderId);
-        maps.put("channel", String.valueOf(model.channel));
+        if (null != model.channel) {
+            maps.put("channel", model.channel);
+        }
         maps.put("total_fee", model.rechargemoney);
         maps.put("issubstitute", model.issubstitute);
         if (!TextUtils.isEmpty(model.couponno)) {
