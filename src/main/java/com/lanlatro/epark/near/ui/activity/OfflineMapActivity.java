@@ -259,6 +259,15 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A download that onPause paused while the button offered to pause it goes on.
+        if (buttonType == E_BUTTON_TYPE.PAUSE) {
+            offlineMap.start(Integer.parseInt(cityCode));
+        }
+    }
+
 
     /**
      * 格式化显示
