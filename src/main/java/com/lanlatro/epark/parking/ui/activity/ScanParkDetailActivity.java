@@ -191,6 +191,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
             String OutTime = DateDeserializer.formatDateTime(detailEntity.orderInfo.outtime);
             SpannableString durationStrThree = buildStateText("共停", detailEntity.orderInfo.duration);
             scanPonitThree.setTxTimes(OutTime, durationStrThree);
+            scanPonitFour.setVisibility(View.VISIBLE);
             scanPonitFour.setContent("等待支付停车订单");
             scanPonitFour.setTxTimeOne("");
             scanPonitFour.setBottomVerLine(true);
