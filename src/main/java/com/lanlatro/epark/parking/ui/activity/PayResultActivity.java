@@ -49,9 +49,12 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>  implem
     @Override
     public void initView() {
         // Defaults to 4 when the extra is absent. Only 6 changes the title, and only 4 selects
-        // "停车记录"; every other value shows "代缴记录".
+        // "停车记录"; every other value shows "代缴记录". The success page is counted only for a
+        // payment that succeeded.
         int fromFlag = activity.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
-        reportPageStat(fromFlag);
+        if (payResultInfo.payState) {
+            reportPageStat(fromFlag);
+        }
         if(fromFlag ==6){
             TitleBarHelper.initTitleBar("停车缴费", activity, this);
         }else{
