@@ -119,6 +119,11 @@ public class NearActivitiesTest extends AppTest {
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.item_content_divider).getVisibility());
         assertNotNull(withText(rows.getChildAt(3), "服务费"));
         assertNotNull(withText(rows.getChildAt(3), "0.8元/度"));
+        // a location the car-park list asks for opens no map or navigation from the station
+        locateAt(34.3600, 109.2000);
+        main.findViewById(R.id.tv_near_park_list).performClick();
+        next(main, BenthListActivity.class);
+        assertNull(nextIntent(station));
     }
 
     @Test
