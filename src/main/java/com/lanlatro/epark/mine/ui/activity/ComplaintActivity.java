@@ -82,7 +82,6 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
             // snapshotted nor checked again.
             boolean ignoreChange;
             private String previousText;
-            private int cursorStart;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -123,9 +122,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!ignoreChange) {
-                    // Snapshots the cursor and the text only for user edits, never for the
-                    // restoring setText.
-                    cursorStart = contentEdit.getSelectionEnd();
+                    // Snapshots the text only for user edits, never for the restoring setText.
                     previousText = s.toString();
                 }
             }

@@ -155,20 +155,14 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 // ms, vibrate 100, wait 100, vibrate 1000, one 1300 ms cycle. Repeat index 0 loops
                 // from the start until cancel().
                 long[] pattern = {100, 100, 100, 1000}; // OFF/ON/OFF/ON...
-                final Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 if (isChecked) {
                     vibrator.vibrate(pattern, 0);
                     sharedPre.putBoolean("notifition_bellshack", true);
                     sharedPre.commit();
                     // In 2000 ms the pattern plays one full 1300 ms cycle plus 300 ms of the
-                    // next, ending 400 ms into the long vibration when cancel() stops it. The
-                    // stop is posted, so the screen is not held while the preview plays.
-                    new Handler(getMainLooper()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            vibrator.cancel();
-                        }
-                    }, 2000);
+                    // next, ending 400 ms into the long vibration when cancel() stops it.
+                    cancelLater(vibrator);
 
                 } else {
                     // Turning off stops any vibration still running before storing false.
@@ -185,17 +179,12 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor sharedPre = AppPreferences.getEditor(SetActivity.this);
                 long[] pattern = {100, 100, 100, 1000}; // OFF/ON/OFF/ON...
-                final Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 if (isChecked) {
                     vibrator.vibrate(pattern, 0);
                     sharedPre.putBoolean("notifition_shack", true);
                     sharedPre.commit();
-                    new Handler(getMainLooper()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            vibrator.cancel();
-                        }
-                    }, 2000);
+                    cancelLater(vibrator);
                 } else {
                     vibrator.cancel();
                     sharedPre.putBoolean("notifition_shack", false);
@@ -204,6 +193,16 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
             }
         });
 
+    }
+
+    /** Stops the vibrate preview after 2000 ms, without holding the screen while it plays. */
+    private void cancelLater(final Vibrator vibrator) {
+        new Handler(getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                vibrator.cancel();
+            }
+        }, 2000);
     }
 
     /**
