@@ -27,7 +27,6 @@ import com.lanlatro.epark.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.CrashHandler;
 import com.lanlatro.epark.util.RootChecker;
 import com.lanlatro.epark.util.statistics.tracker.EventTracker;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.travel.sdk.core.api.TravelClient;
@@ -149,7 +148,7 @@ public class EparkApplication extends MultiDexApplication {
             TravelClient.init(this, "", false);
             TravelClient.register(this, "");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.lanlatro.epark.entity.MonthCardInvoiceInfo;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.util.MoneyUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -78,7 +77,7 @@ public class MonthCardChildDelegate implements ItemViewDelegate<MonthCardInvoice
             s= format.format(new Date(Long.parseLong(time)));
             s=s.replace("星期","周");
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             s= format.format(new Date(0));
             s=s.replace("星期","周");
         }

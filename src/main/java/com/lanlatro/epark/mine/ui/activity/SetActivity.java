@@ -24,7 +24,6 @@ import com.lanlatro.epark.util.LogUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.RemindDialog;
 import com.lanlatro.epark.view.SwitchButton;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Reminder settings screen. Every switch writes its state straight through AppPreferences'
@@ -320,7 +319,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 LogUtil.showToast(this, "铃声设置失败");
             }
             super.onActivityResult(requestCode, resultCode, data);
