@@ -1,8 +1,6 @@
 /*
  * Stand-in for the maker's Rx cache library (cache.rx.store), which no registry serves:
- * Observable access to the disk cache of data.cache.local.store.Cache.
- * (The app also calls it under the obfuscated name b.a.a.a.a_2.a(ctx).g(key); this is the
- * one class.) Called members only.
+ * Observable access to the disk cache of data.cache.local.store.Cache. Called members only.
  */
 package cache.rx.store.local;
 
