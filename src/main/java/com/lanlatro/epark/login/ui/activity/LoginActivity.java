@@ -75,7 +75,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         // Any edit to a name field that contains "*" but no longer equals savedPhone wipes the
         // whole field. A masked number can be kept whole or retyped, but not partly edited.
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String value = etName.getText().toString();
             if (value.contains("*")) {
                 if (TextUtils.isEmpty(savedPhone) || !value.equals(savedPhone))
@@ -177,14 +177,14 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         AppStarter.start(LoginActivity.this);
 
         // init runs before the first track call on this screen.
-        EventTracker.init((Context) context);
-        EventTracker.onEvent((Context) context, "Login_page");
+        EventTracker.init(context);
+        EventTracker.onEvent(context, "Login_page");
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent((Context) context, "Login_return");
+        EventTracker.onEvent(context, "Login_return");
     }
 
     @Override
@@ -196,14 +196,14 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         switch (v.getId()) {
             case R.id.iv_login_close:
                 finish();
-                EventTracker.onEvent((Context) context, "Login_return");
+                EventTracker.onEvent(context, "Login_return");
                 break;
             case R.id.login_btn:
                 if (!NetworkChecker.isConnected(this)) {
                     LogUtil.showToast(this, "无法连接网络");
                     break;
                 }
-                EventTracker.onEvent((Context) context, "Login_submit");
+                EventTracker.onEvent(context, "Login_submit");
                 login(getPhone(), getPassword());
                 break;
             case R.id.tx_register_tips:
@@ -263,8 +263,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
      * 获取用户密码
      */
     public String getPassword() {
-        String pwd = etPwd.getText().toString();
-        return pwd;
+        return etPwd.getText().toString();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.login.ui.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -111,7 +110,7 @@ public class ModifyLoginPwdActivity extends BasisActivity<ModifyPwdPresenter> im
                 finish();
                 break;
             case R.id.btn_modify_pwd:
-                EventTracker.onEvent((Context) context, "Me_passwordchange");
+                EventTracker.onEvent(context, "Me_passwordchange");
                 String oldPwd = etOldPwd.getText().toString();
                 String newPwd = etNewPwd.getText().toString();
                 // The phone comes from UserManager, not from this form.

@@ -151,7 +151,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent((Context) context, "Register_return");
+        EventTracker.onEvent(context, "Register_return");
     }
 
     @Override
@@ -220,7 +220,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
                 String pwd = etPwd.getText().toString().trim();
                 String code = etSecurityCode.getText().toString().trim();
                 register(DurationFormatter.normalizePhone(phone), pwd, code);
-                EventTracker.onEvent((Context) context, "Register_submit");
+                EventTracker.onEvent(context, "Register_submit");
                 break;
             case R.id.code_btn:
                 phone = etPhone.getText().toString();
@@ -236,12 +236,12 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
                 }
 
                 requestSmsCode(DurationFormatter.normalizePhone(etPhone.getText().toString()));
-                EventTracker.onEvent((Context) context, "Register_sendcode");
+                EventTracker.onEvent(context, "Register_sendcode");
                 break;
             case R.id.iv_register_close:
                 // finish, not onBackPressed, which tracks the return itself.
                 finish();
-                EventTracker.onEvent((Context) context, "Register_return");
+                EventTracker.onEvent(context, "Register_return");
                 break;
 
         }
