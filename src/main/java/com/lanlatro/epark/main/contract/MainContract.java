@@ -35,10 +35,10 @@ public interface MainContract {
         void showConsumeList(ResBaseList<ParkConsuInfo> model);
 
         /**
-         * @param temp   number of current parking orders
+         * @param count  number of current parking orders
          * @param isShow whether the park-state bar shows (there is an order)
          */
-        void updateParkState(int temp, boolean isShow);
+        void updateParkState(int count, boolean isShow);
 
         void refreshParkFragment(String msg);
 

@@ -517,9 +517,9 @@ public class MainActivity extends BasisActivity<MainState> implements
 	}
 
 	@Override
-	public void updateParkState(int temp, boolean isShow) {
+	public void updateParkState(int count, boolean isShow) {
 		if (parkingFragment!=null){
-			parkingFragment.updateParkState(temp,isShow);
+			parkingFragment.updateParkState(count,isShow);
 		}
 	}
 

@@ -83,10 +83,10 @@ public class ParkingFragment extends BasisFragment<MvpPresenter> {
     /**
      * Shows or hides the park-state bar.
      *
-     * @param temp   the park state the presenter found (not used)
+     * @param count  the number of current parking orders (not used)
      * @param isShow whether the bar is shown
      */
-    public void updateParkState(int temp, boolean isShow) {
+    public void updateParkState(int count, boolean isShow) {
         parkStateShown = isShow;
         showParkState();
     }
