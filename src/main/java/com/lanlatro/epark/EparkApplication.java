@@ -173,8 +173,8 @@ public class EparkApplication extends MultiDexApplication {
                 new AppStarter().connect(this, pushInfo.getHost(), pushInfo.getPort(), pushInfo.getName());
 
                 if(NetworkChecker.isConnected(this)){
-                    String p = UserManager.getInstance().getUserId();
-                    AppStarter.bindPush(this, p);
+                    String userId = UserManager.getInstance().getUserId();
+                    AppStarter.bindPush(this, userId);
                 }
             }
         }

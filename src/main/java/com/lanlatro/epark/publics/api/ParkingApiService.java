@@ -538,10 +538,10 @@ public class ParkingApiService extends BaseRequest{
     /**
      * 优惠券列表
      */
-    public Observable<ResCouponList> fetchCouponList(String foodmon) {
+    public Observable<ResCouponList> fetchCouponList(String price) {
         TreeMap<String, String> path = RequestParams.getLoginParams();
         path.put("method", "getMebCouponList");
-        path.put("price", RequestParams.safeString(foodmon));
+        path.put("price", RequestParams.safeString(price));
         TreeMap<String, String> headers = RequestParams.signParams(path);
 
         return apiService.getCouponList(headers);
@@ -552,11 +552,11 @@ public class ParkingApiService extends BaseRequest{
      * @param parkcode 停车场编号 可能为空
      * @param orderid 订单编号
      */
-    public Observable<ResCouponList> fetchCouponListForOrder(String foodmon
+    public Observable<ResCouponList> fetchCouponListForOrder(String price
             , final String parkcode, final  String orderid) {
         TreeMap<String, String> path = RequestParams.getLoginParams();
         path.put("method", "getMebCouponList");
-        path.put("price", RequestParams.safeString(foodmon));
+        path.put("price", RequestParams.safeString(price));
 
         if(null != parkcode) {
             path.put("sectionid", parkcode);
@@ -846,13 +846,13 @@ public class ParkingApiService extends BaseRequest{
     /**
      * 上传app
      */
-    public Observable<ResBase> uploadAppFile(String baseUrl,@NonNull File file, String fileName, String uptype1) {
+    public Observable<ResBase> uploadAppFile(String baseUrl,@NonNull File file, String fileName, String upType) {
         TreeMap<String, String> path = RequestParams.getLoginParams();
         path.put("module", "");
         path.put("method", "upLoadApp");
         path.put("service", "File");
         path.put("fileName", fileName);
-        path.put("type", uptype1);
+        path.put("type", upType);
         TreeMap<String, String> headers = ParamsUtil.buildParams(path);
         MultipartBody.Part parkingContent = MultipartBody.Part.createFormData("content", fileName, RequestBody.create(MediaType.parse("image/*"), file));
 
