@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class AlarmTimeSelectView extends TextView implements View.OnClickListener {
 
     public interface OnSelectChangeListener {
-        void sexSelectedChange(View currentSelectedView);
+        void onSelectChange(View currentSelectedView);
     }
 
     private OnSelectChangeListener listener;
@@ -30,7 +30,7 @@ public class AlarmTimeSelectView extends TextView implements View.OnClickListene
         setSelected(checked);
     }
 
-    public void setOnSexSelectedChangListener(OnSelectChangeListener listener) {
+    public void setOnSelectChangeListener(OnSelectChangeListener listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class AlarmTimeSelectView extends TextView implements View.OnClickListene
     public void onClick(View v) {
         setIsChecked(true);
         if (listener != null) {
-            listener.sexSelectedChange(this);
+            listener.onSelectChange(this);
         }
     }
 }

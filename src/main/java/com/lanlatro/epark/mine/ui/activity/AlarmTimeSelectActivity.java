@@ -53,8 +53,8 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
     }
 
     private void bindListeners() {
-        mFirstItem.setOnSexSelectedChangListener(this);
-        mSecendItem.setOnSexSelectedChangListener(this);
+        mFirstItem.setOnSelectChangeListener(this);
+        mSecendItem.setOnSelectChangeListener(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
     }
 
     @Override
-    public void sexSelectedChange(View currentSelectedView) {
+    public void onSelectChange(View currentSelectedView) {
         // The two items act as a radio pair: selecting one unchecks the other, then saves its text
         // under "notifition_remindtime". The alarm screen re-reads the remind time when this
         // screen returns.
