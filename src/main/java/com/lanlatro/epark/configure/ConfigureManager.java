@@ -70,14 +70,14 @@ public final class ConfigureManager {
     }
 
     /**
-     * 应用配置(推送等). SettingActivity 以 getAppConfig() 调用同一配置.
+     * 应用配置(推送等)
      */
     public static AppConfigure getConfigure() {
         return getInstance().configure;
     }
 
     /**
-     * 停车业务配置. CardActivity, CouponActivity 以 getConfig() 调用同一配置.
+     * 停车业务配置
      */
     public static ParkingConfigure getParkingConfig() {
         return getConfigure().getParking();

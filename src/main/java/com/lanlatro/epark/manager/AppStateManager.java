@@ -1,9 +1,8 @@
 package com.lanlatro.epark.manager;
 
 /**
- * Holds two app-wide flags. MainActivity clears both when it opens: setState(false, false). No
- * other caller exists in the tree (nothing reads them yet), so what each flag stands for is not
- * named there; they are kept as given.
+ * Holds two app-wide flags. MainActivity clears both when it opens: setState(false, false).
+ * Nothing reads them.
  */
 public class AppStateManager {
     private static volatile AppStateManager instance;
