@@ -1,7 +1,6 @@
 /*
  * Stand-in for the maker's network library (com.ecar.ecarnetwork), which no registry serves:
- * network settings, here only the server-synchronised clock. (The app also imports it as
- * com.ecar.ecarnetwork.data.NetworkSettings; this is the one class.) Called members only.
+ * network settings, here only the server-synchronised clock. Called members only.
  */
 package com.ecar.ecarnetwork.settings;
 

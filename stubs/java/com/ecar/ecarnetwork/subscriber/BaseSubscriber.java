@@ -2,9 +2,9 @@
  * Stand-in for the maker's network library (com.ecar.ecarnetwork), which no registry serves:
  * the base request subscriber. Written from the app's callers; called members only.
  *
- * The failure rule (inferred from the callers: presenters override onError to add to the
- * failure handling and call super.onError; they read getResObj().state in onApiFail, which
- * "must be non-null here"; they show getMsg()):
+ * The failure rule (presenters override onError to add to the failure handling and call
+ * super.onError; they read getResObj().state in onApiFail, where it is non-null; they show
+ * getMsg()):
  *  - a ResBase answer with state == 1 is a success: onNext -> onSuccess(t);
  *  - a ResBase answer with any other state is a failure. It reaches onError as a
  *    CommonException whose getResObj() is that answer (the transformers in rx.scheduler /
