@@ -33,8 +33,8 @@ import com.lanlatro.epark.view.SimpleTextWatcher;
 public class LoginActivity extends BasisActivity<LoginPresenter> implements View.OnClickListener, View
         .OnFocusChangeListener, LoginContract.LoginView {
     /**
-     * Value 1. RegisterActivity is started with request code 1 as well, so a RESULT_OK coming back
-     * from registration also reaches the check in onActivityResult.
+     * RegisterActivity is started with this request code too, so a RESULT_OK coming back from
+     * registration also reaches the check in onActivityResult.
      */
     protected static final int REQUEST_CODE_LOGIN = 0x01;
     public static boolean isLoggedIn = false;
@@ -207,7 +207,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
                 login(getPhone(), getPassword());
                 break;
             case R.id.tx_register_tips:
-                RegisterActivity.start(this, 1);
+                RegisterActivity.start(this, REQUEST_CODE_LOGIN);
                 break;
             case R.id.tx_forget:
                 // Passes both the raw field text, which may be masked, and the resolved phone from
