@@ -27,11 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab 2, nearby parking. The map SDK is a stand-in, so the parking around the user is shown as a
- * plain list (name, address, free and total spaces), or an empty text when there is none. A row
- * opens its detail as the car-park list does (a car park's, else a road section's), a row's
- * charging-station link the station's; the head opens the car-park list, and the road list of the
- * sections shown.
+ * Tab 2, nearby parking: the parking around the user as a plain list (name, address, free and
+ * total spaces), or an empty text when there is none. A row opens its detail as the car-park
+ * list does (a car park's, else a road section's), a row's charging-station link the station's;
+ * the head opens the car-park list, and the road list of the sections shown.
  */
 public class ParkNearViewFragment extends BasisFragment<MvpPresenter> implements NearPresenter.NearView,
         NearParkAdapter.OnNearClickListener, View.OnClickListener {
