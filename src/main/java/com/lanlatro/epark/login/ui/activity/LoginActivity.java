@@ -33,8 +33,8 @@ import com.lanlatro.epark.view.SimpleTextWatcher;
 public class LoginActivity extends BasisActivity<LoginPresenter> implements View.OnClickListener, View
         .OnFocusChangeListener, LoginContract.LoginView {
     /**
-     * Value 1. RegisterActivity is started with request code 1 as well, so a RESULT_OK coming back
-     * from registration also reaches the check in onActivityResult.
+     * RegisterActivity is started with this request code too, so a RESULT_OK coming back from
+     * registration also reaches the check in onActivityResult.
      */
     protected static final int REQUEST_CODE_LOGIN = 0x01;
     public static boolean isLoggedIn = false;
@@ -75,7 +75,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         // Any edit to a name field that contains "*" but no longer equals savedPhone wipes the
         // whole field. A masked number can be kept whole or retyped, but not partly edited.
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String value = etName.getText().toString();
             if (value.contains("*")) {
                 if (TextUtils.isEmpty(savedPhone) || !value.equals(savedPhone))
@@ -177,14 +177,14 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         AppStarter.start(LoginActivity.this);
 
         // init runs before the first track call on this screen.
-        EventTracker.init((Context) context);
-        EventTracker.onEvent((Context) context, "Login_page");
+        EventTracker.init(context);
+        EventTracker.onEvent(context, "Login_page");
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent((Context) context, "Login_return");
+        EventTracker.onEvent(context, "Login_return");
     }
 
     @Override
@@ -196,18 +196,18 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
         switch (v.getId()) {
             case R.id.iv_login_close:
                 finish();
-                EventTracker.onEvent((Context) context, "Login_return");
+                EventTracker.onEvent(context, "Login_return");
                 break;
             case R.id.login_btn:
                 if (!NetworkChecker.isConnected(this)) {
                     LogUtil.showToast(this, "无法连接网络");
                     break;
                 }
-                EventTracker.onEvent((Context) context, "Login_submit");
+                EventTracker.onEvent(context, "Login_submit");
                 login(getPhone(), getPassword());
                 break;
             case R.id.tx_register_tips:
-                RegisterActivity.start(this, 1);
+                RegisterActivity.start(this, REQUEST_CODE_LOGIN);
                 break;
             case R.id.tx_forget:
                 // Passes both the raw field text, which may be masked, and the resolved phone from
@@ -263,8 +263,7 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
      * 获取用户密码
      */
     public String getPassword() {
-        String pwd = etPwd.getText().toString();
-        return pwd;
+        return etPwd.getText().toString();
     }
 
 }
