@@ -97,13 +97,13 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                     // commit writes synchronously on the UI thread, so the flag is stored before
                     // the event is reported.
                     editor.commit();
-                    EventTracker.onEvent((Context) activity, "Me_setalarm");
+                    EventTracker.onEvent(activity, "Me_setalarm");
                 }else {
                     alarmContent.startAnimation(hideAnimation);
                     alarmContent.setVisibility(View.GONE);
                     editor.putBoolean("notifition_clock",false);
                     editor.commit();
-                    EventTracker.onEvent((Context) activity, "Me_alarmoff");
+                    EventTracker.onEvent(activity, "Me_alarmoff");
                 }
             }
         });
@@ -129,14 +129,14 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                                 vibrator.cancel();
                             }
                         },2000);
-                    EventTracker.onEvent((Context) activity, "Me_viberationon");
+                    EventTracker.onEvent(activity, "Me_viberationon");
                 }else {
                     // Switching off also stops a preview that is still running from a quick on/off
                     // toggle.
                     vibrator.cancel();
                     editor.putBoolean("notifition_shack",false);
                     editor.commit();
-                    EventTracker.onEvent((Context) activity, "Me_viberationoff");
+                    EventTracker.onEvent(activity, "Me_viberationoff");
                 }
             }
         });
@@ -148,11 +148,11 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                     // This switch only stores the flag and plays no preview.
                     editor.putBoolean("notifition_bellshack",true);
                     editor.commit();
-                    EventTracker.onEvent((Context) activity, "Me_soundon");
+                    EventTracker.onEvent(activity, "Me_soundon");
                 }else {
                     editor.putBoolean("notifition_bellshack",false);
                     editor.commit();
-                    EventTracker.onEvent((Context) activity, "Me_soundoff");
+                    EventTracker.onEvent(activity, "Me_soundoff");
                 }
             }
         });
@@ -165,7 +165,7 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                 // Request code 1. The selection screen saves the chosen time itself, so only the
                 // preference matters on return.
                 startActivityForResult(new Intent(this, AlarmTimeSelectActivity.class),1);
-                EventTracker.onEvent((Context) activity, "Me_timealert");
+                EventTracker.onEvent(activity, "Me_timealert");
                 break;
         }
     }

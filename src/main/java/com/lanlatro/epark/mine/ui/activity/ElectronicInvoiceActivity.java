@@ -12,7 +12,6 @@ import com.lanlatro.epark.mine.adapter.ElectronicInvoiceAdapter;
 import com.lanlatro.epark.mine.model.ElectronicInvoiceModel;
 import com.lanlatro.epark.mine.entity.ResElectronicInvoiceEntity;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -90,7 +89,7 @@ public class ElectronicInvoiceActivity extends BasisActivity<MvpPresenter> imple
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
         paramInfo = new PtrParamInfo();
         // Pull-to-refresh is allowed only from the start (top) of the list.
-        builder.setView((BaseView) this).setActivity(activity).setRefreshView(ptrInvoice).setEmptyView(emptyView).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        builder.setView(this).setActivity(activity).setRefreshView(ptrInvoice).setEmptyView(emptyView).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listHelper = new ListPresenter<ResElectronicInvoiceEntity>(builder, paramInfo) {
             @Override
             public BaseListPresenter createModel() {

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.mine.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,7 +75,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
             mTabLayout.setVisibility(View.GONE);
         }
         // Logged once when the screen opens.
-        EventTracker.onEvent((Context) activity, "invoice_list");
+        EventTracker.onEvent(activity, "invoice_list");
 
     }
 
@@ -114,7 +113,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
         if (fragments.size() > position) {
             BasisFragment fragment = fragments.get(position);
             if (fragment instanceof ElectronicInvoiceRoadFragment) {
-                EventTracker.onEvent((Context) activity, "invoice_list");
+                EventTracker.onEvent(activity, "invoice_list");
             } else if (fragment instanceof ElectronicInvoiceParkFragment) {
             }
         }

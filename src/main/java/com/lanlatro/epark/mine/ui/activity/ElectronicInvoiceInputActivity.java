@@ -1,6 +1,5 @@
 package com.lanlatro.epark.mine.ui.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -169,7 +168,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
     public void btnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_invoice_input:
-                EventTracker.onEvent((Context) activity,"invoice_inputinfo_submit");
+                EventTracker.onEvent(activity,"invoice_inputinfo_submit");
                 showConfirmDialog();
                 break;
             default:break;
@@ -186,7 +185,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
             confirmDialog.setOnButtonClickListeners(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.onEvent((Context) activity,"invoice_submit_confirm");
+                    EventTracker.onEvent(activity,"invoice_submit_confirm");
                     submitInvoice();
                     // hide keeps the instance alive so the next showConfirmDialog can reuse it.
                     confirmDialog.hide();
@@ -194,7 +193,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.onEvent((Context) activity,"invoice_submit_cancel");
+                    EventTracker.onEvent(activity,"invoice_submit_cancel");
                     confirmDialog.hide();
                 }
             });

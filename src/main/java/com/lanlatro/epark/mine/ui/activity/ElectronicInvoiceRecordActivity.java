@@ -1,7 +1,6 @@
 package com.lanlatro.epark.mine.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,7 +20,6 @@ import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.util.statistics.tracker.EventTracker;
@@ -61,7 +59,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("开票记录", this, true, this);
-        EventTracker.onEvent((Context) activity, "invoice_rec");
+        EventTracker.onEvent(activity, "invoice_rec");
         initRefreshList();
     }
 
@@ -76,7 +74,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
     private void initRefreshList() {
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
         PtrParamInfo para = new PtrParamInfo();
-        builder.setView((BaseView) this)
+        builder.setView(this)
                 .setActivity(activity)
                 .setRefreshView(ptrInvoice)
                 .setEmptyView(emptyView)
@@ -105,7 +103,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(view, holder, position);
-                EventTracker.onEvent((Context) ElectronicInvoiceRecordActivity.this.activity, "invoice_detail");
+                EventTracker.onEvent(activity, "invoice_detail");
                 openInvoiceDetail(position);
             }
         });

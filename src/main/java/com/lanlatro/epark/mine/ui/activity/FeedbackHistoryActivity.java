@@ -100,7 +100,7 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Guards against stale positions. A null item opens nothing.
         if (adapter.getItemCount() > position) {
-            ResFeedbackInfo feedbackInfo = (ResFeedbackInfo) adapter.getListItem(position);
+            ResFeedbackInfo feedbackInfo = adapter.getListItem(position);
             if (feedbackInfo != null) {
                 startActivity(new Intent(this, FeedbackDetailsActivity.class)
                         .putExtra(FeedbackDetailsActivity.EXTRA_ID, feedbackInfo.id));

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.mine.ui.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
         TitleBarHelper.initTitleBar("修改昵称", this,null);
         // The title bar's right-hand text serves as the save button on this screen.
         if (txTitleRight != null) { txTitleRight.setText("保存"); txTitleRight.setOnClickListener(this); txTitleRight.setVisibility(View.VISIBLE); }
-        EventTracker.onEvent((Context) context,"Me_name");
+        EventTracker.onEvent(context,"Me_name");
     }
 
     @Override

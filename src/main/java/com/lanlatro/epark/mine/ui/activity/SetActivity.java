@@ -301,7 +301,7 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
         // Only RESULT_OK is handled, and the request code is not checked.
         if (resultCode == RESULT_OK) {
             try {
-                Uri uri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                 // A null picked URI leaves every setting unchanged.
                 if (uri != null) {
                     ringtoneUri = uri;

@@ -179,11 +179,11 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                 }
                 break;
             case R.id.update_login_pwd://修改密码
-                EventTracker.onEvent((Context) context, "Me_accountinfochange");
+                EventTracker.onEvent(context, "Me_accountinfochange");
                 startActivity(new Intent(this, ModifyLoginPwdActivity.class));
                 break;
             case R.id.quit_item:// 退出登录
-                EventTracker.onEvent((Context) context, "Me_logout");
+                EventTracker.onEvent(context, "Me_logout");
                 showLogoutDialog();
                 break;
             case R.id.rl_bell://就是设置-->提醒设置
@@ -225,7 +225,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
     private void onLogoutChoice(int position) {
         // Positions follow the list order: 0 is "确定", 1 is "取消".
         if (position == 0) {
-            EventTracker.onEvent((Context) context, "Me_logout_done");
+            EventTracker.onEvent(context, "Me_logout_done");
             EventTracker.clear();
             // Push is unbound, the user marked logged out and the main screen told
             // (LOGIN_EXIT_FLAG) before the login screen opens; then all dialogs are dismissed and
@@ -255,9 +255,9 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         // toggle in onClick read.
         ivAutoPay.setSelected(pay.isautopay == 1);
         if (ivAutoPay.isSelected()){
-            EventTracker.onEvent((Context) context, "Me_autopayon");
+            EventTracker.onEvent(context, "Me_autopayon");
         }else{
-            EventTracker.onEvent((Context) context, "Me_autopayoff");
+            EventTracker.onEvent(context, "Me_autopayoff");
         }
         AppPreferences.setAutoPay(this, pay.isautopay);
         // Only set when the screen was opened through startForAutoPay.
