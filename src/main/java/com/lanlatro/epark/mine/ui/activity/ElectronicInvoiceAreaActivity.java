@@ -99,12 +99,12 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
 
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Passes every result to all tabs in turn. Each fragment decides whether the result is its
         // own.
         for (int i = 0; i < fragments.size(); i++) {
-            fragments.get(i).onActivityResult(arg0, arg1, arg2);
+            fragments.get(i).onActivityResult(requestCode, resultCode, data);
         }
     }
 
