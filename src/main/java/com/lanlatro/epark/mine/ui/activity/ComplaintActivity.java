@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlatro.epark.configure.utils.Subclass;
-import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.mine.contract.ComplaintContract;
 import com.lanlatro.epark.mine.model.ComplaintModel;
 import com.lanlatro.epark.mine.presenter.ComplaintPresenter;
@@ -141,21 +140,20 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                 if (contentEdit.getText().toString().trim().isEmpty())
                     showToast("请输入投诉内容");
                 else {
-                    UserManager userManager = UserManager.getInstance();
                     // Stays disabled until enableSubmit is called, so repeated taps cannot send
                     // the same complaint twice.
                     complainButton.setEnabled(false);
-                    submitComplaint(contentEdit.getText().toString().trim(), userManager.getUserId());
+                    submitComplaint(contentEdit.getText().toString().trim());
                 }
                 break;
         }
     }
 
-    private void submitComplaint(String message, String membId) {
+    private void submitComplaint(String message) {
         // Tabs, newlines and carriage returns are removed rather than replaced, so "a\nb" is sent
         // as "ab".
-        String oldMessage = message.replaceAll("[\\t\\n\\r]", "");
-        presenter.submitComplaint(oldMessage);
+        String content = message.replaceAll("[\\t\\n\\r]", "");
+        presenter.submitComplaint(content);
     }
 
     private void showExitDialog() {
@@ -164,7 +162,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
         dialog.attachActivity(this);
         dialog.setIcon(R.drawable.doubt);
         // prompt_cal only closes the dialog; prompt_sub discards the text and closes the screen.
-        Button sureBtn = (Button) dialog.findViewById(R.id.prompt_cal);
+        Button cancelBtn = (Button) dialog.findViewById(R.id.prompt_cal);
         Button submit = (Button) dialog.findViewById(R.id.prompt_sub);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +171,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                 finish();
             }
         });
-        sureBtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

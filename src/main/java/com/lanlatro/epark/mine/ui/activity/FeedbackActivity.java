@@ -34,9 +34,9 @@ public class FeedbackActivity extends BasisActivity implements UserInfoContract.
     /**
      * Pass -1 to skip unread-count refreshing. A value of 0 or more enables it.
      */
-    public static void startWithCount(Context context, int studCount) {
+    public static void startWithCount(Context context, int count) {
         Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra("count", studCount);
+        intent.putExtra("count", count);
         context.startActivity(intent);
     }
 

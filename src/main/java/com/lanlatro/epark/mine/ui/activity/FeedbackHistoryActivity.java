@@ -56,7 +56,7 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
         presenter = new MvpPresenter<>(this, listHelper, new FeedbackHistoryModel());
     }
 
-    private void initListener() {
+    private void initAdapter() {
         // initView attaches this adapter and fills this list, so initView calls this method
         // first.
         feedbackList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class FeedbackHistoryActivity extends BasisActivity<MvpPresenter>
 
     @Override
     public void initView() {
-        initListener();
+        initAdapter();
         TitleBarHelper.initTitleBar("历史反馈", this, true, null);
 
         RecyclerView recyclerView = mPullToRefreshRecyclerView.getRefreshableView();

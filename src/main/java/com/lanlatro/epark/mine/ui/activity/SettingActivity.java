@@ -148,7 +148,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         super.onResume();
         // Auto pay state is reloaded on every resume, so a change made on another screen shows up
         // here.
-        requestPushSetting(false);
+        loadAutoPay(false);
     }
 
     private void initAutoPay() {
@@ -241,12 +241,12 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         }
     }
 
-    public void requestPushSetting(boolean autoPay) {
-        presenter.loadAutoPay(autoPay);
+    public void loadAutoPay(boolean showLoading) {
+        presenter.loadAutoPay(showLoading);
     }
 
-    public void requestAutoPay(int isauto_pay) {
-        presenter.setAutoPay(isauto_pay);
+    public void requestAutoPay(int isautopay) {
+        presenter.setAutoPay(isautopay);
     }
 
     @Override
