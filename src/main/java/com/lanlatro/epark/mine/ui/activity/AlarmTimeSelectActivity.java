@@ -1,6 +1,5 @@
 package com.lanlatro.epark.mine.ui.activity;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
     @BindView(R.id.atsv_first_item)
     AlarmTimeSelectView mFirstItem;
     @BindView(R.id.atsv_secend_item)
-    AlarmTimeSelectView mSecendItem;
+    AlarmTimeSelectView mSecondItem;
 
     @Override
     public int getLayoutId() {
@@ -43,7 +42,7 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
         if (AppPreferences.getRemindTime(this).equals(mFirstItem.getItemText())) {
             mFirstItem.setIsChecked(true);
         } else {
-            mSecendItem.setIsChecked(true);
+            mSecondItem.setIsChecked(true);
         }
     }
 
@@ -54,7 +53,7 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
 
     private void bindListeners() {
         mFirstItem.setOnSexSelectedChangListener(this);
-        mSecendItem.setOnSexSelectedChangListener(this);
+        mSecondItem.setOnSexSelectedChangListener(this);
     }
 
     @Override
@@ -73,14 +72,12 @@ public class AlarmTimeSelectActivity extends BasisActivity implements View.OnCli
         // screen returns.
         switch (currentSelectedView.getId()) {
             case R.id.atsv_first_item:
-                mSecendItem.setIsChecked(false);
-                SharedPreferences.Editor editor = AppPreferences.getEditor(this);
-                editor.putString("notifition_remindtime", mFirstItem.getItemText()).commit();
+                mSecondItem.setIsChecked(false);
+                AppPreferences.getEditor(this).putString("notifition_remindtime", mFirstItem.getItemText()).commit();
                 break;
             case R.id.atsv_secend_item:
                 mFirstItem.setIsChecked(false);
-                SharedPreferences.Editor mEditor = AppPreferences.getEditor(this);
-                mEditor.putString("notifition_remindtime", mSecendItem.getItemText()).commit();
+                AppPreferences.getEditor(this).putString("notifition_remindtime", mSecondItem.getItemText()).commit();
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class AlarmTimeSelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mFirstItem = Utils.findRequiredViewAsType(source, R.id.atsv_first_item, "field 'mFirstItem'", AlarmTimeSelectView.class);
-        target.mSecendItem = Utils.findRequiredViewAsType(source, R.id.atsv_secend_item, "field 'mSecendItem'", AlarmTimeSelectView.class);
+        target.mSecondItem = Utils.findRequiredViewAsType(source, R.id.atsv_secend_item, "field 'mSecondItem'", AlarmTimeSelectView.class);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class AlarmTimeSelectActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mFirstItem = null;
-        target.mSecendItem = null;
+        target.mSecondItem = null;
     }
 }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Shows the user's head photo full screen; a tap on the photo area closes the screen.
  */
 public class PhotoActivity extends BasisActivity implements View.OnClickListener{
-    @BindView(R.id.iv_photo_show) ImageView mIvPhotShow;
+    @BindView(R.id.iv_photo_show) ImageView mIvPhotoShow;
     @BindView(R.id.pb_photo_show) ProgressBar mPbPhoto;
     @BindView(R.id.rl_photo_show) View mRlPhoto;
 
@@ -58,9 +58,9 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
                 if(mPbPhoto!=null) {
                     mPbPhoto.setVisibility(View.GONE);
                 }
-                if(mIvPhotShow!=null) {
+                if(mIvPhotoShow!=null) {
                     // On failure the default head icon replaces the photo.
-                    mIvPhotShow.setImageResource(R.drawable.login_ic_head_portrait);
+                    mIvPhotoShow.setImageResource(R.drawable.login_ic_head_portrait);
                 }
             }
 
@@ -69,12 +69,12 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
                 if(mPbPhoto!=null){
                     mPbPhoto.setVisibility(View.GONE);
                 }
-                if(mIvPhotShow!=null){
+                if(mIvPhotoShow!=null){
                     BitmapDrawable drawable= BitmapUtils.toDrawable(loadedImage,PhotoActivity.this);
                     // If conversion yields no drawable, the image view keeps whatever it showed
                     // before.
                     if(drawable!=null){
-                        mIvPhotShow.setImageDrawable(drawable);
+                        mIvPhotoShow.setImageDrawable(drawable);
                     }
                 }
             }

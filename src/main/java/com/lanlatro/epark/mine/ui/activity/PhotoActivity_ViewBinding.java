@@ -28,7 +28,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
   public PhotoActivity_ViewBinding(PhotoActivity target, View source) {
     this.target = target;
 
-    target.mIvPhotShow = Utils.findRequiredViewAsType(source, R.id.iv_photo_show, "field 'mIvPhotShow'", ImageView.class);
+    target.mIvPhotoShow = Utils.findRequiredViewAsType(source, R.id.iv_photo_show, "field 'mIvPhotoShow'", ImageView.class);
     target.mPbPhoto = Utils.findRequiredViewAsType(source, R.id.pb_photo_show, "field 'mPbPhoto'", ProgressBar.class);
     target.mRlPhoto = Utils.findRequiredView(source, R.id.rl_photo_show, "field 'mRlPhoto'");
   }
@@ -41,7 +41,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mIvPhotShow = null;
+    target.mIvPhotoShow = null;
     target.mPbPhoto = null;
     target.mRlPhoto = null;
   }

@@ -64,7 +64,7 @@ public class RegisterAgreementActivity extends BasisActivity {
         }
 
         TitleBarHelper.initWebView(mWvAgreeMent, url).setTextSize(WebSettings.TextSize.NORMAL);
-        mWvAgreeMent.setWebChromeClient(new chromeClient());
+        mWvAgreeMent.setWebChromeClient(new ProgressChromeClient());
         mWvAgreeMent.setWebViewClient(new AgreementWebClient());
         // 下载链接交给系统处理
         mWvAgreeMent.setDownloadListener(new DownloadListener() {
@@ -109,7 +109,7 @@ public class RegisterAgreementActivity extends BasisActivity {
 
     }
 
-    class chromeClient extends WebChromeClient {// 加载进度
+    class ProgressChromeClient extends WebChromeClient {// 加载进度
         @Override
         public void onProgressChanged(WebView view, int progress) {
             if(mPbAgreeMent!=null) {
