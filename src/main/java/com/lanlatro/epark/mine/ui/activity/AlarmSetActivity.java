@@ -121,8 +121,8 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
                     editor.commit();
                     // Stops the looping preview after 2000 ms, which is one full cycle plus part
                     // of a second.
-                    Handler han = new Handler(getMainLooper());
-                        han.postDelayed(new Runnable()
+                    Handler handler = new Handler(getMainLooper());
+                        handler.postDelayed(new Runnable()
                         {
                             @Override
                             public void run() {

@@ -258,11 +258,11 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<InvoiceInputPr
                 }
             }
         }
-        String s = "";
+        String ploOrdersJson = "";
         if(!ploOrders.isEmpty()){
-            s = JSON.toJSONString(ploOrders);
+            ploOrdersJson = JSON.toJSONString(ploOrders);
         }
-        apply.setPloOrders(s);
+        apply.setPloOrders(ploOrdersJson);
         apply.setMonorders(monorderIds);
         apply.setPayorders(payorderIds);
         // The server value is 1 for company and 0 for person, independent of

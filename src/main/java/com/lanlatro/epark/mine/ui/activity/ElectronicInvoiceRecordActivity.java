@@ -73,15 +73,14 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
      */
     private void initRefreshList() {
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
-        PtrParamInfo para = new PtrParamInfo();
+        PtrParamInfo params = new PtrParamInfo();
         builder.setView(this)
                 .setActivity(activity)
                 .setRefreshView(ptrInvoice)
                 .setEmptyView(emptyView)
                 .setFirstPage(1)
                 .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        final int divider_height = 1;
-        listHelper = new ListPresenter<ResEleInvoiceRecordEntity>(builder, para) {
+        listHelper = new ListPresenter<ResEleInvoiceRecordEntity>(builder, params) {
             @Override
             public BaseListPresenter createModel() {
                 return new InvoiceRecordModel();
@@ -95,7 +94,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
 
             @Override
             protected RecyclerView.ItemDecoration createItemDecoration() {
-                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.activity, divider_height);
+                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.activity, 1);
             }
 
         };
@@ -149,20 +148,20 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
      */
     private ResBaseList<ResEleInvoiceRecordEntity> groupByMonth(ResBaseList<ResEleInvoiceRecordEntity> data) {
         if (data.data != null && !data.data.isEmpty()) {
-            List<ResEleInvoiceRecordEntity> gdata = new ArrayList<>();
-            for (ResEleInvoiceRecordEntity m : data.data) {
-                if (m.records == null || m.records.isEmpty()) continue;
+            List<ResEleInvoiceRecordEntity> grouped = new ArrayList<>();
+            for (ResEleInvoiceRecordEntity monthEntry : data.data) {
+                if (monthEntry.records == null || monthEntry.records.isEmpty()) continue;
 
-                ResEleInvoiceRecordEntity cell = new ResEleInvoiceRecordEntity();
-                cell.setIsGroupItem(true);
-                cell.month = m.month;
-                gdata.add(cell);
+                ResEleInvoiceRecordEntity header = new ResEleInvoiceRecordEntity();
+                header.setIsGroupItem(true);
+                header.month = monthEntry.month;
+                grouped.add(header);
 
-                gdata.addAll(m.records);
+                grouped.addAll(monthEntry.records);
             }
             // The month list is replaced in place on the response object, so the caller gets the
             // flattened list back.
-            data.data = gdata;
+            data.data = grouped;
             recordData = data;
         }
         return data;

@@ -240,17 +240,17 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 // System picker limited to notification sounds, with no silent entry and the
                 // stored bell preselected; the result arrives in onActivityResult with request
                 // code 0.
-                Intent i = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-                i.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-                i.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "设置通知铃声");
-                i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
+                Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "设置通知铃声");
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
                 // The stored URI string is trimmed before parsing, so surrounding whitespace never
                 // reaches the picker.
                 ringtoneUri = Uri.parse(AppPreferences.getSystemBell(this).trim());
                 if (ringtoneUri != null) {
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtoneUri);
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtoneUri);
                 }
-                startActivityForResult(i, 0);
+                startActivityForResult(intent, 0);
                 break;
             case R.id.chose_one:
                 // The label saved here is the text the "10"/"15" substring test reads back the
