@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.mine.ui.fragment.CouponFragment;
 import com.lanlatro.epark.pub.lintong.R;
@@ -52,7 +53,7 @@ public class CouponActivity extends BasisActivity {
         // selected coupon id instead.
         intent.putExtra(EXTRA_SHOW_SELECT,
                 ConfigureManager.getParkingConfig().isSupportAndOpenRoadParking()
-                        && (!"jingzhou".equals("lintong") || !"yinan".equals("lintong")));
+                        && (!"jingzhou".equals(AppConfig.FLAVOR) || !"yinan".equals(AppConfig.FLAVOR)));
         fromContext.startActivity(intent);
     }
 

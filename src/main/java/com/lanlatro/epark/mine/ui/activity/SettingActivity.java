@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.PushConfigure;
 import com.lanlatro.epark.configure.utils.Subclass;
@@ -97,9 +98,9 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                     .GONE);
             mLayoutLogoff.setOnClickListener(this);
         }
-        // These checks compare fixed literals with "lintong", so each outcome is fixed at build
-        // time; none of the named literals equals it here.
-        if ("yinan".equals("lintong")){
+        // These checks compare flavour names with AppConfig.FLAVOR, so each outcome is fixed at
+        // build time; none of the named flavours is this build's.
+        if ("yinan".equals(AppConfig.FLAVOR)){
             mLayoutLogoff.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.update_login_pwd).setOnClickListener(this);
@@ -108,20 +109,20 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         findViewById(R.id.set_person_item).setOnClickListener(this);
         initAutoPay();
         // 湖州隐藏代扣
-        if ("huzhou".equals("lintong")) {
+        if ("huzhou".equals(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // 西安和宜昌没有代扣费
-        if ("xian".equals("lintong") || "yichang".equals("lintong")) {
+        if ("xian".equals(AppConfig.FLAVOR) || "yichang".equals(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // 镇江没有闹钟，南京没有闹钟
-        if ("zhenjiang".equals("lintong") || "nanjing".equals("lintong") || "yinan".equals("lintong")) {
+        if ("zhenjiang".equals(AppConfig.FLAVOR) || "nanjing".equals(AppConfig.FLAVOR) || "yinan".equals(AppConfig.FLAVOR)) {
             rlBell.setVisibility(View.GONE);
         }
         // 泰州、洛阳、乌鲁木齐没有代扣，也没有闹钟
-        if ("taizhou".equals("lintong") || "luoyang".equals("lintong") ||
-                "wulumuqi".endsWith("lintong")) {
+        if ("taizhou".equals(AppConfig.FLAVOR) || "luoyang".equals(AppConfig.FLAVOR) ||
+                "wulumuqi".endsWith(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
             rlBell.setVisibility(View.GONE);
         }
@@ -130,7 +131,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
             rlAutoPay.setVisibility(View.GONE);
         }
         // 镇江隐藏代扣
-        if (TextUtils.equals("zhenjiang", "lintong")) {
+        if (TextUtils.equals("zhenjiang", AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // The toggle shows the local flag; the whole row is hidden when the app config has no push
@@ -193,7 +194,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                 PersonalInfoActivity.start(this);
                 break;
             case R.id.logoff_user:
-                if ("huangdao".equals("lintong")) {
+                if ("huangdao".equals(AppConfig.FLAVOR)) {
                     LogoffActivity.start(this);
                 } else {
                     LogoffActivity.start(this);
