@@ -203,7 +203,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
         // NEW_TASK lets the intent start even when the given context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } else {
