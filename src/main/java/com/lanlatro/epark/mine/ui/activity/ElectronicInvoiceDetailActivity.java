@@ -57,10 +57,10 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
     @BindView(R.id.tx_invoice_detail_content) TextView txDetailContent;//开票内容
     @BindView(R.id.tx_invoice_detail_price) TextView txDetailPrice;//开票金额
     @BindView(R.id.tx_invoice_detail_apply_time) TextView txDetailApplyTime;//申请时间
-    @BindView(R.id.tx_invoice_input_tips) TextView invoice_input_tips;
+    @BindView(R.id.tx_invoice_input_tips) TextView txInputTips;
 
-    @BindView(R.id.ll_detail_company_code) View ll_detail_company_code;//公司税号View
-    @BindView(R.id.tx_invoice_detail_code) TextView tx_invoice_detail_code;//公司税号
+    @BindView(R.id.ll_detail_company_code) View llDetailCompanyCode;//公司税号View
+    @BindView(R.id.tx_invoice_detail_code) TextView txDetailCode;//公司税号
 
     private String invoiceId;
     private ResInvoiceDetailEntity invoiceDetail;
@@ -137,10 +137,10 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
             txDetailApplyTime.setText(result.data.applytime);
             // The tax number row appears only when the server sent a non-empty taxpayernum.
             if(!TextUtils.isEmpty(result.data.taxpayernum)){
-                ll_detail_company_code.setVisibility(View.VISIBLE);
-                tx_invoice_detail_code.setText(result.data.taxpayernum);
+                llDetailCompanyCode.setVisibility(View.VISIBLE);
+                txDetailCode.setText(result.data.taxpayernum);
             }else{
-                ll_detail_company_code.setVisibility(View.GONE);
+                llDetailCompanyCode.setVisibility(View.GONE);
             }
             //包月用户显示月卡标识
             if(result.isMonthUser()){
@@ -148,9 +148,9 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<InvoiceDetail
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                 // set to its minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                invoice_input_tips.setCompoundDrawables(null,null,drawable,null);
+                txInputTips.setCompoundDrawables(null,null,drawable,null);
             }else{
-                invoice_input_tips.setCompoundDrawables(null,null,null,null);
+                txInputTips.setCompoundDrawables(null,null,null,null);
             }
 
         }

@@ -36,11 +36,11 @@ public class ElectronicInvoiceDetailActivity_ViewBinding implements Unbinder {
     target.txDetailContent = Utils.findRequiredViewAsType(source, R.id.tx_invoice_detail_content, "field 'txDetailContent'", TextView.class);
     target.txDetailPrice = Utils.findRequiredViewAsType(source, R.id.tx_invoice_detail_price, "field 'txDetailPrice'", TextView.class);
     target.txDetailApplyTime = Utils.findRequiredViewAsType(source, R.id.tx_invoice_detail_apply_time, "field 'txDetailApplyTime'", TextView.class);
-    target.invoice_input_tips = Utils.findRequiredViewAsType(source, R.id.tx_invoice_input_tips, "field 'invoice_input_tips'", TextView.class);
+    target.txInputTips = Utils.findRequiredViewAsType(source, R.id.tx_invoice_input_tips, "field 'txInputTips'", TextView.class);
     // Bound as a plain View, matching the field type, so no cast check applies.
-    target.ll_detail_company_code = Utils.findRequiredView(source, R.id.ll_detail_company_code,
-        "field 'll_detail_company_code'");
-    target.tx_invoice_detail_code = Utils.findRequiredViewAsType(source, R.id.tx_invoice_detail_code, "field 'tx_invoice_detail_code'", TextView.class);
+    target.llDetailCompanyCode = Utils.findRequiredView(source, R.id.ll_detail_company_code,
+        "field 'llDetailCompanyCode'");
+    target.txDetailCode = Utils.findRequiredViewAsType(source, R.id.tx_invoice_detail_code, "field 'txDetailCode'", TextView.class);
   }
 
   @Override
@@ -62,9 +62,9 @@ public class ElectronicInvoiceDetailActivity_ViewBinding implements Unbinder {
     target.txDetailContent = null;
     target.txDetailPrice = null;
     target.txDetailApplyTime = null;
-    target.invoice_input_tips = null;
+    target.txInputTips = null;
 
-    target.ll_detail_company_code = null;
-    target.tx_invoice_detail_code = null;
+    target.llDetailCompanyCode = null;
+    target.txDetailCode = null;
   }
 }
