@@ -26,8 +26,8 @@ import com.lanlatro.epark.util.TitleBarHelper;
 @Deprecated
 public class RegisterAgreementActivity extends BasisActivity {
 
-    @BindView(R.id.wv_agreement) WebView mWvAgreeMent;
-    @BindView(R.id.pb_agreement) ProgressBar mPbAgreeMent;
+    @BindView(R.id.wv_agreement) WebView mWvAgreement;
+    @BindView(R.id.pb_agreement) ProgressBar mPbAgreement;
     private String url;
 
 
@@ -63,11 +63,11 @@ public class RegisterAgreementActivity extends BasisActivity {
             url = "http://www.baidu.com";
         }
 
-        TitleBarHelper.initWebView(mWvAgreeMent, url).setTextSize(WebSettings.TextSize.NORMAL);
-        mWvAgreeMent.setWebChromeClient(new ProgressChromeClient());
-        mWvAgreeMent.setWebViewClient(new AgreementWebClient());
+        TitleBarHelper.initWebView(mWvAgreement, url).setTextSize(WebSettings.TextSize.NORMAL);
+        mWvAgreement.setWebChromeClient(new ProgressChromeClient());
+        mWvAgreement.setWebViewClient(new AgreementWebClient());
         // 下载链接交给系统处理
-        mWvAgreeMent.setDownloadListener(new DownloadListener() {
+        mWvAgreement.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype, long contentLength) {
@@ -103,8 +103,8 @@ public class RegisterAgreementActivity extends BasisActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // 页面加载完成，取消进度条画面
-            if(mPbAgreeMent!=null)
-            mPbAgreeMent.setVisibility(View.GONE);
+            if(mPbAgreement!=null)
+            mPbAgreement.setVisibility(View.GONE);
         }
 
     }
@@ -112,17 +112,17 @@ public class RegisterAgreementActivity extends BasisActivity {
     class ProgressChromeClient extends WebChromeClient {// 加载进度
         @Override
         public void onProgressChanged(WebView view, int progress) {
-            if(mPbAgreeMent!=null) {
+            if(mPbAgreement!=null) {
                 // Below 90 the bar is shown and tracks progress, e.g. 45 sets it to 45; from 90 on
                 // it is hidden early, and onPageFinished hides it again.
                 if (progress < 90) {
-                    if (mPbAgreeMent.getVisibility() == View.GONE)
-                        mPbAgreeMent.setVisibility(View.VISIBLE);
-                    mPbAgreeMent.setProgress(progress);
+                    if (mPbAgreement.getVisibility() == View.GONE)
+                        mPbAgreement.setVisibility(View.VISIBLE);
+                    mPbAgreement.setProgress(progress);
 
                 } else {
-                    if (mPbAgreeMent.getVisibility() == View.VISIBLE)
-                        mPbAgreeMent.setVisibility(View.GONE);
+                    if (mPbAgreement.getVisibility() == View.VISIBLE)
+                        mPbAgreement.setVisibility(View.GONE);
                 }
             }
 

@@ -27,8 +27,8 @@ public class RegisterAgreementActivity_ViewBinding implements Unbinder {
     public RegisterAgreementActivity_ViewBinding(RegisterAgreementActivity target, View source) {
         this.target = target;
 
-        target.mWvAgreeMent = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreeMent'", WebView.class);
-        target.mPbAgreeMent = Utils.findRequiredViewAsType(source, R.id.pb_agreement, "field 'mPbAgreeMent'", ProgressBar.class);
+        target.mWvAgreement = Utils.findRequiredViewAsType(source, R.id.wv_agreement, "field 'mWvAgreement'", WebView.class);
+        target.mPbAgreement = Utils.findRequiredViewAsType(source, R.id.pb_agreement, "field 'mPbAgreement'", ProgressBar.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RegisterAgreementActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mWvAgreeMent = null;
-        target.mPbAgreeMent = null;
+        target.mWvAgreement = null;
+        target.mPbAgreement = null;
     }
 }
