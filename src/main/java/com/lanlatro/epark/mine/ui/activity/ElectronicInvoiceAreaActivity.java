@@ -1,6 +1,5 @@
 package com.lanlatro.epark.mine.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,7 +75,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
             mTabLayout.setVisibility(View.GONE);
         }
         // Logged once when the screen opens.
-        EventTracker.onEvent((Context) activity, "invoice_list");
+        EventTracker.onEvent(activity, "invoice_list");
 
     }
 
@@ -100,12 +99,12 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
 
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Passes every result to all tabs in turn. Each fragment decides whether the result is its
         // own.
         for (int i = 0; i < fragments.size(); i++) {
-            fragments.get(i).onActivityResult(arg0, arg1, arg2);
+            fragments.get(i).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -114,7 +113,7 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<MvpPresenter> i
         if (fragments.size() > position) {
             BasisFragment fragment = fragments.get(position);
             if (fragment instanceof ElectronicInvoiceRoadFragment) {
-                EventTracker.onEvent((Context) activity, "invoice_list");
+                EventTracker.onEvent(activity, "invoice_list");
             } else if (fragment instanceof ElectronicInvoiceParkFragment) {
             }
         }

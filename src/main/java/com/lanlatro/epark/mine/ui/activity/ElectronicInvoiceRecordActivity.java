@@ -1,7 +1,6 @@
 package com.lanlatro.epark.mine.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,7 +20,6 @@ import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.util.statistics.tracker.EventTracker;
@@ -61,7 +59,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("开票记录", this, true, this);
-        EventTracker.onEvent((Context) activity, "invoice_rec");
+        EventTracker.onEvent(activity, "invoice_rec");
         initRefreshList();
     }
 
@@ -75,15 +73,14 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
      */
     private void initRefreshList() {
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
-        PtrParamInfo para = new PtrParamInfo();
-        builder.setView((BaseView) this)
+        PtrParamInfo params = new PtrParamInfo();
+        builder.setView(this)
                 .setActivity(activity)
                 .setRefreshView(ptrInvoice)
                 .setEmptyView(emptyView)
                 .setFirstPage(1)
                 .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        final int divider_height = 1;
-        listHelper = new ListPresenter<ResEleInvoiceRecordEntity>(builder, para) {
+        listHelper = new ListPresenter<ResEleInvoiceRecordEntity>(builder, params) {
             @Override
             public BaseListPresenter createModel() {
                 return new InvoiceRecordModel();
@@ -97,7 +94,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
 
             @Override
             protected RecyclerView.ItemDecoration createItemDecoration() {
-                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.activity, divider_height);
+                return new ListDividerDecoration(ElectronicInvoiceRecordActivity.this.activity, 1);
             }
 
         };
@@ -105,7 +102,7 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(view, holder, position);
-                EventTracker.onEvent((Context) ElectronicInvoiceRecordActivity.this.activity, "invoice_detail");
+                EventTracker.onEvent(activity, "invoice_detail");
                 openInvoiceDetail(position);
             }
         });
@@ -151,20 +148,20 @@ public class ElectronicInvoiceRecordActivity extends BasisActivity<MvpPresenter>
      */
     private ResBaseList<ResEleInvoiceRecordEntity> groupByMonth(ResBaseList<ResEleInvoiceRecordEntity> data) {
         if (data.data != null && !data.data.isEmpty()) {
-            List<ResEleInvoiceRecordEntity> gdata = new ArrayList<>();
-            for (ResEleInvoiceRecordEntity m : data.data) {
-                if (m.records == null || m.records.isEmpty()) continue;
+            List<ResEleInvoiceRecordEntity> grouped = new ArrayList<>();
+            for (ResEleInvoiceRecordEntity monthEntry : data.data) {
+                if (monthEntry.records == null || monthEntry.records.isEmpty()) continue;
 
-                ResEleInvoiceRecordEntity cell = new ResEleInvoiceRecordEntity();
-                cell.setIsGroupItem(true);
-                cell.month = m.month;
-                gdata.add(cell);
+                ResEleInvoiceRecordEntity header = new ResEleInvoiceRecordEntity();
+                header.setIsGroupItem(true);
+                header.month = monthEntry.month;
+                grouped.add(header);
 
-                gdata.addAll(m.records);
+                grouped.addAll(monthEntry.records);
             }
             // The month list is replaced in place on the response object, so the caller gets the
             // flattened list back.
-            data.data = gdata;
+            data.data = grouped;
             recordData = data;
         }
         return data;

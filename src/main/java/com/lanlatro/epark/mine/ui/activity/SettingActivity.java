@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.model.PushConfigure;
 import com.lanlatro.epark.configure.utils.Subclass;
@@ -97,9 +98,9 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                     .GONE);
             mLayoutLogoff.setOnClickListener(this);
         }
-        // These checks compare fixed literals with "lintong", so each outcome is fixed at build
-        // time; none of the named literals equals it here.
-        if ("yinan".equals("lintong")){
+        // These checks compare flavour names with AppConfig.FLAVOR, so each outcome is fixed at
+        // build time; none of the named flavours is this build's.
+        if ("yinan".equals(AppConfig.FLAVOR)){
             mLayoutLogoff.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.update_login_pwd).setOnClickListener(this);
@@ -108,20 +109,20 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         findViewById(R.id.set_person_item).setOnClickListener(this);
         initAutoPay();
         // 湖州隐藏代扣
-        if ("huzhou".equals("lintong")) {
+        if ("huzhou".equals(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // 西安和宜昌没有代扣费
-        if ("xian".equals("lintong") || "yichang".equals("lintong")) {
+        if ("xian".equals(AppConfig.FLAVOR) || "yichang".equals(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // 镇江没有闹钟，南京没有闹钟
-        if ("zhenjiang".equals("lintong") || "nanjing".equals("lintong") || "yinan".equals("lintong")) {
+        if ("zhenjiang".equals(AppConfig.FLAVOR) || "nanjing".equals(AppConfig.FLAVOR) || "yinan".equals(AppConfig.FLAVOR)) {
             rlBell.setVisibility(View.GONE);
         }
         // 泰州、洛阳、乌鲁木齐没有代扣，也没有闹钟
-        if ("taizhou".equals("lintong") || "luoyang".equals("lintong") ||
-                "wulumuqi".endsWith("lintong")) {
+        if ("taizhou".equals(AppConfig.FLAVOR) || "luoyang".equals(AppConfig.FLAVOR) ||
+                "wulumuqi".endsWith(AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
             rlBell.setVisibility(View.GONE);
         }
@@ -130,7 +131,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
             rlAutoPay.setVisibility(View.GONE);
         }
         // 镇江隐藏代扣
-        if (TextUtils.equals("zhenjiang", "lintong")) {
+        if (TextUtils.equals("zhenjiang", AppConfig.FLAVOR)) {
             rlAutoPay.setVisibility(View.GONE);
         }
         // The toggle shows the local flag; the whole row is hidden when the app config has no push
@@ -148,7 +149,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         super.onResume();
         // Auto pay state is reloaded on every resume, so a change made on another screen shows up
         // here.
-        requestPushSetting(false);
+        loadAutoPay(false);
     }
 
     private void initAutoPay() {
@@ -179,11 +180,11 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                 }
                 break;
             case R.id.update_login_pwd://修改密码
-                EventTracker.onEvent((Context) context, "Me_accountinfochange");
+                EventTracker.onEvent(context, "Me_accountinfochange");
                 startActivity(new Intent(this, ModifyLoginPwdActivity.class));
                 break;
             case R.id.quit_item:// 退出登录
-                EventTracker.onEvent((Context) context, "Me_logout");
+                EventTracker.onEvent(context, "Me_logout");
                 showLogoutDialog();
                 break;
             case R.id.rl_bell://就是设置-->提醒设置
@@ -193,7 +194,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
                 PersonalInfoActivity.start(this);
                 break;
             case R.id.logoff_user:
-                if ("huangdao".equals("lintong")) {
+                if ("huangdao".equals(AppConfig.FLAVOR)) {
                     LogoffActivity.start(this);
                 } else {
                     LogoffActivity.start(this);
@@ -225,7 +226,7 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
     private void onLogoutChoice(int position) {
         // Positions follow the list order: 0 is "确定", 1 is "取消".
         if (position == 0) {
-            EventTracker.onEvent((Context) context, "Me_logout_done");
+            EventTracker.onEvent(context, "Me_logout_done");
             EventTracker.clear();
             // Push is unbound, the user marked logged out and the main screen told
             // (LOGIN_EXIT_FLAG) before the login screen opens; then all dialogs are dismissed and
@@ -241,12 +242,12 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         }
     }
 
-    public void requestPushSetting(boolean autoPay) {
-        presenter.loadAutoPay(autoPay);
+    public void loadAutoPay(boolean showLoading) {
+        presenter.loadAutoPay(showLoading);
     }
 
-    public void requestAutoPay(int isauto_pay) {
-        presenter.setAutoPay(isauto_pay);
+    public void requestAutoPay(int isautopay) {
+        presenter.setAutoPay(isautopay);
     }
 
     @Override
@@ -255,9 +256,9 @@ public class SettingActivity extends BasisActivity<SettingPresenter> implements
         // toggle in onClick read.
         ivAutoPay.setSelected(pay.isautopay == 1);
         if (ivAutoPay.isSelected()){
-            EventTracker.onEvent((Context) context, "Me_autopayon");
+            EventTracker.onEvent(context, "Me_autopayon");
         }else{
-            EventTracker.onEvent((Context) context, "Me_autopayoff");
+            EventTracker.onEvent(context, "Me_autopayoff");
         }
         AppPreferences.setAutoPay(this, pay.isautopay);
         // Only set when the screen was opened through startForAutoPay.
