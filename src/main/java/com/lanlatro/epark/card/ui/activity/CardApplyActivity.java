@@ -12,7 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
@@ -69,7 +71,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
     private CommonPresenterHelper noticePresenter;      // 公告
     private CardApplyPresenter cardPresenter;           // 欠费查询
 
-    private com.a.a.f.b_2 pickerView;                   // 选择协助类
+    private OptionsPickerView pickerView;               // 选择协助类
     private TextView pickerTarget;                      // 选择目标
     private String cardNumber;
     private String cardOwner;
@@ -394,10 +396,10 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
         pickerTarget = target;
         if (pickerView == null) {
             // Created once and reused for both the plate list and the card type list.
-            pickerView = new com.a.a.b.a_2(this, new e_2() {
+            pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (pickerTarget == null) {
                         return;
                     }
@@ -423,15 +425,15 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
                     }
                 }
             })
-                    .b("取消").a("确定").i(18).h(14)
-                    .f(getResources().getColor(R.color.text_02)).a(getResources().getColor(R.color.text_theme_01))
-                    .b(getResources().getColor(R.color.text_03)).e(getResources().getColor(R.color.background_02)).d(getResources().getColor(R.color.background_01))
-                    .k(getResources().getColor(R.color.text_02)).l(getResources().getColor(R.color.text_03)).j(getResources().getColor(R.color.background_02)).b(true)
-                    .a(false, false, false).c(true).a(false)
-                    .a();
+                    .setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(14)
+                    .setTitleColor(getResources().getColor(R.color.text_02)).setSubmitColor(getResources().getColor(R.color.text_theme_01))
+                    .setCancelColor(getResources().getColor(R.color.text_03)).setTitleBgColor(getResources().getColor(R.color.background_02)).setBgColor(getResources().getColor(R.color.background_01))
+                    .setTextColorCenter(getResources().getColor(R.color.text_02)).setTextColorOut(getResources().getColor(R.color.text_03)).setDividerColor(getResources().getColor(R.color.background_02)).setOutSideCancelable(true)
+                    .setCyclic(false, false, false).isCenterLabel(true).isDialog(false)
+                    .build();
         }
-        pickerView.a(title);
-        pickerView.a(infos);
+        pickerView.setTitleText(title);
+        pickerView.setPicker(infos);
         // The current choice is the item whose picker text the target shows.
         int position = -1;
         for (int i = 0; i < infos.size() && position == -1; i++) {
@@ -440,8 +442,8 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
             }
         }
         // Falls back to the first item when the current text is not found in the list.
-        pickerView.b(position == -1 ? 0 : position);
-        pickerView.d();
+        pickerView.setSelectOptions(position == -1 ? 0 : position);
+        pickerView.show();
     }
 
     /**

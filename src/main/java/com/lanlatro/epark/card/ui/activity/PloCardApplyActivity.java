@@ -13,8 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e_2;
-import com.a.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
@@ -83,7 +84,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     private List<PloCardTypeInfo> cardTypeList;
     private List<BindCarInfo> carList;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private TextView pickerTarget;
 
     private PloSearchInfo searchInfo;
@@ -450,9 +451,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         pickerTarget = textView;
 
         if (pickerView == null) {
-            pickerView = new com.a.a.b.a_2(this, new e_2() {
+            pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View view) {
+                public void onOptionsSelect(int options1, int options2, int options3, View view) {
                     if (pickerTarget == null) return;
                     switch (pickerTarget.getId()) {
                         case R.id.plo_card_plate:
@@ -471,24 +472,24 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                             break;
                     }
                 }
-            }).b("取消").a("确定")
-                    .i(18).h(14)
-                    .f(getResources().getColor(R.color.text_02))
-                    .a(getResources().getColor(R.color.text_theme_01))
-                    .b(getResources().getColor(R.color.text_03))
-                    .e(getResources().getColor(R.color.background_02))
-                    .d(getResources().getColor(R.color.background_01))
-                    .k(getResources().getColor(R.color.text_02))
-                    .l(getResources().getColor(R.color.text_03))
-                    .j(getResources().getColor(R.color.background_02))
-                    .b(true)
-                    .a(false, false, false)
-                    .c(true)
-                    .a(false)
-                    .a();
+            }).setCancelText("取消").setSubmitText("确定")
+                    .setContentTextSize(18).setTitleSize(14)
+                    .setTitleColor(getResources().getColor(R.color.text_02))
+                    .setSubmitColor(getResources().getColor(R.color.text_theme_01))
+                    .setCancelColor(getResources().getColor(R.color.text_03))
+                    .setTitleBgColor(getResources().getColor(R.color.background_02))
+                    .setBgColor(getResources().getColor(R.color.background_01))
+                    .setTextColorCenter(getResources().getColor(R.color.text_02))
+                    .setTextColorOut(getResources().getColor(R.color.text_03))
+                    .setDividerColor(getResources().getColor(R.color.background_02))
+                    .setOutSideCancelable(true)
+                    .setCyclic(false, false, false)
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        pickerView.a(title);
-        pickerView.a(list);
+        pickerView.setTitleText(title);
+        pickerView.setPicker(list);
         // The current choice is the item whose picker text the target shows.
         int index = -1;
         for (int i = 0; i < list.size() && index == -1; i++) {
@@ -496,8 +497,8 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                 index = i;
             }
         }
-        pickerView.b(index == -1 ? 0 : index);
-        pickerView.d();
+        pickerView.setSelectOptions(index == -1 ? 0 : index);
+        pickerView.show();
     }
 
     /**

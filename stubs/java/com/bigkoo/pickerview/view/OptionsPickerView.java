@@ -1,47 +1,44 @@
 /*
- * Stand-in for the Android-PickerView library's OptionsPickerView, under the short names the
- * app's code writes, as no registry serves it: shown as a plain list dialog of the items'
- * picker texts; choosing one reports its index to the listener. Called members only.
+ * Stand-in for the Android-PickerView library's OptionsPickerView, as no registry serves it: shown
+ * as a plain list dialog of the items' picker texts; choosing one reports its index to the
+ * listener. Called members only.
  */
-package com.a.a.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.a.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class OptionsPickerView {
     private final Context context;
-    private final e_2 listener;
+    private final OnOptionsSelectListener listener;
     private String title;
     private List<?> items = new ArrayList<>();
 
-    public b_2(Context context, e_2 listener) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setTitleText */
-    public void a(String title) {
+    public void setTitleText(String title) {
         this.title = title;
     }
 
-    /** setPicker: the first column's items */
-    public void a(List<?> items) {
+    /** The first column's items. */
+    public void setPicker(List<?> items) {
         this.items = items;
     }
 
-    /** setSelectOptions */
-    public void b(int position) {
+    public void setSelectOptions(int option1) {
     }
 
-    /** show */
-    public void d() {
+    public void show() {
         String[] texts = new String[items.size()];
         for (int i = 0; i < texts.length; i++) {
             Object item = items.get(i);
@@ -50,7 +47,7 @@ public class b_2 {
         new AlertDialog.Builder(context).setTitle(title).setItems(texts, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                listener.a(which, 0, 0, null);
+                listener.onOptionsSelect(which, 0, 0, null);
             }
         }).show();
     }
