@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
-import com.lanlatro.epark.card.presenter.CardApplyPresenter2;
+import com.lanlatro.epark.card.presenter.CardApplyFormPresenter;
 import com.lanlatro.epark.card.request.BindCarApi;
 import com.lanlatro.epark.card.request.CardArrearsApi;
 import com.lanlatro.epark.card.view.CardApplyContract;
@@ -42,7 +42,7 @@ import java.util.List;
  * Month card application form. Submitting runs the local checks, then an arrears query for the
  * plate, and applies only when the plate has no arrears.
  */
-public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implements CardApplyContract.FormView, CardApplyContract.CardApplyView {
+public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> implements CardApplyContract.FormView, CardApplyContract.CardApplyView {
 
     /**
      * Request codes for the plate binding and section choice screens, matched in onActivityResult.
@@ -78,7 +78,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter2> implem
 
     @Override
     public void initPresenter() {
-        presenter = new CardApplyPresenter2(this, this, new BindCarApi());
+        presenter = new CardApplyFormPresenter(this, this, new BindCarApi());
         noticePresenter = new CommonPresenterHelper(this, this, null);
         cardPresenter = new CardApplyPresenter(this, this, new CardArrearsApi());
         addPresenter(noticePresenter);

@@ -19,9 +19,9 @@ import rx.Subscription;
 /**
  * 路边月卡办理: bound plates, a section's card types, and the application.
  */
-public class CardApplyPresenter2 extends BasePresenter<CardApplyContract.FormView, BindCarApi> {
+public class CardApplyFormPresenter extends BasePresenter<CardApplyContract.FormView, BindCarApi> {
 
-    public CardApplyPresenter2(Activity activity, CardApplyContract.FormView view, BindCarApi model) {
+    public CardApplyFormPresenter(Activity activity, CardApplyContract.FormView view, BindCarApi model) {
         super(activity, view, model);
     }
 
