@@ -14,9 +14,9 @@ import rx.Subscription;
 /**
  * 停车场月卡详情: the card, or (isRenew) what its renewal costs.
  */
-public class CardDetailPresenter extends BasePresenter<PloCardContract.View2, PloCardDetailApi> {
+public class CardDetailPresenter extends BasePresenter<PloCardContract.PloCardView, PloCardDetailApi> {
 
-    public CardDetailPresenter(Activity activity, PloCardContract.View2 view, PloCardDetailApi model) {
+    public CardDetailPresenter(Activity activity, PloCardContract.PloCardView view, PloCardDetailApi model) {
         super(activity, view, model);
     }
 

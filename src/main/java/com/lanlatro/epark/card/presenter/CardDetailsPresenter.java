@@ -15,9 +15,9 @@ import rx.Subscription;
 /**
  * 路边月卡详情: the card to confirm or show, or what its renewal costs.
  */
-public class CardDetailsPresenter extends BasePresenter<CardDetailsView.View2, MonthCardPayApi> {
+public class CardDetailsPresenter extends BasePresenter<CardDetailsView.CardInfoView, MonthCardPayApi> {
 
-    public CardDetailsPresenter(Activity activity, CardDetailsView.View2 view, MonthCardPayApi model) {
+    public CardDetailsPresenter(Activity activity, CardDetailsView.CardInfoView view, MonthCardPayApi model) {
         super(activity, view, model);
     }
 

@@ -17,12 +17,12 @@ import com.lanlatro.epark.publics.bean.ResBaseList;
 import rx.Subscription;
 
 /**
- * 停车场月卡办理: bound plates, the car park's card types, and the application (its card id goes
- * to the view's showError, which opens the card to confirm).
+ * 停车场月卡办理: bound plates, the car park's card types, and the application (the view's
+ * showCardDetails opens the applied card to confirm).
  */
-public class PloCardApplyPresenter extends BasePresenter<CardBindContract.View2, PloCardApi> {
+public class PloCardApplyPresenter extends BasePresenter<CardBindContract.PloCardApplyView, PloCardApi> {
 
-    public PloCardApplyPresenter(Activity activity, CardBindContract.View2 view, PloCardApi model) {
+    public PloCardApplyPresenter(Activity activity, CardBindContract.PloCardApplyView view, PloCardApi model) {
         super(activity, view, model);
     }
 
@@ -57,7 +57,7 @@ public class PloCardApplyPresenter extends BasePresenter<CardBindContract.View2,
                 .subscribe(new NetSubscriber<PloCardInfo>(activity, view) {
                     @Override
                     protected void onSuccess(PloCardInfo card) {
-                        view.showError(card.getId());
+                        view.showCardDetails(card.getId());
                     }
                 });
         subscriptions.add(s);

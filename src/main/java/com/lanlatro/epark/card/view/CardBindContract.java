@@ -7,11 +7,11 @@ import com.lanlatro.epark.publics.contract.BaseView;
 import java.util.List;
 
 /**
- * Contract for the car-binding screen: bound cars, a car park's card types, and errors.
+ * Contract of the car-park card form: bound cars, a car park's card types, and the applied card.
  */
 public class CardBindContract {
 
-    public interface View2 extends BaseView {
+    public interface PloCardApplyView extends BaseView {
         void showBindCars(List<BindCarInfo> list);
 
         /**
@@ -21,6 +21,6 @@ public class CardBindContract {
          */
         void showCardTypes(List<PloCardTypeInfo> infolist);
 
-        void showError(String message);
+        void showCardDetails(String cardId);
     }
 }

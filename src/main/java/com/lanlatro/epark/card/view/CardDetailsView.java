@@ -7,7 +7,7 @@ public class CardDetailsView {
     /**
      * View that shows one road month card.
      */
-    public interface View2 extends BaseView {
+    public interface CardInfoView extends BaseView {
         void showCardInfo(CardInfo info);
     }
 }

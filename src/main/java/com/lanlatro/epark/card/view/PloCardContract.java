@@ -7,7 +7,7 @@ public class PloCardContract {
     /**
      * View that shows one card of a given car park.
      */
-    public interface View2 extends BaseView {
+    public interface PloCardView extends BaseView {
 
         /**
          * 展示指定停车场的月卡

@@ -27,7 +27,7 @@ import com.lanlatro.epark.util.TitleBarHelper;
 /**
  * Description：月卡详情
  */
-public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> implements CardApplyContract.CardApplyView, CardDetailsView.View2 {
+public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> implements CardApplyContract.CardApplyView, CardDetailsView.CardInfoView {
     /**
      * The mode travels under the "code" extra key; the id under "id".
      */

@@ -45,7 +45,7 @@ import java.util.List;
  * Description：停车场月卡申请
  */
 public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
-        implements CardApplyContract.CardApplyView, CardBindContract.View2 {
+        implements CardApplyContract.CardApplyView, CardBindContract.PloCardApplyView {
 
     /**
      * Only results with this request code and RESULT_OK can trigger a plate reload.
@@ -91,7 +91,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     private PloCardTypeInfo selectedType;
     private BindCarInfo selectedCar;
     /**
-     * Set by showError. submitApply reads this field, not validateAndApply's parameter.
+     * Set by showCardDetails. submitApply reads this field, not validateAndApply's parameter.
      */
     private String cardId;
 
@@ -434,7 +434,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     @Override
-    public void showError(String cardId) {
+    public void showCardDetails(String cardId) {
         // Stored before the details screen opens, for submitApply to use later.
         this.cardId = cardId;
         PloCardDetailsActivity.start(PloCardApplyActivity.this, 1, cardId);

@@ -29,7 +29,7 @@ import com.lanlatro.epark.util.TitleBarHelper;
  */
 
 public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
-    implements CardApplyContract.CardApplyView, PloCardContract.View2 {
+    implements CardApplyContract.CardApplyView, PloCardContract.PloCardView {
   /**
    * The mode comes from the "code" extra and picks the title, button text, visible sections and
    * what the button does. Unknown values behave as TYPE_MONTH_CARD.
