@@ -52,9 +52,9 @@ public class CardApplyFormPresenter extends BasePresenter<CardApplyContract.Form
     /**
      * 申请月卡: the answer is the card (its id and order id) shown next for confirmation.
      */
-    public void applyCard(String cardNumber, String cardOwner, String name, String phone, int count,
+    public void applyCard(String cardId, String orderId, String name, String phone, int count,
                           BindCarInfo car, CardSectionInfo section, CardTypeInfo type) {
-        Subscription s = model.addMonthCard(cardNumber, cardOwner, name, phone, count, car, section, type)
+        Subscription s = model.addMonthCard(cardId, orderId, name, phone, count, car, section, type)
                 .compose(RxTransformers.<CardInfo>applySchedulers(true, view))
                 .subscribe(new NetSubscriber<CardInfo>(activity, view) {
                     @Override

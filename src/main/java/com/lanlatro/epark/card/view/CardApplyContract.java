@@ -30,6 +30,6 @@ public class CardApplyContract {
 
         void onCardTypes(List<CardTypeInfo> infos);
 
-        void showCardDetails(String cardNumber, String cardOwner);
+        void showCardDetails(String cardId, String orderId);
     }
 }

@@ -73,8 +73,8 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
 
     private OptionsPickerView pickerView;               // 选择协助类
     private TextView pickerTarget;                      // 选择目标
-    private String cardNumber;
-    private String cardOwner;
+    private String cardId;
+    private String orderId;
 
     @Override
     public void initPresenter() {
@@ -237,8 +237,8 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
         if (checkedPlate == null) {
             queryArrears(selectedCar.getCarnumber(), selectedCardType.getCardtypeid());
         } else {
-            // cardNumber and cardOwner are set only by showCardDetails and are null until then.
-            applyCard(cardNumber,cardOwner,name, phone, count, selectedCar, selectedSection, selectedCardType);
+            // cardId and orderId are set only by showCardDetails and are null until then.
+            applyCard(cardId,orderId,name, phone, count, selectedCar, selectedSection, selectedCardType);
         }
     }
 
@@ -377,11 +377,11 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
     }
 
     @Override
-    public void showCardDetails(String cardNumber,String cardOwner) {
+    public void showCardDetails(String cardId,String orderId) {
         // Kept for the applyCard call made later from submit.
-        this.cardNumber=cardNumber;
-        this.cardOwner = cardOwner;
-        CardDetailsActivity.start(this, 1, cardNumber);
+        this.cardId=cardId;
+        this.orderId = orderId;
+        CardDetailsActivity.start(this, 1, cardId);
     }
 
     /**
@@ -476,10 +476,10 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
     /**
      * 申请月卡
      */
-    private void applyCard(String cardNumber,String cardOwner, String userName, String phone, int count, BindCarInfo car, CardSectionInfo section, CardTypeInfo cardType) {
+    private void applyCard(String cardId,String orderId, String userName, String phone, int count, BindCarInfo car, CardSectionInfo section, CardTypeInfo cardType) {
         // Nothing is sent when the presenter or any required field is missing.
         if (presenter != null && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(phone) && car != null && section != null && cardType != null) {
-            presenter.applyCard(cardNumber,cardOwner,userName, phone, count, car, section, cardType);
+            presenter.applyCard(cardId,orderId,userName, phone, count, car, section, cardType);
         }
     }
 

@@ -208,7 +208,7 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     }
 
     @Override
-    public void showArrearsResult(ArrearsResultInfo result, String cardId) {
+    public void showArrearsResult(ArrearsResultInfo result, String plate) {
         // Arrears block payment and only show a dialog. Without arrears, RENEW may first need the
         // user to confirm a date change; other modes go straight on.
         if (!result.isArrear()) {

@@ -91,7 +91,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     private PloCardTypeInfo selectedType;
     private BindCarInfo selectedCar;
     /**
-     * Set by showCardDetails. submitApply reads this field, not validateAndApply's parameter.
+     * Set by showCardDetails; submitApply sends it with the application.
      */
     private String cardId;
 
@@ -202,11 +202,11 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     /**
-     * This runs in two passes. A null cardId sends the form to the arrears check. When that check
-     * comes back clear, showArrearsResult calls this again with its cardId, and the form is
+     * This runs in two passes. A null checkedPlate sends the form to the arrears check. When that
+     * check comes back clear, showArrearsResult calls this again with its plate, and the form is
      * submitted.
      */
-    private void validateAndApply(String cardId) {
+    private void validateAndApply(String checkedPlate) {
         String name = mEtName.getText().toString().trim();
         if (name.isEmpty()) {
             // The field hints double as the error messages.
@@ -248,7 +248,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
         // If the shown plate no longer matches the picked car, the plate is cleared and must be
         // picked again.
-        if (!plate.equals(selectedCar.getCarnumber()) || (cardId != null && !cardId.equals(plate))) {
+        if (!plate.equals(selectedCar.getCarnumber()) || (checkedPlate != null && !checkedPlate.equals(plate))) {
             mTvPlate.setText("");
             showMsg(mTvPlate.getHint().toString());
             return;
@@ -260,9 +260,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
             showMsg("办理个数不可用");
             return;
         }
-        if (cardId == null) {
+        if (checkedPlate == null) {
             // 先查询欠费
-            requestCardApply(selectedCar.getCarnumber(), selectedType.getCardtypeid());
+            queryArrears(selectedCar.getCarnumber(), selectedType.getCardtypeid());
         } else {
             // 提交申请
             submitApply(this.cardId, name, phone, count, searchInfo, selectedCar, selectedType);
@@ -378,9 +378,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     /**
      * 欠费查询
      */
-    private void requestCardApply(String carnumber, String cartypeId) {
+    private void queryArrears(String carnumber, String cardTypeId) {
         if (applyPresenter != null) {
-            applyPresenter.checkArrears(carnumber, cartypeId);
+            applyPresenter.checkArrears(carnumber, cardTypeId);
         }
     }
 
@@ -423,11 +423,11 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     @Override
-    public void showArrearsResult(ArrearsResultInfo result, String cardId) {
-        // Arrears stop the flow at a dialog. A clear result resumes validation with the returned
-        // cardId.
+    public void showArrearsResult(ArrearsResultInfo result, String plate) {
+        // Arrears stop the flow at a dialog. A clear result resumes validation with the checked
+        // plate.
         if (!result.isArrear()) {
-            validateAndApply(cardId);
+            validateAndApply(plate);
         } else if (applyPresenter != null) {
             applyPresenter.showArrearsDialog(result);
         }
