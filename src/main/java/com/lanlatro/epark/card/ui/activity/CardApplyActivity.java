@@ -381,7 +381,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
         // Kept for the applyCard call made later from submit.
         this.cardId=cardId;
         this.orderId = orderId;
-        CardDetailsActivity.start(this, 1, cardId);
+        CardDetailsActivity.start(this, CardDetailsActivity.TYPE_CONFIRM, cardId);
     }
 
     /**

@@ -34,9 +34,9 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     private static final String PARAM_MODE = "code";
     private static final String PARAM_ID = "id";
 
-    public static final int REQUEST_CODE_DEFAULT = 0;   // 月卡详情
-    public static final int REQUEST_CODE_RENEW = 1;     // 确认信息
-    public static final int REQUEST_CODE_REAPPLY = 2;   // 续费详情
+    public static final int TYPE_MONTH_CARD = 0;        // 月卡详情
+    public static final int TYPE_CONFIRM = 1;           // 确认信息
+    public static final int TYPE_RENEW = 2;             // 续费详情
 
     private int mode;
     private String cardId;
@@ -72,7 +72,7 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     private CardApplyPresenter applyPresenter;
 
     /**
-     * code picks one of the REQUEST_CODE_* modes. id must not be null, or the screen closes as
+     * code picks one of the TYPE_* modes. id must not be null, or the screen closes as
      * soon as it reads its extras.
      */
     public static void start(Context context, int code, String id) {
@@ -100,7 +100,7 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     protected void initIntentData() {
         // A missing or unknown mode falls through to the default card-details behaviour everywhere
         // below.
-        mode = getIntent().getIntExtra(PARAM_MODE, REQUEST_CODE_DEFAULT);
+        mode = getIntent().getIntExtra(PARAM_MODE, TYPE_MONTH_CARD);
         cardId = getIntent().getStringExtra(PARAM_ID);
         // Every load and the reapply hop need the id, so a missing id closes the screen.
         if (cardId == null) finish();
@@ -118,16 +118,16 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     }
 
     /**
-     * RENEW and the default mode both fetch card details; only REAPPLY fetches renew details. This
+     * CONFIRM and the default mode both fetch card details; only RENEW fetches renew details. This
      * also runs again when the user declines the date-change dialog, to refresh the data.
      */
     private void loadCardInfo() {
         switch (mode) {
-            case REQUEST_CODE_RENEW:
+            case TYPE_CONFIRM:
                 TitleBarHelper.initTitleBar("确认信息", this, null);
                 presenter.getCardDetails(cardId);
                 break;
-            case REQUEST_CODE_REAPPLY:
+            case TYPE_RENEW:
                 TitleBarHelper.initTitleBar("续费详情", this, null);
                 presenter.getRenewDetails(cardId);
                 break;
@@ -160,12 +160,12 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
         // The default mode shows tips but no amount. The other modes show the amount and hide the
         // tips.
         switch (mode) {
-            case REQUEST_CODE_RENEW:
+            case TYPE_CONFIRM:
                 txButton.setText("去支付");
                 layoutAmount.setVisibility(View.VISIBLE);
                 txTips.setVisibility(View.GONE);
                 break;
-            case REQUEST_CODE_REAPPLY:
+            case TYPE_RENEW:
                 txButton.setText("提交");
                 layoutAmount.setVisibility(View.VISIBLE);
                 txTips.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
             case R.id.card_apply_ok: {
                 if (applyPresenter == null || !cardInfo.isActionable()) return;
 
-                // Only RENEW passes the card id into the arrears check.
-                if (REQUEST_CODE_RENEW == mode) {
+                // Only CONFIRM passes the card id into the arrears check.
+                if (TYPE_CONFIRM == mode) {
                     applyPresenter.checkArrears(cardInfo.getCarnumber(), cardInfo.getCardtypeid(), cardInfo.getId());
                 } else {
                     applyPresenter.checkArrears(cardInfo.getCarnumber(), cardInfo.getCardtypeid());
@@ -209,10 +209,10 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
 
     @Override
     public void showArrearsResult(ArrearsResultInfo result, String plate) {
-        // Arrears block payment and only show a dialog. Without arrears, RENEW may first need the
+        // Arrears block payment and only show a dialog. Without arrears, CONFIRM may first need the
         // user to confirm a date change; other modes go straight on.
         if (!result.isArrear()) {
-            if (REQUEST_CODE_RENEW == mode) {
+            if (TYPE_CONFIRM == mode) {
                 if (result.isDateChange() && applyPresenter != null) {
                     // Confirming continues to payment. Cancelling reloads the card info instead.
                     applyPresenter.showDateChangeDialog(result, new DialogHelper.ArrearsCallback() {
@@ -240,30 +240,30 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
     }
 
     /**
-     * RENEW and REAPPLY open payment with totalprice and cardInfo serialized under "data", skipped
-     * if no card has loaded. The default mode instead opens another copy of this screen in REAPPLY
+     * CONFIRM and RENEW open payment with totalprice and cardInfo serialized under "data", skipped
+     * if no card has loaded. The default mode instead opens another copy of this screen in RENEW
      * mode with the same id, and this one stays open.
      */
     public void gotoPayOrRenew() {
         switch (mode) {
-            case REQUEST_CODE_RENEW:
+            case TYPE_CONFIRM:
                 if (cardInfo != null) {
                     Bundle extra = new Bundle();
                     extra.putSerializable("data", cardInfo);
-                    PaySubActivity.start(CardDetailsActivity.this, 134, cardInfo.getTotalprice(),
+                    PaySubActivity.start(CardDetailsActivity.this, PaySubActivity.PAY_TYPE_CARD, cardInfo.getTotalprice(),
                             "月卡办理", false, extra);
                 }
                 break;
-            case REQUEST_CODE_REAPPLY:
+            case TYPE_RENEW:
                 if (cardInfo != null) {
                     Bundle extra2 = new Bundle();
                     extra2.putSerializable("data", cardInfo);
-                    PaySubActivity.start(CardDetailsActivity.this, 134, cardInfo.getTotalprice(),
+                    PaySubActivity.start(CardDetailsActivity.this, PaySubActivity.PAY_TYPE_CARD, cardInfo.getTotalprice(),
                             "月卡续费", false, extra2);
                 }
                 break;
             default:
-                CardDetailsActivity.start(CardDetailsActivity.this, REQUEST_CODE_REAPPLY, cardId);
+                CardDetailsActivity.start(CardDetailsActivity.this, TYPE_RENEW, cardId);
                 break;
         }
     }

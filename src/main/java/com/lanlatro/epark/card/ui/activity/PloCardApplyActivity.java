@@ -437,7 +437,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     public void showCardDetails(String cardId) {
         // Stored before the details screen opens, for submitApply to use later.
         this.cardId = cardId;
-        PloCardDetailsActivity.start(PloCardApplyActivity.this, 1, cardId);
+        PloCardDetailsActivity.start(PloCardApplyActivity.this, PloCardDetailsActivity.TYPE_CONFIRM, cardId);
     }
 
     /**

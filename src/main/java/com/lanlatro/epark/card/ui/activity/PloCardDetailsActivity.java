@@ -212,9 +212,9 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
         if (null != mCardInfo) {
           Bundle bundle = new Bundle();
           bundle.putSerializable("data", mCardInfo);
-          // Both paying modes send the whole card in the bundle with the same code 135; only the
+          // Both paying modes send the whole card in the bundle with the same pay type; only the
           // title text differs.
-          PaySubActivity.start(this, 135, mCardInfo.getTotalprice(), "月卡办理",
+          PaySubActivity.start(this, PaySubActivity.PAY_TYPE_PLO_CARD, mCardInfo.getTotalprice(), "月卡办理",
               false, bundle);
         }
         break;
@@ -222,7 +222,7 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
         if (null != mCardInfo) {
           Bundle bundle = new Bundle();
           bundle.putSerializable("data", mCardInfo);
-          PaySubActivity.start(this, 135, mCardInfo.getTotalprice(), "月卡续费",
+          PaySubActivity.start(this, PaySubActivity.PAY_TYPE_PLO_CARD, mCardInfo.getTotalprice(), "月卡续费",
               false, bundle);
         }
         break;

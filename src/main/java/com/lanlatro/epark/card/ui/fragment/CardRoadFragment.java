@@ -94,7 +94,7 @@ public class CardRoadFragment extends BasisFragment {
 
     /** The card's detail, from which it is renewed. */
     protected void open(String id) {
-        CardDetailsActivity.start(getActivity(), CardDetailsActivity.REQUEST_CODE_DEFAULT, id);
+        CardDetailsActivity.start(getActivity(), CardDetailsActivity.TYPE_MONTH_CARD, id);
     }
 
     @Override
