@@ -18,19 +18,19 @@ public class PloCardDetailApi extends BaseRequest{
      * 获取卡信息（详情页）
      *
      * @param cardid
-     * @param isNotice 为 true 时传入 ishandle=1
+     * @param isRenew 为 true 时传入 ishandle=1
      * @return
      */
-    public Observable<PloCardInfo> getCardInfo(String cardid, boolean isNotice) {
+    public Observable<PloCardInfo> getCardInfo(String cardid, boolean isRenew) {
         TreeMap<String, String> params = BerthImageUrlBuilder.createParams();
         params.put("method", "getCardInfo");
         params.put("service", "PloCard");
 
         params.put("cardid", cardid);
 
-        // ishandle is sent only as "1" when isNotice is true. Otherwise the key is absent; "0" is
+        // ishandle is sent only as "1" when isRenew is true. Otherwise the key is absent; "0" is
         // never sent.
-        if (isNotice) params.put("ishandle", "1");
+        if (isRenew) params.put("ishandle", "1");
 
         TreeMap<String, String> paramsMapOut = BerthImageUrlBuilder.buildParams(params);
         return RetrofitClient.getInstance()

@@ -80,8 +80,7 @@ public class CardActivity extends BasisActivity implements OnTabSelectListener {
         int defaultPosition = 0;
         if (ConfigureManager.getParkingConfig().isSupportRoadParking()) {
             titles.add("路边月卡");
-            CardRoadFragment roadFragment = new CardRoadFragment();
-            fragments.add(roadFragment);
+            fragments.add(new CardRoadFragment());
             if (ROAD_FLAG.equals(flag)) {
                 // Index of the road fragment just added, so the pager opens on it.
                 defaultPosition = fragments.size()  - 1;

@@ -340,10 +340,10 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                 }
                 // Whole multiples of six are added as calendar months, and the remainder as 30-day
                 // blocks. For example, 8 gives 6 months plus 60 days, and 3 gives 90 days.
-                int year = countTime / 6 * 6;
+                int months = countTime / 6 * 6;
                 int days = (countTime % 6) * 30;
-                if (year > 0) {
-                    calendar.add(Calendar.MONTH, year);
+                if (months > 0) {
+                    calendar.add(Calendar.MONTH, months);
                 }
                 if (days > 0) {
                     calendar.add(Calendar.DAY_OF_MONTH, days);

@@ -177,13 +177,13 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     }
   }
 
-  @Override public void showArrearsResult(ArrearsResultInfo parkInfo, String plate) {
-    if (!parkInfo.isArrear()) {
+  @Override public void showArrearsResult(ArrearsResultInfo result, String plate) {
+    if (!result.isArrear()) {
       if (TYPE_CONFIRM == mMode) {
         // If the date changed in confirm mode, the user is asked first. The first callback goes on
         // to pay; the second reloads the details instead.
-        if (parkInfo.isDateChange() && null != mCardPresenter) {
-          mCardPresenter.showDateChangeDialog(parkInfo, new DialogHelper.ArrearsCallback() {
+        if (result.isDateChange() && null != mCardPresenter) {
+          mCardPresenter.showDateChangeDialog(result, new DialogHelper.ArrearsCallback() {
             @Override public void onClick() {
               goToPay();
             }
@@ -201,7 +201,7 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     } else {
       // Arrears block payment, so the dialog is shown instead of goToPay.
       if (null != mCardPresenter) {
-        mCardPresenter.showArrearsDialog(parkInfo);
+        mCardPresenter.showArrearsDialog(result);
       }
     }
   }

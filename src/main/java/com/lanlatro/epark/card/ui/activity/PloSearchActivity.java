@@ -21,7 +21,6 @@ import com.lanlatro.epark.card.adapter.PloSearchAdapter;
 import com.lanlatro.epark.card.request.PloSearchApi;
 import com.lanlatro.epark.entity.PloSearchInfo;
 import com.lanlatro.epark.pub.lintong.R;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -95,7 +94,7 @@ import rxbus.ecaray.com.rxbuslib.rxbus.RxBusReact;
     // The keyword starts as "", not null. Because of this, deleting text that was never searched
     // triggers no reload.
     mSearchParams.keyword = "";
-    builder.setView((BaseView) this)
+    builder.setView(this)
         .setActivity(activity)
         .setRefreshView(mPullToRefreshRecyclerView)
         .setEmptyView(mNoneData)
