@@ -18,7 +18,6 @@ import com.lanlatro.epark.trinity.home.adapter.ServicesAdapter;
 import com.lanlatro.epark.trinity.home.contract.CarServicesContract;
 import com.lanlatro.epark.trinity.home.model.CarServicesModel;
 import com.lanlatro.epark.trinity.home.presenter.CarServicesPresenter;
-import com.lanlatro.epark.trinity.image.ImageRequest;
 import com.lanlatro.epark.trinity.image.ImageUtil;
 import com.lanlatro.epark.util.TitleBarHelper;
 import com.lanlatro.epark.view.ListNoDataView;
@@ -125,8 +124,8 @@ public class CarServicesActivity extends BasisActivity<CarServicesPresenter> imp
                             if (!TextUtils.isEmpty(photopath) && !TextUtils.isEmpty(photoname)) {
                                 imageURL = BerthImageUrlBuilder.buildUrl(photopath, photoname);
                             }
-                            ((ImageRequest) ImageUtil.load(imageView, imageURL)
-                                    .centerCrop())
+                            ImageUtil.load(imageView, imageURL)
+                                    .centerCrop()
                                     .display();
                         }
                     }

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.trinity.home.ui.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
     public void initView() {
         TitleBarHelper.initTitleBar("充电桩详情", this, true, null);
         // Logged on every initView call, before any data is checked.
-        EventTracker.onEvent((Context) activity, "Charge_detail");
+        EventTracker.onEvent(activity, "Charge_detail");
         if (chargePile != null) {
             txChargeNum.setText(chargePile.chacode);
             txInterfaceType.setText(chargePile.typename);
@@ -84,7 +83,7 @@ public class ChargeDetailActivity extends BasisActivity<ChargeDetailPresenter> i
         int id = v.getId();
         // The id check is kept although only this button is bound to the method.
         if (id == R.id.apply_charge_btn) {
-            EventTracker.onEvent((Context) activity, "Charge_detail_start");
+            EventTracker.onEvent(activity, "Charge_detail_start");
             applyCharge();
         }
     }

@@ -45,7 +45,7 @@ public class ChargingActivity extends
      * Counted in timer ticks, not milliseconds. With 1000 ms ticks the status is queried every 5th
      * tick, about every 5 seconds.
      */
-    private final long pollIntervalMs = 5;
+    private final long pollIntervalTicks = 5;
 
     private Handler timerHandler = new Handler(new Handler.Callback() {
         private int tickCount;
@@ -64,7 +64,7 @@ public class ChargingActivity extends
                     ChargingActivity.this.timerHandler.sendEmptyMessageDelayed(0, 1000);
                 }
                 // The poll check runs even on a tick that did not reschedule.
-                if (tickCount % pollIntervalMs == 0) {
+                if (tickCount % pollIntervalTicks == 0) {
                     requestStatus();
                 }
             }
@@ -99,7 +99,7 @@ public class ChargingActivity extends
         // The end button stays disabled until a valid order is shown.
         setEndEnabled(false);
 
-        EventTracker.onEvent((Context) this.activity, "Charge_timer");
+        EventTracker.onEvent(this.activity, "Charge_timer");
     }
 
     private void requestStatus() {
@@ -153,7 +153,7 @@ public class ChargingActivity extends
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventTracker.onEvent((Context) this.activity, "Charge_return");
+        EventTracker.onEvent(this.activity, "Charge_return");
     }
 
 

@@ -123,7 +123,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         }
         // Starts the one-second tick that drives park-time updates.
         startTimer();
-        EventTracker.onEvent((Context) activity, "Park_timer ");
+        EventTracker.onEvent(activity, "Park_timer ");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
 
     public void loadData(boolean loading) {
         if (presenter != null) {
-            ((ParkingPresenter) presenter).loadData(loading);
+            presenter.loadData(loading);
         }
     }
 
@@ -189,13 +189,11 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
     private List<ParkingOrderInfo> orderList = new ArrayList<>();
 
     protected ParkingTopPagerAdapter createTopAdapter(List<ParkingOrderInfo> infos) {
-        ParkingTopPagerAdapter adapter = new ParkingTopPagerAdapter(infos);
-        return adapter;
+        return new ParkingTopPagerAdapter(infos);
     }
 
     protected ParkingBottomPagerAdapter createBottomAdapter(List<ParkingOrderInfo> infos) {
-        ParkingBottomPagerAdapter adapter = new ParkingBottomPagerAdapter(infos);
-        return adapter;
+        return new ParkingBottomPagerAdapter(infos);
     }
 
     @Override
@@ -316,8 +314,8 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         if ("xuzhou".equals("lintong") && data.isApplyWayForPDA()) {
             handleContribute(data);
         } else if (data.isPrePaid()) {
-            // Pre-paid orders open FastParkActivity with park type 1 for this berth and order.
-            FastParkActivity.builder().berthCode(data.berthcode).parkType(1)
+            // Pre-paid orders open FastParkActivity to renew this berth's order.
+            FastParkActivity.builder().berthCode(data.berthcode).parkType(FastParkActivity.PARK_TYPE_RENEW)
                     .orderId(data.orderid).start(this);
         } else if (data.isPostPaid()) {
             if (!"xuzhou".equals("lintong")) {
