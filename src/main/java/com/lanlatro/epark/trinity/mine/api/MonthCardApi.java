@@ -21,11 +21,11 @@ public class MonthCardApi extends BaseRequest {
     /**
      * 获取办理月卡信息
      */
-    public Observable<ResMonthCardInfo> queryChargeInfo(@NonNull String cardClsId, @Nullable String cardId, @IntRange(from = 1) int time) {
+    public Observable<ResMonthCardInfo> queryChargeInfo(@NonNull String cardTypeId, @Nullable String cardId, @IntRange(from = 1) int number) {
         TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "getChargeInfo");
         mapParam.put("service", "MonthCard");
-        mapParam.put("typeid", cardClsId);
+        mapParam.put("typeid", cardTypeId);
         // A null cardId means a new card is being applied for, so the key is left out rather than
         // sent empty.
         if (cardId != null) {//非办卡行为需要传递此参数
@@ -33,7 +33,7 @@ public class MonthCardApi extends BaseRequest {
         }
         // The count is at least 1 by annotation only; nothing here rejects a lower value at
         // runtime.
-        mapParam.put("num", String.valueOf(time));
+        mapParam.put("num", String.valueOf(number));
         // Called after every field is put; the returned map replaces the local one and is what
         // gets sent.
         mapParam = BerthImageUrlBuilder.buildParams(mapParam);
@@ -42,13 +42,13 @@ public class MonthCardApi extends BaseRequest {
     /**
      * 办理月卡
      */
-    public Observable<ResCardApplyResult> addMonthCard(String carnumber, String cardclasId, String section,
+    public Observable<ResCardApplyResult> addMonthCard(String carnumber, String cardTypeId, String section,
                                                        @IntRange(from = 1) int number) {
         TreeMap<String, String> mapParam = BerthImageUrlBuilder.createParams();
         mapParam.put("method", "addMonthCard");
         mapParam.put("service", "MonthCard");
         mapParam.put("carnumber", carnumber);
-        mapParam.put("cardtypeid", cardclasId);
+        mapParam.put("cardtypeid", cardTypeId);
         mapParam.put("cardnum", String.valueOf(number));//办理个数
         mapParam.put("sectionid", section);
         mapParam = BerthImageUrlBuilder.buildParams(mapParam);

@@ -140,10 +140,10 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
         }
     }
 
-    private void startPayment(String unpaid, String index, String sectionname) {
+    private void startPayment(String unpaid, String cardId, String sectionname) {
         // Description is the title text plus "-station" when known, e.g. "T" and "S" give "T-S"; a
         // null station gives "T".
-        presenter.pay(unpaid, index, mTitle.getText().toString() + (sectionname != null ? "-" + sectionname : ""));
+        presenter.pay(unpaid, cardId, mTitle.getText().toString() + (sectionname != null ? "-" + sectionname : ""));
     }
 
     public void onAmountLoaded(Double amount) {
