@@ -256,10 +256,10 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
                 break;
             case TYPE_RENEW:
                 if (cardInfo != null) {
-                    Bundle extra2 = new Bundle();
-                    extra2.putSerializable("data", cardInfo);
+                    Bundle extra = new Bundle();
+                    extra.putSerializable("data", cardInfo);
                     PaySubActivity.start(CardDetailsActivity.this, PaySubActivity.PAY_TYPE_CARD, cardInfo.getTotalprice(),
-                            "月卡续费", false, extra2);
+                            "月卡续费", false, extra);
                 }
                 break;
             default:

@@ -385,10 +385,10 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     private void submitApply(String cardId, String name, String phone, int count,
-                             PloSearchInfo pls, BindCarInfo bci, PloCardTypeInfo pcti) {
+                             PloSearchInfo park, BindCarInfo car, PloCardTypeInfo type) {
         if (presenter != null) {
-            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && bci != null && pls != null && pcti != null) {
-                presenter.applyCard(cardId, name, phone, count, pls, bci, pcti);
+            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && car != null && park != null && type != null) {
+                presenter.applyCard(cardId, name, phone, count, park, car, type);
             }
         }
     }
