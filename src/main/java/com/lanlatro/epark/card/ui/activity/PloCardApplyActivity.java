@@ -13,8 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e_2;
-import com.a.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
@@ -44,7 +45,7 @@ import java.util.List;
  * Description：停车场月卡申请
  */
 public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
-        implements CardApplyContract.CardApplyView, CardBindContract.View2 {
+        implements CardApplyContract.CardApplyView, CardBindContract.PloCardApplyView {
 
     /**
      * Only results with this request code and RESULT_OK can trigger a plate reload.
@@ -83,14 +84,14 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     private List<PloCardTypeInfo> cardTypeList;
     private List<BindCarInfo> carList;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private TextView pickerTarget;
 
     private PloSearchInfo searchInfo;
     private PloCardTypeInfo selectedType;
     private BindCarInfo selectedCar;
     /**
-     * Set by showError. submitApply reads this field, not validateAndApply's parameter.
+     * Set by showCardDetails; submitApply sends it with the application.
      */
     private String cardId;
 
@@ -201,11 +202,11 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     /**
-     * This runs in two passes. A null cardId sends the form to the arrears check. When that check
-     * comes back clear, showArrearsResult calls this again with its cardId, and the form is
+     * This runs in two passes. A null checkedPlate sends the form to the arrears check. When that
+     * check comes back clear, showArrearsResult calls this again with its plate, and the form is
      * submitted.
      */
-    private void validateAndApply(String cardId) {
+    private void validateAndApply(String checkedPlate) {
         String name = mEtName.getText().toString().trim();
         if (name.isEmpty()) {
             // The field hints double as the error messages.
@@ -247,7 +248,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
 
         // If the shown plate no longer matches the picked car, the plate is cleared and must be
         // picked again.
-        if (!plate.equals(selectedCar.getCarnumber()) || (cardId != null && !cardId.equals(plate))) {
+        if (!plate.equals(selectedCar.getCarnumber()) || (checkedPlate != null && !checkedPlate.equals(plate))) {
             mTvPlate.setText("");
             showMsg(mTvPlate.getHint().toString());
             return;
@@ -259,9 +260,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
             showMsg("办理个数不可用");
             return;
         }
-        if (cardId == null) {
+        if (checkedPlate == null) {
             // 先查询欠费
-            requestCardApply(selectedCar.getCarnumber(), selectedType.getCardtypeid());
+            queryArrears(selectedCar.getCarnumber(), selectedType.getCardtypeid());
         } else {
             // 提交申请
             submitApply(this.cardId, name, phone, count, searchInfo, selectedCar, selectedType);
@@ -339,10 +340,10 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                 }
                 // Whole multiples of six are added as calendar months, and the remainder as 30-day
                 // blocks. For example, 8 gives 6 months plus 60 days, and 3 gives 90 days.
-                int year = countTime / 6 * 6;
+                int months = countTime / 6 * 6;
                 int days = (countTime % 6) * 30;
-                if (year > 0) {
-                    calendar.add(Calendar.MONTH, year);
+                if (months > 0) {
+                    calendar.add(Calendar.MONTH, months);
                 }
                 if (days > 0) {
                     calendar.add(Calendar.DAY_OF_MONTH, days);
@@ -377,17 +378,17 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     /**
      * 欠费查询
      */
-    private void requestCardApply(String carnumber, String cartypeId) {
+    private void queryArrears(String carnumber, String cardTypeId) {
         if (applyPresenter != null) {
-            applyPresenter.checkArrears(carnumber, cartypeId);
+            applyPresenter.checkArrears(carnumber, cardTypeId);
         }
     }
 
     private void submitApply(String cardId, String name, String phone, int count,
-                             PloSearchInfo pls, BindCarInfo bci, PloCardTypeInfo pcti) {
+                             PloSearchInfo park, BindCarInfo car, PloCardTypeInfo type) {
         if (presenter != null) {
-            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && bci != null && pls != null && pcti != null) {
-                presenter.applyCard(cardId, name, phone, count, pls, bci, pcti);
+            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && car != null && park != null && type != null) {
+                presenter.applyCard(cardId, name, phone, count, park, car, type);
             }
         }
     }
@@ -422,21 +423,21 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
     }
 
     @Override
-    public void showArrearsResult(ArrearsResultInfo result, String cardId) {
-        // Arrears stop the flow at a dialog. A clear result resumes validation with the returned
-        // cardId.
+    public void showArrearsResult(ArrearsResultInfo result, String plate) {
+        // Arrears stop the flow at a dialog. A clear result resumes validation with the checked
+        // plate.
         if (!result.isArrear()) {
-            validateAndApply(cardId);
+            validateAndApply(plate);
         } else if (applyPresenter != null) {
             applyPresenter.showArrearsDialog(result);
         }
     }
 
     @Override
-    public void showError(String cardId) {
+    public void showCardDetails(String cardId) {
         // Stored before the details screen opens, for submitApply to use later.
         this.cardId = cardId;
-        PloCardDetailsActivity.start(PloCardApplyActivity.this, 1, cardId);
+        PloCardDetailsActivity.start(PloCardApplyActivity.this, PloCardDetailsActivity.TYPE_CONFIRM, cardId);
     }
 
     /**
@@ -450,9 +451,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         pickerTarget = textView;
 
         if (pickerView == null) {
-            pickerView = new com.a.a.b.a_2(this, new e_2() {
+            pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View view) {
+                public void onOptionsSelect(int options1, int options2, int options3, View view) {
                     if (pickerTarget == null) return;
                     switch (pickerTarget.getId()) {
                         case R.id.plo_card_plate:
@@ -471,24 +472,24 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                             break;
                     }
                 }
-            }).b("取消").a("确定")
-                    .i(18).h(14)
-                    .f(getResources().getColor(R.color.text_02))
-                    .a(getResources().getColor(R.color.text_theme_01))
-                    .b(getResources().getColor(R.color.text_03))
-                    .e(getResources().getColor(R.color.background_02))
-                    .d(getResources().getColor(R.color.background_01))
-                    .k(getResources().getColor(R.color.text_02))
-                    .l(getResources().getColor(R.color.text_03))
-                    .j(getResources().getColor(R.color.background_02))
-                    .b(true)
-                    .a(false, false, false)
-                    .c(true)
-                    .a(false)
-                    .a();
+            }).setCancelText("取消").setSubmitText("确定")
+                    .setContentTextSize(18).setTitleSize(14)
+                    .setTitleColor(getResources().getColor(R.color.text_02))
+                    .setSubmitColor(getResources().getColor(R.color.text_theme_01))
+                    .setCancelColor(getResources().getColor(R.color.text_03))
+                    .setTitleBgColor(getResources().getColor(R.color.background_02))
+                    .setBgColor(getResources().getColor(R.color.background_01))
+                    .setTextColorCenter(getResources().getColor(R.color.text_02))
+                    .setTextColorOut(getResources().getColor(R.color.text_03))
+                    .setDividerColor(getResources().getColor(R.color.background_02))
+                    .setOutSideCancelable(true)
+                    .setCyclic(false, false, false)
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        pickerView.a(title);
-        pickerView.a(list);
+        pickerView.setTitleText(title);
+        pickerView.setPicker(list);
         // The current choice is the item whose picker text the target shows.
         int index = -1;
         for (int i = 0; i < list.size() && index == -1; i++) {
@@ -496,8 +497,8 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
                 index = i;
             }
         }
-        pickerView.b(index == -1 ? 0 : index);
-        pickerView.d();
+        pickerView.setSelectOptions(index == -1 ? 0 : index);
+        pickerView.show();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.lanlatro.epark.util.TitleBarHelper;
  */
 
 public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
-    implements CardApplyContract.CardApplyView, PloCardContract.View2 {
+    implements CardApplyContract.CardApplyView, PloCardContract.PloCardView {
   /**
    * The mode comes from the "code" extra and picks the title, button text, visible sections and
    * what the button does. Unknown values behave as TYPE_MONTH_CARD.
@@ -177,13 +177,13 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     }
   }
 
-  @Override public void showArrearsResult(ArrearsResultInfo parkInfo, String plate) {
-    if (!parkInfo.isArrear()) {
+  @Override public void showArrearsResult(ArrearsResultInfo result, String plate) {
+    if (!result.isArrear()) {
       if (TYPE_CONFIRM == mMode) {
         // If the date changed in confirm mode, the user is asked first. The first callback goes on
         // to pay; the second reloads the details instead.
-        if (parkInfo.isDateChange() && null != mCardPresenter) {
-          mCardPresenter.showDateChangeDialog(parkInfo, new DialogHelper.ArrearsCallback() {
+        if (result.isDateChange() && null != mCardPresenter) {
+          mCardPresenter.showDateChangeDialog(result, new DialogHelper.ArrearsCallback() {
             @Override public void onClick() {
               goToPay();
             }
@@ -201,7 +201,7 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
     } else {
       // Arrears block payment, so the dialog is shown instead of goToPay.
       if (null != mCardPresenter) {
-        mCardPresenter.showArrearsDialog(parkInfo);
+        mCardPresenter.showArrearsDialog(result);
       }
     }
   }
@@ -212,9 +212,9 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
         if (null != mCardInfo) {
           Bundle bundle = new Bundle();
           bundle.putSerializable("data", mCardInfo);
-          // Both paying modes send the whole card in the bundle with the same code 135; only the
+          // Both paying modes send the whole card in the bundle with the same pay type; only the
           // title text differs.
-          PaySubActivity.start(this, 135, mCardInfo.getTotalprice(), "月卡办理",
+          PaySubActivity.start(this, PaySubActivity.PAY_TYPE_PLO_CARD, mCardInfo.getTotalprice(), "月卡办理",
               false, bundle);
         }
         break;
@@ -222,7 +222,7 @@ public class PloCardDetailsActivity extends BasisActivity<CardDetailPresenter>
         if (null != mCardInfo) {
           Bundle bundle = new Bundle();
           bundle.putSerializable("data", mCardInfo);
-          PaySubActivity.start(this, 135, mCardInfo.getTotalprice(), "月卡续费",
+          PaySubActivity.start(this, PaySubActivity.PAY_TYPE_PLO_CARD, mCardInfo.getTotalprice(), "月卡续费",
               false, bundle);
         }
         break;
