@@ -1,7 +1,7 @@
 package com.renbenix.sdk.app;
 
 /**
- * 支付结果码: what the pay entry (b_2) answers in its result's a()
+ * 支付结果码: what the pay entry (PayEntry) answers in its result's getCode()
  */
 public enum PayResultStatus {
     REQ_SUCCESS_CODE("0000"),

@@ -2,7 +2,7 @@ package com.renbenix.sdk.util;
 
 /**
  * 支付页的结果: PayWebViewClient reports the end of the pay page here, and the waiting pay
- * entry (b_2) is told. Only the first report of a payment counts.
+ * entry (PayEntry) is told. Only the first report of a payment counts.
  */
 public class PayCallbackManager {
     private static PayCallbackManager instance;

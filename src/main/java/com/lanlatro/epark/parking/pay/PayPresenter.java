@@ -2,7 +2,6 @@ package com.lanlatro.epark.parking.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -509,9 +508,9 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         // The SDK pay call runs on a new thread. Its result goes back through resultHandler, so
         // the activity is only touched on the handler's thread.
         Runnable payRunnable = () -> {
-            com.renbenix.sdk.app.b_2 alipay = new com.renbenix.sdk.app.b_2(activity);
+            com.renbenix.sdk.app.PayEntry payEntry = new com.renbenix.sdk.app.PayEntry(activity);
             //调用支付接口
-            com.renbenix.sdk.f.a_2 result = alipay.a(payInfo, false);
+            com.renbenix.sdk.f.PayResult result = payEntry.pay(payInfo, false);
             Log.i("msp", "" + result);
             Message msg = new Message();
             msg.what = 0;
@@ -529,10 +528,9 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     private Handler resultHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            com.renbenix.sdk.f.a_2 result = (com.renbenix.sdk.f.a_2) msg.obj;
-            String payCode = result.b();
-            String resultCode = result.a();
-            Bundle bundle = new Bundle();
+            com.renbenix.sdk.f.PayResult result = (com.renbenix.sdk.f.PayResult) msg.obj;
+            String resultMsg = result.getMessage();
+            String resultCode = result.getCode();
             // This path skips handlePayResult: no event is tracked and no INTENT_FROM_FLAG is put
             // on the intent. Both outcomes open the result page with an empty message; only the
             // state differs.
@@ -543,8 +541,8 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             } else {
                 intent.putExtra("PayResultInfo", new PayResultInfo("", false));
                 activity.startActivity(intent);
-                // On failure the SDK's code text is also shown as a toast.
-                Toast.makeText(activity, payCode, Toast.LENGTH_SHORT).show();
+                // On failure the SDK's message is also shown as a toast.
+                Toast.makeText(activity, resultMsg, Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.renbenix.sdk.download.DownloadHelper;
 import com.android.volley.toolbox.RequestFuture;
-import com.renbenix.sdk.f.a_2;
+import com.renbenix.sdk.f.PayResult;
 import com.renbenix.sdk.service.BusinessRequester;
 import com.renbenix.sdk.service.ChannelRequester;
 import com.renbenix.sdk.util.PayCallbackManager;
@@ -20,15 +20,15 @@ import org.json.JSONObject;
 /**
  * 支付入口: asks the SDK's server whether the app has a pay channel and the pay business
  * (ChannelRequester, BusinessRequester), then opens the pay page of an order (PayWebActivity) and
- * waits for its end. Call it off the main thread; the result is a_2 with PayResultStatus's code.
+ * waits for its end. Call it off the main thread; the result is a PayResult with PayResultStatus's code.
  */
-public class b_2 {
+public class PayEntry {
     private final Activity activity;
 
     /** The business of a payment */
     private static final String BUSINESS_PAY = "01";
 
-    public b_2(Activity activity) {
+    public PayEntry(Activity activity) {
         this.activity = activity;
         DownloadHelper.getInstance().context = activity.getApplicationContext();
     }
@@ -37,7 +37,7 @@ public class b_2 {
      * @param url         the order's pay page
      * @param showLoading taken as given; the page shows no loading dialog
      */
-    public a_2 a(final String url, boolean showLoading) {
+    public PayResult pay(final String url, boolean showLoading) {
         String appId = activity.getPackageName();
         RequestFuture<String> channel = RequestFuture.newFuture();
         new ChannelRequester().requestChannel(appId, channel, channel);
@@ -48,7 +48,7 @@ public class b_2 {
             refused = refused(business);
         }
         if (refused != null) {
-            return new a_2(PayResultStatus.REQ_FAILURE_CODE.getText(), refused);
+            return new PayResult(PayResultStatus.REQ_FAILURE_CODE.getText(), refused);
         }
         final CountDownLatch done = new CountDownLatch(1);
         final boolean[] paid = new boolean[1];
@@ -72,8 +72,8 @@ public class b_2 {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return paid[0] ? new a_2(PayResultStatus.REQ_SUCCESS_CODE.getText(), "支付成功")
-                : new a_2(PayResultStatus.REQ_FAILURE_CODE.getText(), "支付未完成");
+        return paid[0] ? new PayResult(PayResultStatus.REQ_SUCCESS_CODE.getText(), "支付成功")
+                : new PayResult(PayResultStatus.REQ_FAILURE_CODE.getText(), "支付未完成");
     }
 
     /** The server's refusal (its msg), or null when it answered yes (state 1). */

@@ -1,22 +1,22 @@
 package com.renbenix.sdk.f;
 
 /**
- * 支付结果: a() the code (PayResultStatus), b() its message
+ * 支付结果: the code (PayResultStatus) and its message
  */
-public class a_2 {
+public class PayResult {
     private final String code;
     private final String message;
 
-    public a_2(String code, String message) {
+    public PayResult(String code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public String a() {
+    public String getCode() {
         return code;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 
