@@ -13,6 +13,7 @@ import com.lanlatro.epark.http.mode.ParamPayModel;
 import com.lanlatro.epark.parking.contract.ParkPayContract;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.model.PayExtApi;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 
 import rx.Subscription;
 
@@ -151,11 +152,11 @@ public class ParkingPayPresenter extends PayPresenter {
     @Override
     protected void finishPayFlow(int intentFlags, String resultMsg, boolean needRefresh) {
         // 特殊处理，跳转到卡管理页
-        if (intentFlags == 134) {
+        if (intentFlags == PaySubActivity.PAY_TYPE_CARD) {
             CardActivity.startWithFlag(activity, "flag_road");
-        } else if (135 == intentFlags) {
+        } else if (PaySubActivity.PAY_TYPE_PLO_CARD == intentFlags) {
             CardActivity.startWithFlag(activity, "flag_park_lot");
-        } else if (136 != intentFlags) {
+        } else if (PaySubActivity.PAY_TYPE_NONE != intentFlags) {
             super.finishPayFlow(intentFlags, resultMsg, needRefresh);
         }
     }

@@ -479,7 +479,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     protected void dispatchMultiPay(MultiPayInfo multiPayInfo, ResRechargeSubMoney money) {
         // TYPE_OWN needs no external channel, so the server response counts as success right away.
         // Any other type starts the selected channel.
-        if ("TYPE_OWN".equals(multiPayInfo.select_type)) {
+        if (MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
             handlePayResult(money.msg, true);
         } else {
             routePayChannel(multiPayInfo, money);
@@ -491,11 +491,11 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
      */
     protected void routePayChannel(MultiPayInfo multiPayInfo, ResRechargeSubMoney money) {
         // An unknown select_type starts no payment and shows nothing.
-        if ("ITEM_PAY_ALIPAY".equals(multiPayInfo.select_type)) {
+        if (MultiPayInfo.ITEM_PAY_ALIPAY.equals(multiPayInfo.select_type)) {
             getWxReceiver().pay(activity, money);
-        } else if ("ITEM_PAY_WECHAT".equals(multiPayInfo.select_type)) {
+        } else if (MultiPayInfo.ITEM_PAY_WECHAT.equals(multiPayInfo.select_type)) {
             startWxPay(money);
-        } else if ("ITEM_PAY_SUNIN".equals(multiPayInfo.select_type)) {
+        } else if (MultiPayInfo.ITEM_PAY_SUNIN.equals(multiPayInfo.select_type)) {
             startSunInPay(money);
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfoModel;
 import com.lanlatro.epark.mine.contract.CouponContract;
@@ -246,7 +247,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
     public void updatePayButtons(ScanDetailEntity result) {
         if (result.orderInfo.isOrderCanContribute()) {
             btnAtuoPay.setVisibility(View.VISIBLE);
-            if ("xuzhou".equals("lintong")) {
+            if ("xuzhou".equals(AppConfig.FLAVOR)) {
                 btnAtuoPay.setEnabled(true);
                 if (presenter.shouldDisablePay()) {
                     btnAtuoPay.setEnabled(false);
@@ -336,7 +337,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
      */
     public void initCouponView() {
         if (!UserManager.getInstance().isLoggedIn()
-                || "xian".equals("lintong")) {
+                || "xian".equals(AppConfig.FLAVOR)) {
             setCouponVisible(false);
             return;
         }
@@ -349,7 +350,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
 
     @Override
     public void onCouponListLoaded(boolean success, ResCouponList list) {
-        if (UserManager.getInstance().isLoggedIn() && !"xian".equals("lintong")) {
+        if (UserManager.getInstance().isLoggedIn() && !"xian".equals(AppConfig.FLAVOR)) {
             // For example, usablecount 3 gives "3张可用".
             txCouponCount.setText(String.format("%s张可用", list.usablecount));
             txCouponCount.setVisibility(View.VISIBLE);
@@ -412,7 +413,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
         String shouldPay = getString(R.string.rmb_zh, MoneyUtil.formatMoney(presenter.getShouldPay()));
         txAutoShouldPay.setText(shouldPay);
         ScanDetailEntity model = presenter.getScanDetail();
-        if ("xian".equals("lintong") && model != null
+        if ("xian".equals(AppConfig.FLAVOR) && model != null
                 && model.orderInfo != null && model.orderInfo.isDiscount()) {//折扣订单显示折扣率，并划掉原应付金额
             ResOrderInfo orderInfo = model.orderInfo;
             txDiscountRate.setText(getString(R.string.discount_rare, MoneyUtil.formatDiscountRate(orderInfo.discountrate)));
@@ -456,7 +457,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
 
     private void applyCouponResult(Intent data) {
         // A missing extra yields null, which is passed to the presenter as the selection.
-        ResCouponEntity coupon = (ResCouponEntity) data.getSerializableExtra("result_coupon");
+        ResCouponEntity coupon = (ResCouponEntity) data.getSerializableExtra(CouponActivity.RESULT_COUPON);
         presenter.setSelectedCoupon(coupon);
     }
 

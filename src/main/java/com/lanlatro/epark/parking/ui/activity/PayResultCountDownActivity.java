@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.bumptech.glide.Glide;
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
 import com.lanlatro.epark.parking.contract.PromotionContract;
 import com.lanlatro.epark.parking.entity.JZImageEntity;
@@ -82,7 +83,7 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
     protected void onResume() {
         super.onResume();
         //泾州加载广告图
-        if ("jingzhou".equals("lintong")) {
+        if ("jingzhou".equals(AppConfig.FLAVOR)) {
             presenter.loadBanners();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.pub.lintong.R;
@@ -134,7 +135,7 @@ public class RecordParkLotDetailActivity extends BasisActivity implements
 				&& !"0.00".equals(stopRecord.discountprice)) {
 			panelDiscount.setVisibility(View.VISIBLE);
 			// The discount rate is only shown in the huzhou build
-			if("huzhou".equals("lintong")){
+			if("huzhou".equals(AppConfig.FLAVOR)){
 				try{
 					// A discountprice that Double.valueOf cannot parse is only printed, and the
 					// rate view keeps its visibility. The rate text below is still set.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.pub.lintong.R;
@@ -118,7 +119,7 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 		txBillTime.setText(DateDeserializer.toDisplayTime(srin.billstart));
 		txEndTime.setText(DateDeserializer.toDisplayTime(srin.outtime));
 		// The jingdezhen build shows the whole parking duration instead of the billed one
-		if("jingdezhen".equals("lintong")){
+		if("jingdezhen".equals(AppConfig.FLAVOR)){
 			txBillDuration.setText(DurationFormatter
 					.format(srin.duration != null ? srin.duration : ""));
 		}else {
@@ -150,7 +151,7 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 				&& !"0.00".equals(srin.discountprice)) {
 			panelDiscount.setVisibility(View.VISIBLE);
 			// The discount rate is only shown in the huzhou build
-			if("huzhou".equals("lintong")){
+			if("huzhou".equals(AppConfig.FLAVOR)){
 				try{
 					if(Double.valueOf(srin.discountprice)!=0){
 						txDiscountRate.setVisibility(View.VISIBLE);

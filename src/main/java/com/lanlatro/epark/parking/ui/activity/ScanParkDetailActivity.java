@@ -340,13 +340,13 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
             intent.putExtra("INTENT_BACK_STATE_FLAG", true);
 
             // 应付金额为 0 时直接支付，不进入支付页面
-            if (new BigDecimal(detailEntity.orderInfo.shouldpay).compareTo(new BigDecimal("0")) == 0) {
+            if (new BigDecimal(detailEntity.orderInfo.shouldpay).compareTo(BigDecimal.ZERO) == 0) {
                 String substate = PayActivity.getSubState(fromFlag);
                 presenter.getPayPresenter().payWithRef(detailEntity.orderInfo.orderid, detailEntity.orderInfo.comid
                         , detailEntity.orderInfo.berthcode
                         , substate, detailEntity.orderInfo.mebid
                         , "3", PayActivity.getSubState(fromFlag)
-                        , detailEntity.orderInfo.carplate,detailEntity.orderInfo.applyduration,detailEntity.orderInfo.shouldpay,new MultiPayInfo("TYPE_OWN"));
+                        , detailEntity.orderInfo.carplate,detailEntity.orderInfo.applyduration,detailEntity.orderInfo.shouldpay,new MultiPayInfo(MultiPayInfo.TYPE_OWN));
                 return;
             }
         } else if (detailEntity.orderInfo != null && detailEntity.orderInfo.billstate == 3) {
