@@ -108,7 +108,7 @@ public class ParkingPayPresenter extends PayPresenter {
                         // This override shows the API failure message as a toast only.
                         @Override
                         protected void onApiFail(CommonException t) {
-                            ((ParkPayContract.ParkPayView) view).showToast(t.getMsg());
+                            view.showToast(t.getMsg());
                         }
                     });
             subscriptions.add(s);
@@ -135,9 +135,9 @@ public class ParkingPayPresenter extends PayPresenter {
                             // State 3 shows a fail dialog, and any other state shows a toast.
                             // getResObj() must be non-null here.
                             if (t.getResObj().state == 3) {
-                                ((ParkPayContract.ParkPayView) view).showPayFailDialog(t.getMsg(), "", null, false);
+                                view.showPayFailDialog(t.getMsg(), "", null, false);
                             } else {
-                                ((ParkPayContract.ParkPayView) view).showToast(t.getMsg());
+                                view.showToast(t.getMsg());
                             }
                         }
                     });

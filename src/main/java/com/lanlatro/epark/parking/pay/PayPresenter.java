@@ -598,8 +598,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     }
 
     private void startCountDownResult(String payResult, boolean payState) {
-        Intent resultIntent;
-        resultIntent = new Intent(activity, PayResultCountDownActivity.class);
+        Intent resultIntent = new Intent(activity, PayResultCountDownActivity.class);
         // Once rechargeMoney is set, its freepaymessage is used even if null, and payResult is
         // ignored.
         PayResultInfo resInfo = new PayResultInfo(rechargeMoney != null ? rechargeMoney.freepaymessage : payResult, payState);

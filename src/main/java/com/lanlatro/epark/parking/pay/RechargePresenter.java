@@ -128,19 +128,19 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                             minPrice = limitRecharge.SingleMinPrice;
                         }
                         if (!TextUtils.isEmpty(limitRecharge.rchgdescription)) {
-                            ((RechargeContract.RechargeView) view).showRechargeDesc(limitRecharge.rchgdescription);
+                            view.showRechargeDesc(limitRecharge.rchgdescription);
                         }
                         // The balance is stored in UserManager before the view is told to refresh
                         // from it.
                         UserManager.getInstance().setBalance(MoneyUtil.formatMoney(limitRecharge.balance));
-                        ((RechargeContract.RechargeView) view).refreshBalance();
+                        view.refreshBalance();
                     }
                 });
         subscriptions.add(s);
     }
 
     public void loadRechargeParams() {
-        Subscription s = ((RechargeApi) model).getRechargeParams()
+        Subscription s = model.getRechargeParams()
                 .compose(ApiScheduler.getInstance(false, view))
                 .subscribe(new NetSubscriber(activity, view) {
 
@@ -150,19 +150,19 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     }
 
                     protected void onApiNext(ResBaseList<ResParameterInfo> list) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(list.data);
+                        view.showRechargeParams(list.data);
                     }
 
                     // Both failure paths pass null, so the view always gets a showRechargeParams
                     // call.
                     @Override
                     protected void onApiFail(CommonException t) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(null);
+                        view.showRechargeParams(null);
                     }
 
                     @Override
                     protected void onApiError(CommonException e) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(null);
+                        view.showRechargeParams(null);
                     }
                 });
         subscriptions.add(s);
@@ -193,7 +193,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
             } else {
                 view.beforeRequest();
                 final ParamPayModel payModel = new ParamPayModel(payInfo, amount, "", "0");
-                Subscription s = ((RechargeApi) model).submitRecharge(payModel)
+                Subscription s = model.submitRecharge(payModel)
                         .compose(ApiScheduler.getInstance(true, view))
                         .subscribe(new NetSubscriber(activity, view) {
 
@@ -221,7 +221,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                                     }
                                 };
 
-                                ((RechargeContract.RechargeView) view).showPayFailDialog(failMsg, "", callback, false);
+                                view.showPayFailDialog(failMsg, "", callback, false);
                             }
                         });
                 subscriptions.add(s);
@@ -374,9 +374,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
 
                     @Override
                     public void onNext(ResPromotionEntity bean) {
-                        RechargeContract.RechargeView tempView = view;
                         if (bean != null) {
-                            tempView.showPromotionDialog(bean, source);
+                            view.showPromotionDialog(bean, source);
                         } else {// 本地没有缓存，直接跳
                             showRechargeSuccess();
                         }
@@ -426,7 +425,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                         // The dialog is shown after a successful report, and also on stream error.
                         // An API failure shows nothing.
                         if (cached[0] != null) {
-                            ((RechargeContract.RechargeView) view).showPromotionDialog(cached[0], source);
+                            view.showPromotionDialog(cached[0], source);
                         }
                     }
 
@@ -438,7 +437,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     @Override
                     public void onError(Throwable e) {// 本地没有缓存，直接跳
                         if (cached[0] != null) {
-                            ((RechargeContract.RechargeView) view).showPromotionDialog(cached[0], source);
+                            view.showPromotionDialog(cached[0], source);
                         }
                     }
 

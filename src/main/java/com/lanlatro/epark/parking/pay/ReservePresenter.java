@@ -42,7 +42,7 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
     public void openApplyPage(ResReservedStopInfo bean) {
         // A null bean or an empty section id sends no request.
         if (bean != null && !TextUtils.isEmpty(bean.sectionid)) {
-            Subscription s = ((ReserveApi) model).getApplyInfo(bean.sectionid)
+            Subscription s = model.getApplyInfo(bean.sectionid)
                     .compose(ApiScheduler.getInstance(true, view))
                     .subscribe(new ApiSubscriber(activity, view) {
 
@@ -79,7 +79,7 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         this.placeId = placeId;
         this.carNo = carNo;
         this.timeRange = timeRange;
-        Subscription s = ((ReserveApi) model).checkReserve(placeId)
+        Subscription s = model.checkReserve(placeId)
                 .compose(ApiScheduler.getInstance(true, view))
                 .subscribe(new ApiSubscriber(activity, view) {
 
@@ -123,7 +123,7 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
      * ran.
      */
     public void submitReserve() {
-        Subscription s = ((ReserveApi) model).applyReserve(placeId, carNo, timeRange)
+        Subscription s = model.applyReserve(placeId, carNo, timeRange)
                 .compose(ApiScheduler.getInstance(true, view))
                 .subscribe(new ApiSubscriber(activity, view) {
 

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import butterknife.BindView;
@@ -82,7 +81,7 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>  implem
         switch (fromFlag) {
             case 4:
             case 5:
-                EventTracker.onEvent((Context) activity, "onbehalf_succeedpage");
+                EventTracker.onEvent(activity, "onbehalf_succeedpage");
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -70,7 +69,7 @@ public class RecordChargeDetailActivity extends BasisActivity implements View.On
     @Override
     public void initData() {
         TitleBarHelper.initTitleBar("订单详情",this,true,this);
-        EventTracker.onEvent((Context) activity,"Rec_chargedetail");
+        EventTracker.onEvent(activity,"Rec_chargedetail");
         // chargeRecord must be non-null by now, because its fields are read without a check. A
         // null or empty address or code shows as "".
         txPlace.setText(!TextUtils.isEmpty(chargeRecord.address)?chargeRecord.address:"");

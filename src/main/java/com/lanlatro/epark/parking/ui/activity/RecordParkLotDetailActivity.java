@@ -93,7 +93,7 @@ public class RecordParkLotDetailActivity extends BasisActivity implements
 	@Override
 	public void initData() {
 		TitleBarHelper.initTitleBar("订单详情", this, true, this);
-		EventTracker.onEvent((Context) activity,"Rec_offstreetdetail");
+		EventTracker.onEvent(activity,"Rec_offstreetdetail");
 		// stopRecord must be non-null here. Null text fields show as "".
 		txPlace.setText(stopRecord.parkingarea == null ? ""
 				: stopRecord.parkingarea);

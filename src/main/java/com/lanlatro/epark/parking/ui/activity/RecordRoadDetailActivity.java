@@ -102,7 +102,7 @@ public class RecordRoadDetailActivity extends BasisActivity implements
 	@Override
 	public void initData() {
 		TitleBarHelper.initTitleBar("订单详情", this, true, this);
-		EventTracker.onEvent((Context) activity,"Rec_onstreetdetail");
+		EventTracker.onEvent(activity,"Rec_onstreetdetail");
 		fillDetails(stopRecord);
 	}
 

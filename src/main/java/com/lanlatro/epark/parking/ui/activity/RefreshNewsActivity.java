@@ -1,6 +1,5 @@
 package com.lanlatro.epark.parking.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -91,7 +90,7 @@ public class RefreshNewsActivity extends BasisActivity<MvpPresenter> implements 
         // The activity is passed as the click listener, so the back button ends up in onClick.
         TitleBarHelper.initTitleBar("停车资讯", this, this);
 
-        EventTracker.onEvent((Context) activity, "info_list");
+        EventTracker.onEvent(activity, "info_list");
         // Each load replaces the whole list. Clearing before addAll stops entries from doubling,
         // and an empty result leaves the list empty.
         ptrPresenter.setDataLoadCallback(new PtrListPresenter.DataLoadCallback<ParkConsuInfo>() {

@@ -17,7 +17,6 @@ import com.lanlatro.epark.parking.model.WalletWaterApi;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.ResBaseList;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.publics.helper.callback.ListLoadCallback;
 import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
@@ -53,7 +52,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
 
     public static void start(Context context) {
         // A null flag means no flags are added to the intent.
-        start(context, (Integer) null);
+        start(context, null);
     }
 
     public static void start(Context context, Integer flag) {
@@ -90,7 +89,7 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
 
     private void initList() {
         ListPresenter.ListHelperBuilder builder = new ListPresenter.ListHelperBuilder();
-        builder.setView((BaseView) this)
+        builder.setView(this)
                 .setActivity(activity)
                 .setRefreshView(ptrListViewRecharge)
                 .setEmptyView(emptyView)
@@ -129,11 +128,11 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
                 // TextUtils.isEmpty covers both null and empty, and either case leaves the
                 // previous text in place.
                 if (!TextUtils.isEmpty(channelInfo.rechargetotal)) {
-                    txRechargeTotal.setText(MoneyUtil.formatMoney(((ResRechargeRecord) channelInfo).rechargetotal));
+                    txRechargeTotal.setText(MoneyUtil.formatMoney(channelInfo.rechargetotal));
                 }
 
                 if (!TextUtils.isEmpty(channelInfo.consumetotal)) {
-                    txConsumeTotal.setText(MoneyUtil.formatMoney(((ResRechargeRecord) channelInfo).consumetotal));
+                    txConsumeTotal.setText(MoneyUtil.formatMoney(channelInfo.consumetotal));
                 }
                 // The row is shown even when both totals were empty.
                 llChangeTotol.setVisibility(View.VISIBLE);
