@@ -36,11 +36,11 @@ public class ParkingPayPresenter extends PayPresenter {
         if (payInfo != null) {
             Subscription s = ((PayExtApi) model).payArrearOnline(payModel, couponsId)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -55,11 +55,11 @@ public class ParkingPayPresenter extends PayPresenter {
         if (pay != null) {
             Subscription s = ((PayExtApi) model).payTicket(pay, couponData, useIntegral, invoice, carParkingInfo)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -94,11 +94,11 @@ public class ParkingPayPresenter extends PayPresenter {
         if (pay.isUsable()) {
             Subscription s = ((PayExtApi) model).payMonthCard(cardInfo, carsn, pay)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -119,11 +119,11 @@ public class ParkingPayPresenter extends PayPresenter {
         if (pay.isUsable()) {
             Subscription s = ((PayExtApi) model).payPloMonthCard(cardInfo, carsn, pay)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {

@@ -111,11 +111,11 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     public void loadRechargeLimit() {
         Subscription s = getCommonApi().getRechargeLimit()
                 .compose(ApiScheduler.getInstance(false, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResLimitRecharge>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onLimit((ResLimitRecharge) o);
+                    protected void onSuccess(ResLimitRecharge o) {
+                        onLimit(o);
                     }
 
                     protected void onLimit(ResLimitRecharge limitRecharge) {
@@ -142,11 +142,11 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     public void loadRechargeParams() {
         Subscription s = model.getRechargeParams()
                 .compose(ApiScheduler.getInstance(false, view))
-                .subscribe(new NetSubscriber(activity, view) {
+                .subscribe(new NetSubscriber<ResBaseList<ResParameterInfo>>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApiNext((ResBaseList) o);
+                    protected void onSuccess(ResBaseList<ResParameterInfo> o) {
+                        onApiNext(o);
                     }
 
                     protected void onApiNext(ResBaseList<ResParameterInfo> list) {
@@ -195,11 +195,11 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                 final ParamPayModel payModel = new ParamPayModel(payInfo, amount, "", "0");
                 Subscription s = model.submitRecharge(payModel)
                         .compose(ApiScheduler.getInstance(true, view))
-                        .subscribe(new NetSubscriber(activity, view) {
+                        .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                             @Override
-                            protected void onSuccess(Object o) {
-                                onMoney((ResRechargeSubMoney) o);
+                            protected void onSuccess(ResRechargeSubMoney o) {
+                                onMoney(o);
                             }
 
                             protected void onMoney(ResRechargeSubMoney bean) {
@@ -415,10 +415,10 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                         return null;
                     }
                 })
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResBase>(activity, view) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApiNext((ResBase) o);
+                    protected void onSuccess(ResBase o) {
+                        onApiNext(o);
                     }
 
                     protected void onApiNext(ResBase resBase) {

@@ -44,11 +44,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         if (bean != null && !TextUtils.isEmpty(bean.sectionid)) {
             Subscription s = model.getApplyInfo(bean.sectionid)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new ApiSubscriber(activity, view) {
+                    .subscribe(new ApiSubscriber<ResReservedApplyInfo>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResReservedApplyInfo) o);
+                        protected void onSuccess(ResReservedApplyInfo o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResReservedApplyInfo applyInfo) {
@@ -81,11 +81,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         this.timeRange = timeRange;
         Subscription s = model.checkReserve(placeId)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedCheckInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onCheckInfo((ResReservedCheckInfo) o);
+                    protected void onSuccess(ResReservedCheckInfo o) {
+                        onCheckInfo(o);
                     }
 
                     protected void onCheckInfo(ResReservedCheckInfo bean) {
@@ -125,11 +125,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
     public void submitReserve() {
         Subscription s = model.applyReserve(placeId, carNo, timeRange)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedApplyResultInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApplyResult((ResReservedApplyResultInfo) o);
+                    protected void onSuccess(ResReservedApplyResultInfo o) {
+                        onApplyResult(o);
                     }
 
                     protected void onApplyResult(ResReservedApplyResultInfo bean) {
@@ -175,11 +175,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         // An empty id is passed. Failures show nothing and leave the view as it was.
         Subscription s = getCommonApi().getReservedDetail("")
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedDetailInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onDetail((ResReservedDetailInfo) o);
+                    protected void onSuccess(ResReservedDetailInfo o) {
+                        onDetail(o);
                     }
 
                     protected void onDetail(ResReservedDetailInfo bean) {
@@ -199,11 +199,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
     public void endReserve(String bookrecordid) {
         Subscription s = getCommonApi().endBerthBook(bookrecordid)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedDetailInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        view.showToast(((ResReservedDetailInfo) o).msg);
+                    protected void onSuccess(ResReservedDetailInfo o) {
+                        view.showToast(o.msg);
                         loadReserveDetail();
                     }
 
