@@ -31,10 +31,10 @@ public class ParkingPayPresenter extends PayPresenter {
      * Nothing is sent when payModel.multiPayInfo is null, but payModel itself must be non-null. On
      * success the returned order is routed to the pay channel held in multiPayInfo.
      */
-    public void payRecharge(final ParamPayModel payModel, String couponsId) {
+    public void payRecharge(final ParamPayModel payModel, String arrearId) {
         MultiPayInfo payInfo = payModel.multiPayInfo;
         if (payInfo != null) {
-            Subscription s = ((PayExtApi) model).payArrearOnline(payModel, couponsId)
+            Subscription s = ((PayExtApi) model).payArrearOnline(payModel, arrearId)
                     .compose(ApiScheduler.getInstance(true, view))
                     .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
@@ -51,9 +51,9 @@ public class ParkingPayPresenter extends PayPresenter {
         }
     }
 
-    public void payMultiInfo(final MultiPayInfo pay, String couponData, String useIntegral, String invoice, String carParkingInfo) {
+    public void payMultiInfo(final MultiPayInfo pay, String ploid, String ticketid, String merchantid, String buynum) {
         if (pay != null) {
-            Subscription s = ((PayExtApi) model).payTicket(pay, couponData, useIntegral, invoice, carParkingInfo)
+            Subscription s = ((PayExtApi) model).payTicket(pay, ploid, ticketid, merchantid, buynum)
                     .compose(ApiScheduler.getInstance(true, view))
                     .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
@@ -89,10 +89,10 @@ public class ParkingPayPresenter extends PayPresenter {
         }
     }
 
-    public void payByCard(CardInfo cardInfo, String carsn, final MultiPayInfo pay) {
+    public void payByCard(CardInfo cardInfo, String price, final MultiPayInfo pay) {
         // pay must be non-null. When it is not usable, no request is made.
         if (pay.isUsable()) {
-            Subscription s = ((PayExtApi) model).payMonthCard(cardInfo, carsn, pay)
+            Subscription s = ((PayExtApi) model).payMonthCard(cardInfo, price, pay)
                     .compose(ApiScheduler.getInstance(true, view))
                     .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
@@ -115,9 +115,9 @@ public class ParkingPayPresenter extends PayPresenter {
         }
     }
 
-    public void payByPloCard(PloCardInfo cardInfo, String carsn, final MultiPayInfo pay) {
+    public void payByPloCard(PloCardInfo cardInfo, String price, final MultiPayInfo pay) {
         if (pay.isUsable()) {
-            Subscription s = ((PayExtApi) model).payPloMonthCard(cardInfo, carsn, pay)
+            Subscription s = ((PayExtApi) model).payPloMonthCard(cardInfo, price, pay)
                     .compose(ApiScheduler.getInstance(true, view))
                     .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 

@@ -243,15 +243,15 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         return req;
     }
 
-    public void payBindCar(String parkingId, String carUid,
-                           String mobileNo, String appCode,
-                           String validateCode, String payType,
-                           BindCarInfo bindCarInfo) {
+    public void payBindCar(String berthcode, String time,
+                           String vehicletype, String key,
+                           String price, String couponno,
+                           BindCarInfo bindcar) {
         Subscription subscription = getCommonApi().applyForPark(
-                parkingId, carUid,
-                mobileNo, appCode,
-                validateCode, payType,
-                bindCarInfo).compose(RxHelper.applySchedulers(true, view
+                berthcode, time,
+                vehicletype, key,
+                price, couponno,
+                bindcar).compose(RxHelper.applySchedulers(true, view
         )).subscribe(new BaseSubscriber<ResPark>(activity, view) {
             @Override
             protected void onSuccess(ResPark o) {
@@ -273,8 +273,8 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
 
     }
 
-    public void payParkOrder(String orderid, String money, String appCode) {
-        Subscription subscription = getModel().renewPark(orderid, money, appCode)
+    public void payParkOrder(String berthCode, String applyduration, String key) {
+        Subscription subscription = getModel().renewPark(berthCode, applyduration, key)
                 .compose(RxHelper.applySchedulers(true, view
                 ))
                 .subscribe(new BaseSubscriber<ResPark>(activity, view) {
@@ -292,17 +292,17 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         subscriptions.add(subscription);
     }
 
-    public void payCarMulti(String uporderid, String orderid,
-                            String rechargemoney, String rechargetotal,
-                            String mobileNo, String ifUsestr,
-                            String rcouponid, BindCarInfo bindCarInfo,
+    public void payCarMulti(String berthCode, String timeInterval,
+                            String parkType, String fee,
+                            String applyType, String key,
+                            String couponno, BindCarInfo car,
                             MultiPayInfo multiPayInfo) {
         // An unusable multiPayInfo means no request is sent and the call is silently ignored.
         if (multiPayInfo.isUsable()) {
             Subscription subscription = getModel().payParkingPrepaid(
-                    uporderid, orderid,
-                    rechargemoney, rechargetotal, mobileNo,
-                    ifUsestr, rcouponid, bindCarInfo,
+                    berthCode, timeInterval,
+                    parkType, fee, applyType,
+                    key, couponno, car,
                     multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view
                     )).subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -321,14 +321,14 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
 
     }
 
-    public void payWithRef(String pUserId, String orderId,
-                           String orderType, String realMoney,
-                           String convertQuota, String receiverPhone,
-                           String mobileNo, String ifUsestr,
-                           String coupondPid, String pOrderId,
+    public void payWithRef(String orderid, String key,
+                           String substitutedescribe, String issubstitute,
+                           String ordermebid, String price,
+                           String orderno, String lat,
+                           String lon, String applyprice,
                            MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payOrderUnderway(pUserId, orderId, orderType, realMoney, convertQuota, receiverPhone, mobileNo, ifUsestr, coupondPid, pOrderId, multiPayInfo)
+            Subscription subscription = getModel().payOrderUnderway(orderid, key, substitutedescribe, issubstitute, ordermebid, price, orderno, lat, lon, applyprice, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true,
                             view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -417,13 +417,13 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 多渠道支付
      *
-     * @param rId
-     * @param parkId
+     * @param monthCardId
+     * @param shouldPay
      * @param multiPayInfo
      */
-    public void payMultiSimple(String rId, String parkId, MultiPayInfo multiPayInfo) {
+    public void payMultiSimple(String monthCardId, String shouldPay, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payXaMonthCard(rId, parkId, multiPayInfo)
+            Subscription subscription = getModel().payXaMonthCard(monthCardId, shouldPay, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override
@@ -443,16 +443,16 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 多渠道支付
      *
-     * @param resratio
-     * @param amount
-     * @param storeid
-     * @param parkId
+     * @param monthcardid
+     * @param orderid
+     * @param cardtypeid
+     * @param sectionid
      * @param shouldpay
      * @param multiPayInfo
      */
-    public void payMultiFour(String resratio, String amount, String storeid, String parkId, String shouldpay, MultiPayInfo multiPayInfo) {
+    public void payMultiFour(String monthcardid, String orderid, String cardtypeid, String sectionid, String shouldpay, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payPlusXaMonthCard(resratio, amount, storeid, parkId, shouldpay, multiPayInfo)
+            Subscription subscription = getModel().payPlusXaMonthCard(monthcardid, orderid, cardtypeid, sectionid, shouldpay, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override

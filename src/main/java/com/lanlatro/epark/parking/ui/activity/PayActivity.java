@@ -58,7 +58,7 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     TextView mCouponTv;
 
     /** 欠费线上缴费的订单号; PaySubActivity pays it through payRecharge when set */
-    protected String rechargeData;
+    protected String arrearId;
     protected int payType;
     protected ResOrderInfo orderInfo;
     protected BigDecimal payBy;
@@ -148,7 +148,7 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
      */
     public void handlePayData(Bundle bundle, int payType, BigDecimal payBy) {
         if (bundle != null) {
-            rechargeData = bundle.getString("arrearid");
+            arrearId = bundle.getString("arrearid");
         }
         refreshPayView(false);
     }
@@ -175,7 +175,7 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
     }
 
     /**
-     * Pays the order, or the arrear (rechargeData), or else the amount as a top-up of the chosen
+     * Pays the order, or the arrear (arrearId), or else the amount as a top-up of the chosen
      * channel.
      */
     protected void confirmCardPay(int payType, MultiPayInfo multiPayInfo, BigDecimal payBy) {
@@ -193,9 +193,9 @@ public class PayActivity<P extends PayPresenter> extends BasisActivity<P>
             presenter.payWithRef(orderInfo.orderid, orderInfo.comid, orderInfo.berthcode, substate,
                     orderInfo.mebid, "3", substate, orderInfo.carplate, orderInfo.applyduration,
                     orderInfo.shouldpay, multiPayInfo);
-        } else if (rechargeData != null && MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
+        } else if (arrearId != null && MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
             // an arrear from the wallet
-            presenter.payByModel(new ParamPayModel(multiPayInfo, payBy.toPlainString(), rechargeData, "0"));
+            presenter.payByModel(new ParamPayModel(multiPayInfo, payBy.toPlainString(), arrearId, "0"));
         } else {
             pay(new ParamPayModel(multiPayInfo, payBy.toPlainString(), "", "0"));
         }

@@ -34,10 +34,10 @@ public class PaySubActivity extends PayActivity<ParkingPayPresenter> {
      */
     @Override
     protected void pay(ParamPayModel param) {
-        // The recharge path runs only with a presenter and non-empty rechargeData; otherwise the
+        // The recharge path runs only with a presenter and non-empty arrearId; otherwise the
         // parent's pay is used.
-        if (presenter != null && rechargeData != null && !rechargeData.isEmpty()) {
-            presenter.payRecharge(param, rechargeData);
+        if (presenter != null && arrearId != null && !arrearId.isEmpty()) {
+            presenter.payRecharge(param, arrearId);
         } else {
             super.pay(param);
         }
