@@ -13,7 +13,7 @@ public interface PromotionContract {
      */
     interface PromotionView extends com.lanlatro.epark.publics.helper.mvp.contract.PromotionContract.IView {
 
-        void showPromotion(ResPromotionEntity ResPromotionEntity);
+        void showPromotion(ResPromotionEntity entity);
 
         void showImages(List<JZImageEntity> images);
 

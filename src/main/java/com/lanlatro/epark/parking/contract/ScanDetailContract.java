@@ -16,7 +16,7 @@ public interface ScanDetailContract {
 
         void hidePlateBindState();
 
-        void onMoneyChanged(Double bIndMoney);
+        void onMoneyChanged(Double money);
 
         void onPayDetail(ScanDetailEntity detailEntity);
     }

@@ -15,15 +15,14 @@ import rx.Observable;
 public class PayRecordApi extends BaseListPresenter {
 
     /**
-     * numPre is sent as pageIndex and numOne as pageSize. paytype and isPage are fixed at "1" on
-     * every call.
+     * paytype and isPage are fixed at "1" on every call.
      */
     @Override
-    public Observable<ResContributeRecord> fetchList(PtrParamInfo mPtParamInfo, String numPre, String numOne) {
+    public Observable<ResContributeRecord> fetchList(PtrParamInfo mPtParamInfo, String pageIndex, String pageSize) {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getPayRecord");
-        maps.put("pageIndex", numPre);
-        maps.put("pageSize", numOne);
+        maps.put("pageIndex", pageIndex);
+        maps.put("pageSize", pageSize);
         maps.put("paytype", "1");
         maps.put("isPage", "1");
         maps = BerthImageUrlBuilder.buildParams(maps);

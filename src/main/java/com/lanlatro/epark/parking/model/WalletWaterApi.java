@@ -15,12 +15,11 @@ import rx.Observable;
 public class WalletWaterApi extends BaseListPresenter {
 
     @Override
-    public Observable<ResRechargeRecord> fetchList(PtrParamInfo mPtParamInfo, String numPre, String numOne) {
-        // numPre and numOne are sent as pageIndex and pageSize.
+    public Observable<ResRechargeRecord> fetchList(PtrParamInfo mPtParamInfo, String pageIndex, String pageSize) {
         TreeMap<String, String> maps = BerthImageUrlBuilder.createParams();
         maps.put("method", "getWalletWaterList");
-        maps.put("pageIndex", numPre);
-        maps.put("pageSize", numOne);
+        maps.put("pageIndex", pageIndex);
+        maps.put("pageSize", pageSize);
 
         maps = BerthImageUrlBuilder.buildParams(maps);
         return apiService.getWalletWaterList(maps);

@@ -134,7 +134,7 @@ public class PayResultPresenter
     public void loadAndMarkPromotion(){
         // One-element array so the entity found inside flatMap can be read by the subscriber;
         // anonymous classes can only capture effectively final locals.
-        final ResPromotionEntity[] establish = new ResPromotionEntity[1];
+        final ResPromotionEntity[] promotion = new ResPromotionEntity[1];
         Subscription subscribe = RxCache.get(activity).getAsObject("ACACHE_KEY_PROMOTION_ENTITY")
                 .compose(RxHelper.applySchedulers(false,
                         null))
@@ -149,14 +149,14 @@ public class PayResultPresenter
                                     while(it.hasNext()){
                                         ResPromotionEntity entity = it.next();
                                         if(entity.isDialogDisplay()){ // 存在弹出式广告
-                                            establish[0] = entity;
+                                            promotion[0] = entity;
                                             break;
                                         }
                                     }
-                                    if(establish[0] != null){
+                                    if(promotion[0] != null){
                                         // The promotion is reported first, and shown only after
                                         // the report completes.
-                                        return getCommonApi().reportPromotion(establish[0].id)
+                                        return getCommonApi().reportPromotion(promotion[0].id)
                                                 .compose(RxHelper.applySchedulers(false,
                                                         view));
                                     }
@@ -169,8 +169,8 @@ public class PayResultPresenter
                 .subscribe(new ApiSubscriber<ResBase>(activity, view) {
                     @Override
                     protected void onSuccess(ResBase o) {
-                        if(establish[0] != null){
-                            view.showPromotion(establish[0]);
+                        if(promotion[0] != null){
+                            view.showPromotion(promotion[0]);
                         }
                     }
 
@@ -182,8 +182,8 @@ public class PayResultPresenter
                     // promotion.
                     @Override
                     public void onError(Throwable e) {
-                        if(establish[0] != null){
-                            view.showPromotion(establish[0]);
+                        if(promotion[0] != null){
+                            view.showPromotion(promotion[0]);
                         }
                     }
                 });

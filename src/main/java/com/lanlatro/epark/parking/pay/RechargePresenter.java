@@ -174,9 +174,9 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
         if ("".equals(amount)) {
             view.showToast("请输入充值金额");
         } else {
-            double code;
+            double money;
             try {
-                code = Double.parseDouble(amount);
+                money = Double.parseDouble(amount);
             } catch (NumberFormatException e) {
                 view.showToast("请输入正确的充值金额");
                 return;
@@ -184,11 +184,11 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
             // Checks run in the order zero, below min, above max. With min 10 and max 5000, "0",
             // "5" and "6000" each get their own message. With max 0, any amount of at least 10
             // passes.
-            if (code == 0) {
+            if (money == 0) {
                 view.showToast("充值金额不能为0!");
-            } else if (code < minPrice) {
+            } else if (money < minPrice) {
                 view.showToast("充值金额不得少于" + minPrice + "元!");
-            } else if (code > maxPrice && maxPrice != 0) {
+            } else if (money > maxPrice && maxPrice != 0) {
                 view.showToast("充值金额不得超过" + maxPrice + "元!");
             } else {
                 view.beforeRequest();

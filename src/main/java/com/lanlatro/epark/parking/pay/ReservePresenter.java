@@ -48,10 +48,10 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
 
                         @Override
                         protected void onSuccess(ResReservedApplyInfo o) {
-                            onMoney(o);
+                            onApplyInfo(o);
                         }
 
-                        protected void onMoney(ResReservedApplyInfo applyInfo) {
+                        protected void onApplyInfo(ResReservedApplyInfo applyInfo) {
                             Bundle bn = new Bundle();
                             bn.putSerializable("data", applyInfo);
                             // Started with request code 10. When launched from the search page,

@@ -276,9 +276,9 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPresenter>
         String totalPaid = "";
         if (!TextUtils.isEmpty(result.orderInfo.actualpay)
                 && !TextUtils.isEmpty(result.orderInfo.shouldpay)) {
-            BigDecimal paid2 = new BigDecimal(result.orderInfo.actualpay);
-            BigDecimal paid1 = new BigDecimal(result.orderInfo.shouldpay);
-            totalPaid = paid2.add(paid1).toString();
+            BigDecimal actualPaid = new BigDecimal(result.orderInfo.actualpay);
+            BigDecimal shouldPay = new BigDecimal(result.orderInfo.shouldpay);
+            totalPaid = actualPaid.add(shouldPay).toString();
         }
         return totalPaid;
     }

@@ -120,11 +120,11 @@ public class RefreshNewsActivity extends BasisActivity<MvpPresenter> implements 
     }
 
     @Override
-    protected void onTimeLasting(int id) {
-        super.onTimeLasting(id);
+    protected void onTimeLasting(int seconds) {
+        super.onTimeLasting(seconds);
         // only report a positive stay duration
-        if (id > 0) {
-            EventTracker.onEventValue(activity, "info_lasting", id);
+        if (seconds > 0) {
+            EventTracker.onEventValue(activity, "info_lasting", seconds);
         }
     }
 

@@ -123,16 +123,16 @@ public class RefreshRechargeActivity extends BasisActivity<MvpPresenter> impleme
             public ResBaseList onFirstPage(ResBaseList data) {
                 // The response must be a ResRechargeRecord. Any other ResBaseList subtype throws
                 // ClassCastException here.
-                ResRechargeRecord channelInfo = (ResRechargeRecord) data;
+                ResRechargeRecord record = (ResRechargeRecord) data;
 
                 // TextUtils.isEmpty covers both null and empty, and either case leaves the
                 // previous text in place.
-                if (!TextUtils.isEmpty(channelInfo.rechargetotal)) {
-                    txRechargeTotal.setText(MoneyUtil.formatMoney(channelInfo.rechargetotal));
+                if (!TextUtils.isEmpty(record.rechargetotal)) {
+                    txRechargeTotal.setText(MoneyUtil.formatMoney(record.rechargetotal));
                 }
 
-                if (!TextUtils.isEmpty(channelInfo.consumetotal)) {
-                    txConsumeTotal.setText(MoneyUtil.formatMoney(channelInfo.consumetotal));
+                if (!TextUtils.isEmpty(record.consumetotal)) {
+                    txConsumeTotal.setText(MoneyUtil.formatMoney(record.consumetotal));
                 }
                 // The row is shown even when both totals were empty.
                 llChangeTotol.setVisibility(View.VISIBLE);

@@ -140,11 +140,11 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
     }
 
     /**
-     * @param oder_id 订单号
+     * @param orderId 订单号
      */
-    private void requestPay(String oder_id, String status,int fromOrderFlag) {
+    private void requestPay(String orderId, String status,int fromOrderFlag) {
         String substate = PayActivity.getSubState(fromOrderFlag);
-        presenter.requestDetail(oder_id, status,substate);
+        presenter.requestDetail(orderId, status,substate);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
             txScanDetailMoneyTip.setVisibility(View.INVISIBLE);
             scanPonitThree.setContent("车辆离开");
             scanPonitThree.setPointState(true);
-            String OutTime = DateDeserializer.formatDateTime(detailEntity.orderInfo.outtime);
-            SpannableString durationStrThree = buildStateText("共停", detailEntity.orderInfo.duration);
-            scanPonitThree.setTxTimes(OutTime, durationStrThree);
+            String outTime = DateDeserializer.formatDateTime(detailEntity.orderInfo.outtime);
+            SpannableString durationText = buildStateText("共停", detailEntity.orderInfo.duration);
+            scanPonitThree.setTxTimes(outTime, durationText);
             scanPonitFour.setVisibility(View.VISIBLE);
             scanPonitFour.setContent("等待支付停车订单");
             scanPonitFour.setTxTimeOne("");
@@ -293,7 +293,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
     }
 
     @Override
-    public void onMoneyChanged(Double bIndMoney) {
+    public void onMoneyChanged(Double money) {
 
     }
 
@@ -302,38 +302,38 @@ public class ScanParkDetailActivity extends BasisActivity<ScanDetailPresenter> i
         startPayPage(detailEntity, title,fromFlag);
     }
 
-    private SpannableString buildBindTip(String indivity, String content) {
-        String indivityTxt = indivity + " " + content;
-        SpannableString subStrThree = new SpannableString(indivityTxt);
+    private SpannableString buildBindTip(String label, String content) {
+        String text = label + " " + content;
+        SpannableString spannable = new SpannableString(text);
         // The coloured span runs from just after the last space to "APP". Content must hold "APP"
         // after its last space, or setSpan throws. Example: prefix "绑定车牌号 " plus " " is 7 chars,
         // so a 7-char plate sits at 7..13, "\n" at 14 and "APP" at 15. The span [7,15) colours the
         // plate and its newline.
-        subStrThree.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_theme_02)),
-                indivityTxt.lastIndexOf(" ") + 1, indivityTxt.indexOf("APP"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return subStrThree;
+        spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_theme_02)),
+                text.lastIndexOf(" ") + 1, text.indexOf("APP"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
-    public SpannableString buildStateText(String indivity,String content){
-        String indivityTxt = indivity+"："+content;
-        SpannableString subStrThree = new SpannableString(indivityTxt);
+    public SpannableString buildStateText(String label,String content){
+        String text = label+"："+content;
+        SpannableString spannable = new SpannableString(text);
         // Everything after the last full-width colon is coloured. Example: "已停：2小时" colours from
         // index 3 to the end. A colon inside content moves the start past it.
-        subStrThree.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_theme_02)),
-                indivityTxt.lastIndexOf("：") + 1, indivityTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return subStrThree;
+        spannable.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_theme_02)),
+                text.lastIndexOf("：") + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     /**
      * 跳转到支付界面
      */
-    public void startPayPage(ScanDetailEntity detailEntity, String alipayDesc,int fromFlag) {
+    public void startPayPage(ScanDetailEntity detailEntity, String payTitle,int fromFlag) {
 
         Intent intent = new Intent(activity, PaySubActivity.class);
         intent.putExtra("INTENT_FROM_FLAG", fromFlag);
         intent.putExtra("INTENT_ENTITY_FLAG", detailEntity.orderInfo);
         // The pay name is the title, or "缴费" when the title is empty, then "-" and the section
         // name.
-        intent.putExtra("INTENT_PAY_NAME_TIPS_FLAG", (TextUtils.isEmpty(alipayDesc) ? "缴费" : alipayDesc).concat("-").concat(detailEntity.orderInfo.secname));
+        intent.putExtra("INTENT_PAY_NAME_TIPS_FLAG", (TextUtils.isEmpty(payTitle) ? "缴费" : payTitle).concat("-").concat(detailEntity.orderInfo.secname));
         // The back-state flag is true for billstate 1 and false for 3. Other states put no flag in
         // the intent.
         if (detailEntity.orderInfo != null && detailEntity.orderInfo.billstate == 1) {

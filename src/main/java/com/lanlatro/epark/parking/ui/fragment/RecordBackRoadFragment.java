@@ -115,11 +115,11 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
                 .compose(ApiScheduler.<ResBackDetail>getInstance(true, this))
                 .subscribe(new BaseSubscriber<ResBackDetail>(mActivity, this) {
                     @Override
-                    protected void onSuccess(final ResBackDetail d) {
-                        String msg = d.carplate + "\n" + (d.berthcode == null ? d.parkingarea : d.parkingarea + " " + d.berthcode)
-                                + "\n" + DateDeserializer.toDisplayTime(d.intime) + " - " + DateDeserializer.toDisplayTime(d.outtime)
-                                + "\n" + DurationFormatter.format(d.duration)
-                                + "\n" + getString(R.string.rmb_zh, MoneyUtil.formatMoney(d.arrearmoney));
+                    protected void onSuccess(final ResBackDetail detail) {
+                        String msg = detail.carplate + "\n" + (detail.berthcode == null ? detail.parkingarea : detail.parkingarea + " " + detail.berthcode)
+                                + "\n" + DateDeserializer.toDisplayTime(detail.intime) + " - " + DateDeserializer.toDisplayTime(detail.outtime)
+                                + "\n" + DurationFormatter.format(detail.duration)
+                                + "\n" + getString(R.string.rmb_zh, MoneyUtil.formatMoney(detail.arrearmoney));
                         ((BasisActivity) mActivity).showDialog(msg, getString(R.string.record_arrear_detail),
                                 new DialogHelper.ArrearsCallback() {
                                     @Override
@@ -127,7 +127,7 @@ public class RecordBackRoadFragment extends BasisFragment<MvpPresenter> {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("arrearid", arrearid);
                                         paying = true;
-                                        PayActivity.start(mActivity, 3, d.arrearmoney,
+                                        PayActivity.start(mActivity, 3, detail.arrearmoney,
                                                 getString(R.string.record_arrear_detail), false, bundle);
                                     }
                                 }, null, true, getString(R.string.record_arrear_pay), null);
