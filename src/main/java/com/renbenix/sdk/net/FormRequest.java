@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class FormRequest extends JsonRequest<String> {
-    private static final String CONTENT_TYPE = String.format("application/x-www-form-urlencoded; charset=%s", new Object[]{"utf-8"});
+    private static final String CONTENT_TYPE = String.format("application/x-www-form-urlencoded; charset=%s", "utf-8");
 
     public FormRequest(int method, String url, String params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
@@ -30,10 +30,10 @@ public class FormRequest extends JsonRequest<String> {
         if ((params == null) || (params.size() <= 0))
             return null;
         StringBuilder query = new StringBuilder();
-        Iterator iterator = params.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry param = (Map.Entry) iterator.next();
-            query.append(Uri.encode((String) param.getKey())).append('=').append(Uri.encode((String) param.getValue()));
+            Map.Entry<String, String> param = iterator.next();
+            query.append(Uri.encode(param.getKey())).append('=').append(Uri.encode(param.getValue()));
             if (!iterator.hasNext())
                 continue;
             query.append('&');

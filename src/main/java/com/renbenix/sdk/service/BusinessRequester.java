@@ -29,7 +29,7 @@ public class BusinessRequester {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.v("tom1","channel request param:" + jsonObject.toString());
+        LogUtils.v("tom1","business request param:" + jsonObject.toString());
         FormRequest formRequest = null;
         Map<String, String> params = new HashMap<String, String>();
         try {

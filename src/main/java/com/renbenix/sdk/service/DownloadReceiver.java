@@ -24,8 +24,8 @@ public class DownloadReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= 24 && DownloadHelper.getInstance().context.getApplicationInfo().targetSdkVersion >= 24) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        Uri u = FileProvider.getUriForFile(DownloadHelper.getInstance().context, DownloadHelper.getInstance().context.getApplicationContext().getPackageName() + ".epa.snpaysdk.customfileprovider", apkFile);
-                        intent.setDataAndType(u, "application/vnd.android.package-archive");
+                        Uri uri = FileProvider.getUriForFile(DownloadHelper.getInstance().context, DownloadHelper.getInstance().context.getApplicationContext().getPackageName() + ".epa.snpaysdk.customfileprovider", apkFile);
+                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     } else {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setDataAndType(Uri.parse("file://" + apkFile.getAbsolutePath()),
