@@ -76,7 +76,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     public WxPayReceiver getWxPayManager() {
         if (wxPayManager == null) {
             wxPayManager = new WxPayReceiver();
-            wxPayManager.setAutoFinish(false).register(activity, new MWxPayCallback());
+            wxPayManager.setAutoFinish(false).register(activity, new WxPayCallback());
         }
         return wxPayManager;
     }
@@ -321,7 +321,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      * Bridges the WeChat result broadcast: it logs the analytics event first, then runs the
      * success or failure handling.
      */
-    private class MWxPayCallback implements WxPayReceiver.WxPayListener {
+    private class WxPayCallback implements WxPayReceiver.WxPayListener {
 
         @Override
         public void onPaySuccess() {

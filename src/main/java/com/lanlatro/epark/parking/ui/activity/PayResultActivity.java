@@ -60,10 +60,10 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>  implem
             TitleBarHelper.initTitleBar("支付结果", activity, this);
         }
 
-        String  pay_state=(fromFlag==4)?"停车记录":"代缴记录";
+        String  recordName=(fromFlag==4)?"停车记录":"代缴记录";
         if(payResultInfo.payState){
             payView.setContent("支付成功");
-            payView.setContentDesc("您可以到"+pay_state+"中查看停车数据");
+            payView.setContentDesc("您可以到"+recordName+"中查看停车数据");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_succeed);
         }else{
             payView.setContent("支付失败");

@@ -91,12 +91,12 @@ public class PayResultCountDownActivity extends BasisActivity<PayResultPresenter
     @Override
     public void initView() {
         com.lanlatro.epark.util.TitleBarHelper.initTitleBar("支付结果", activity, this);
-		String pay_state = "缴费记录";
+		String recordName = "缴费记录";
 
         // A missing result info counts as a failure and shows the failure view.
         if (payResultInfo != null && payResultInfo.payState) {
             payView.setContent("支付成功");
-            payView.setContentDesc("您可以到" + pay_state + "中查看停车数据");
+            payView.setContentDesc("您可以到" + recordName + "中查看停车数据");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_succeed);
             payView.setSubmitButton("确认", this);
             // countdown is in seconds, and multiplying by 1000L keeps the result a long, e.g. 5

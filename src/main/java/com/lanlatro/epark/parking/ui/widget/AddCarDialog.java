@@ -22,7 +22,7 @@ public class AddCarDialog extends Dialog{
         this(context, R.style.CustomProgressDialog);
     }
 
-    public AddCarDialog(Context context, int mysmdialog) {
+    public AddCarDialog(Context context, int themeResId) {
         super(context, R.style.CustomProgressDialog);
         this.context = context;
     }

@@ -25,7 +25,7 @@ public class CarLicenseDialog extends Dialog{
 
     Context context;
 
-    public CarLicenseDialog(Context context, int mysmdialog) {
+    public CarLicenseDialog(Context context, int themeResId) {
         super(context, R.style.CustomProgressDialog);
         this.context = context;
     }

@@ -24,7 +24,7 @@ public class SecondConfirmDialog extends Dialog{
         this(context, R.style.CustomProgressDialog);
     }
 
-    public SecondConfirmDialog(Context context, int mysmdialog) {
+    public SecondConfirmDialog(Context context, int themeResId) {
         super(context, R.style.CustomProgressDialog);
         this.context = context;
     }
