@@ -352,10 +352,10 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 免费停车支付，成功后进入支付倒计时结果页
      *
-     * @param pUserId
+     * @param orderId
      * @param resOrderInfo
      */
-    public void payOrderInfo(final String pUserId, ResOrderInfo resOrderInfo) {
+    public void payOrderInfo(final String orderId, ResOrderInfo resOrderInfo) {
         // Stored before the request so startCountDownResult can send its orderid as refid.
         orderInfo = resOrderInfo;
         Subscription subscription = getModel().payFreeParking(resOrderInfo)
@@ -367,7 +367,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
                         // Must be set before toPayResult. startCountDownResult takes the message
                         // and countdown from this field.
                         rechargeMoney = o;
-                        toPayResult(pUserId, o.freepaymessage, true);
+                        toPayResult(orderId, o.freepaymessage, true);
                     }
 
                     @Override
