@@ -13,6 +13,7 @@ import com.lanlatro.epark.http.mode.ParamPayModel;
 import com.lanlatro.epark.parking.contract.ParkPayContract;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.model.PayExtApi;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 
 import rx.Subscription;
 
@@ -30,16 +31,16 @@ public class ParkingPayPresenter extends PayPresenter {
      * Nothing is sent when payModel.multiPayInfo is null, but payModel itself must be non-null. On
      * success the returned order is routed to the pay channel held in multiPayInfo.
      */
-    public void payRecharge(final ParamPayModel payModel, String couponsId) {
+    public void payRecharge(final ParamPayModel payModel, String arrearId) {
         MultiPayInfo payInfo = payModel.multiPayInfo;
         if (payInfo != null) {
-            Subscription s = ((PayExtApi) model).payArrearOnline(payModel, couponsId)
+            Subscription s = ((PayExtApi) model).payArrearOnline(payModel, arrearId)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -50,15 +51,15 @@ public class ParkingPayPresenter extends PayPresenter {
         }
     }
 
-    public void payMultiInfo(final MultiPayInfo pay, String couponData, String useIntegral, String invoice, String carParkingInfo) {
+    public void payMultiInfo(final MultiPayInfo pay, String ploid, String ticketid, String merchantid, String buynum) {
         if (pay != null) {
-            Subscription s = ((PayExtApi) model).payTicket(pay, couponData, useIntegral, invoice, carParkingInfo)
+            Subscription s = ((PayExtApi) model).payTicket(pay, ploid, ticketid, merchantid, buynum)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -88,16 +89,16 @@ public class ParkingPayPresenter extends PayPresenter {
         }
     }
 
-    public void payByCard(CardInfo cardInfo, String carsn, final MultiPayInfo pay) {
+    public void payByCard(CardInfo cardInfo, String price, final MultiPayInfo pay) {
         // pay must be non-null. When it is not usable, no request is made.
         if (pay.isUsable()) {
-            Subscription s = ((PayExtApi) model).payMonthCard(cardInfo, carsn, pay)
+            Subscription s = ((PayExtApi) model).payMonthCard(cardInfo, price, pay)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -107,22 +108,22 @@ public class ParkingPayPresenter extends PayPresenter {
                         // This override shows the API failure message as a toast only.
                         @Override
                         protected void onApiFail(CommonException t) {
-                            ((ParkPayContract.ParkPayView) view).showToast(t.getMsg());
+                            view.showToast(t.getMsg());
                         }
                     });
             subscriptions.add(s);
         }
     }
 
-    public void payByPloCard(PloCardInfo cardInfo, String carsn, final MultiPayInfo pay) {
+    public void payByPloCard(PloCardInfo cardInfo, String price, final MultiPayInfo pay) {
         if (pay.isUsable()) {
-            Subscription s = ((PayExtApi) model).payPloMonthCard(cardInfo, carsn, pay)
+            Subscription s = ((PayExtApi) model).payPloMonthCard(cardInfo, price, pay)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new NetSubscriber(activity, view) {
+                    .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResRechargeSubMoney) o);
+                        protected void onSuccess(ResRechargeSubMoney o) {
+                            onMoney(o);
                         }
 
                         protected void onMoney(ResRechargeSubMoney bean) {
@@ -134,9 +135,9 @@ public class ParkingPayPresenter extends PayPresenter {
                             // State 3 shows a fail dialog, and any other state shows a toast.
                             // getResObj() must be non-null here.
                             if (t.getResObj().state == 3) {
-                                ((ParkPayContract.ParkPayView) view).showPayFailDialog(t.getMsg(), "", null, false);
+                                view.showPayFailDialog(t.getMsg(), "", null, false);
                             } else {
-                                ((ParkPayContract.ParkPayView) view).showToast(t.getMsg());
+                                view.showToast(t.getMsg());
                             }
                         }
                     });
@@ -151,11 +152,11 @@ public class ParkingPayPresenter extends PayPresenter {
     @Override
     protected void finishPayFlow(int intentFlags, String resultMsg, boolean needRefresh) {
         // 特殊处理，跳转到卡管理页
-        if (intentFlags == 134) {
+        if (intentFlags == PaySubActivity.PAY_TYPE_CARD) {
             CardActivity.startWithFlag(activity, "flag_road");
-        } else if (135 == intentFlags) {
+        } else if (PaySubActivity.PAY_TYPE_PLO_CARD == intentFlags) {
             CardActivity.startWithFlag(activity, "flag_park_lot");
-        } else if (136 != intentFlags) {
+        } else if (PaySubActivity.PAY_TYPE_NONE != intentFlags) {
             super.finishPayFlow(intentFlags, resultMsg, needRefresh);
         }
     }

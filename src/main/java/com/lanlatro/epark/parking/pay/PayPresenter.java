@@ -2,7 +2,6 @@ package com.lanlatro.epark.parking.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -244,15 +243,15 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         return req;
     }
 
-    public void payBindCar(String parkingId, String carUid,
-                           String mobileNo, String appCode,
-                           String validateCode, String payType,
-                           BindCarInfo bindCarInfo) {
+    public void payBindCar(String berthcode, String time,
+                           String vehicletype, String key,
+                           String price, String couponno,
+                           BindCarInfo bindcar) {
         Subscription subscription = getCommonApi().applyForPark(
-                parkingId, carUid,
-                mobileNo, appCode,
-                validateCode, payType,
-                bindCarInfo).compose(RxHelper.applySchedulers(true, view
+                berthcode, time,
+                vehicletype, key,
+                price, couponno,
+                bindcar).compose(RxHelper.applySchedulers(true, view
         )).subscribe(new BaseSubscriber<ResPark>(activity, view) {
             @Override
             protected void onSuccess(ResPark o) {
@@ -274,8 +273,8 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
 
     }
 
-    public void payParkOrder(String orderid, String money, String appCode) {
-        Subscription subscription = getModel().renewPark(orderid, money, appCode)
+    public void payParkOrder(String berthCode, String applyduration, String key) {
+        Subscription subscription = getModel().renewPark(berthCode, applyduration, key)
                 .compose(RxHelper.applySchedulers(true, view
                 ))
                 .subscribe(new BaseSubscriber<ResPark>(activity, view) {
@@ -293,17 +292,17 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         subscriptions.add(subscription);
     }
 
-    public void payCarMulti(String uporderid, String orderid,
-                            String rechargemoney, String rechargetotal,
-                            String mobileNo, String ifUsestr,
-                            String rcouponid, BindCarInfo bindCarInfo,
+    public void payCarMulti(String berthCode, String timeInterval,
+                            String parkType, String fee,
+                            String applyType, String key,
+                            String couponno, BindCarInfo car,
                             MultiPayInfo multiPayInfo) {
         // An unusable multiPayInfo means no request is sent and the call is silently ignored.
         if (multiPayInfo.isUsable()) {
             Subscription subscription = getModel().payParkingPrepaid(
-                    uporderid, orderid,
-                    rechargemoney, rechargetotal, mobileNo,
-                    ifUsestr, rcouponid, bindCarInfo,
+                    berthCode, timeInterval,
+                    parkType, fee, applyType,
+                    key, couponno, car,
                     multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view
                     )).subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -322,14 +321,14 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
 
     }
 
-    public void payWithRef(String pUserId, String orderId,
-                           String orderType, String realMoney,
-                           String convertQuota, String receiverPhone,
-                           String mobileNo, String ifUsestr,
-                           String coupondPid, String pOrderId,
+    public void payWithRef(String orderid, String key,
+                           String substitutedescribe, String issubstitute,
+                           String ordermebid, String price,
+                           String orderno, String lat,
+                           String lon, String applyprice,
                            MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payOrderUnderway(pUserId, orderId, orderType, realMoney, convertQuota, receiverPhone, mobileNo, ifUsestr, coupondPid, pOrderId, multiPayInfo)
+            Subscription subscription = getModel().payOrderUnderway(orderid, key, substitutedescribe, issubstitute, ordermebid, price, orderno, lat, lon, applyprice, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true,
                             view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
@@ -353,10 +352,10 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 免费停车支付，成功后进入支付倒计时结果页
      *
-     * @param pUserId
+     * @param orderId
      * @param resOrderInfo
      */
-    public void payOrderInfo(final String pUserId, ResOrderInfo resOrderInfo) {
+    public void payOrderInfo(final String orderId, ResOrderInfo resOrderInfo) {
         // Stored before the request so startCountDownResult can send its orderid as refid.
         orderInfo = resOrderInfo;
         Subscription subscription = getModel().payFreeParking(resOrderInfo)
@@ -368,7 +367,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
                         // Must be set before toPayResult. startCountDownResult takes the message
                         // and countdown from this field.
                         rechargeMoney = o;
-                        toPayResult(pUserId, o.freepaymessage, true);
+                        toPayResult(orderId, o.freepaymessage, true);
                     }
 
                     @Override
@@ -418,13 +417,13 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 多渠道支付
      *
-     * @param rId
-     * @param parkId
+     * @param monthCardId
+     * @param shouldPay
      * @param multiPayInfo
      */
-    public void payMultiSimple(String rId, String parkId, MultiPayInfo multiPayInfo) {
+    public void payMultiSimple(String monthCardId, String shouldPay, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payXaMonthCard(rId, parkId, multiPayInfo)
+            Subscription subscription = getModel().payXaMonthCard(monthCardId, shouldPay, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override
@@ -444,16 +443,16 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     /**
      * 多渠道支付
      *
-     * @param resratio
-     * @param amount
-     * @param storeid
-     * @param parkId
+     * @param monthcardid
+     * @param orderid
+     * @param cardtypeid
+     * @param sectionid
      * @param shouldpay
      * @param multiPayInfo
      */
-    public void payMultiFour(String resratio, String amount, String storeid, String parkId, String shouldpay, MultiPayInfo multiPayInfo) {
+    public void payMultiFour(String monthcardid, String orderid, String cardtypeid, String sectionid, String shouldpay, MultiPayInfo multiPayInfo) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = getModel().payPlusXaMonthCard(resratio, amount, storeid, parkId, shouldpay, multiPayInfo)
+            Subscription subscription = getModel().payPlusXaMonthCard(monthcardid, orderid, cardtypeid, sectionid, shouldpay, multiPayInfo)
                     .compose(RxHelper.applySchedulers(true, view))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(activity, view) {
                         @Override
@@ -480,7 +479,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     protected void dispatchMultiPay(MultiPayInfo multiPayInfo, ResRechargeSubMoney money) {
         // TYPE_OWN needs no external channel, so the server response counts as success right away.
         // Any other type starts the selected channel.
-        if ("TYPE_OWN".equals(multiPayInfo.select_type)) {
+        if (MultiPayInfo.TYPE_OWN.equals(multiPayInfo.select_type)) {
             handlePayResult(money.msg, true);
         } else {
             routePayChannel(multiPayInfo, money);
@@ -492,11 +491,11 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
      */
     protected void routePayChannel(MultiPayInfo multiPayInfo, ResRechargeSubMoney money) {
         // An unknown select_type starts no payment and shows nothing.
-        if ("ITEM_PAY_ALIPAY".equals(multiPayInfo.select_type)) {
+        if (MultiPayInfo.ITEM_PAY_ALIPAY.equals(multiPayInfo.select_type)) {
             getWxReceiver().pay(activity, money);
-        } else if ("ITEM_PAY_WECHAT".equals(multiPayInfo.select_type)) {
+        } else if (MultiPayInfo.ITEM_PAY_WECHAT.equals(multiPayInfo.select_type)) {
             startWxPay(money);
-        } else if ("ITEM_PAY_SUNIN".equals(multiPayInfo.select_type)) {
+        } else if (MultiPayInfo.ITEM_PAY_SUNIN.equals(multiPayInfo.select_type)) {
             startSunInPay(money);
         }
     }
@@ -509,9 +508,9 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
         // The SDK pay call runs on a new thread. Its result goes back through resultHandler, so
         // the activity is only touched on the handler's thread.
         Runnable payRunnable = () -> {
-            com.renbenix.sdk.app.b_2 alipay = new com.renbenix.sdk.app.b_2(activity);
+            com.renbenix.sdk.app.PayEntry payEntry = new com.renbenix.sdk.app.PayEntry(activity);
             //调用支付接口
-            com.renbenix.sdk.f.a_2 result = alipay.a(payInfo, false);
+            com.renbenix.sdk.f.PayResult result = payEntry.pay(payInfo, false);
             Log.i("msp", "" + result);
             Message msg = new Message();
             msg.what = 0;
@@ -529,10 +528,9 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     private Handler resultHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            com.renbenix.sdk.f.a_2 result = (com.renbenix.sdk.f.a_2) msg.obj;
-            String payCode = result.b();
-            String resultCode = result.a();
-            Bundle bundle = new Bundle();
+            com.renbenix.sdk.f.PayResult result = (com.renbenix.sdk.f.PayResult) msg.obj;
+            String resultMsg = result.getMessage();
+            String resultCode = result.getCode();
             // This path skips handlePayResult: no event is tracked and no INTENT_FROM_FLAG is put
             // on the intent. Both outcomes open the result page with an empty message; only the
             // state differs.
@@ -543,8 +541,8 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
             } else {
                 intent.putExtra("PayResultInfo", new PayResultInfo("", false));
                 activity.startActivity(intent);
-                // On failure the SDK's code text is also shown as a toast.
-                Toast.makeText(activity, payCode, Toast.LENGTH_SHORT).show();
+                // On failure the SDK's message is also shown as a toast.
+                Toast.makeText(activity, resultMsg, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -600,8 +598,7 @@ public class PayPresenter extends BasePresenter<ParkPayContract.ParkPayView, Pay
     }
 
     private void startCountDownResult(String payResult, boolean payState) {
-        Intent resultIntent;
-        resultIntent = new Intent(activity, PayResultCountDownActivity.class);
+        Intent resultIntent = new Intent(activity, PayResultCountDownActivity.class);
         // Once rechargeMoney is set, its freepaymessage is used even if null, and payResult is
         // ignored.
         PayResultInfo resInfo = new PayResultInfo(rechargeMoney != null ? rechargeMoney.freepaymessage : payResult, payState);

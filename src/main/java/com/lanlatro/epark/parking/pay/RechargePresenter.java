@@ -76,7 +76,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     public WxPayReceiver getWxPayManager() {
         if (wxPayManager == null) {
             wxPayManager = new WxPayReceiver();
-            wxPayManager.setAutoFinish(false).register(activity, new MWxPayCallback());
+            wxPayManager.setAutoFinish(false).register(activity, new WxPayCallback());
         }
         return wxPayManager;
     }
@@ -111,11 +111,11 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
     public void loadRechargeLimit() {
         Subscription s = getCommonApi().getRechargeLimit()
                 .compose(ApiScheduler.getInstance(false, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResLimitRecharge>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onLimit((ResLimitRecharge) o);
+                    protected void onSuccess(ResLimitRecharge o) {
+                        onLimit(o);
                     }
 
                     protected void onLimit(ResLimitRecharge limitRecharge) {
@@ -128,41 +128,41 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                             minPrice = limitRecharge.SingleMinPrice;
                         }
                         if (!TextUtils.isEmpty(limitRecharge.rchgdescription)) {
-                            ((RechargeContract.RechargeView) view).showRechargeDesc(limitRecharge.rchgdescription);
+                            view.showRechargeDesc(limitRecharge.rchgdescription);
                         }
                         // The balance is stored in UserManager before the view is told to refresh
                         // from it.
                         UserManager.getInstance().setBalance(MoneyUtil.formatMoney(limitRecharge.balance));
-                        ((RechargeContract.RechargeView) view).refreshBalance();
+                        view.refreshBalance();
                     }
                 });
         subscriptions.add(s);
     }
 
     public void loadRechargeParams() {
-        Subscription s = ((RechargeApi) model).getRechargeParams()
+        Subscription s = model.getRechargeParams()
                 .compose(ApiScheduler.getInstance(false, view))
-                .subscribe(new NetSubscriber(activity, view) {
+                .subscribe(new NetSubscriber<ResBaseList<ResParameterInfo>>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApiNext((ResBaseList) o);
+                    protected void onSuccess(ResBaseList<ResParameterInfo> o) {
+                        onApiNext(o);
                     }
 
                     protected void onApiNext(ResBaseList<ResParameterInfo> list) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(list.data);
+                        view.showRechargeParams(list.data);
                     }
 
                     // Both failure paths pass null, so the view always gets a showRechargeParams
                     // call.
                     @Override
                     protected void onApiFail(CommonException t) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(null);
+                        view.showRechargeParams(null);
                     }
 
                     @Override
                     protected void onApiError(CommonException e) {
-                        ((RechargeContract.RechargeView) view).showRechargeParams(null);
+                        view.showRechargeParams(null);
                     }
                 });
         subscriptions.add(s);
@@ -174,9 +174,9 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
         if ("".equals(amount)) {
             view.showToast("请输入充值金额");
         } else {
-            double code;
+            double money;
             try {
-                code = Double.parseDouble(amount);
+                money = Double.parseDouble(amount);
             } catch (NumberFormatException e) {
                 view.showToast("请输入正确的充值金额");
                 return;
@@ -184,22 +184,22 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
             // Checks run in the order zero, below min, above max. With min 10 and max 5000, "0",
             // "5" and "6000" each get their own message. With max 0, any amount of at least 10
             // passes.
-            if (code == 0) {
+            if (money == 0) {
                 view.showToast("充值金额不能为0!");
-            } else if (code < minPrice) {
+            } else if (money < minPrice) {
                 view.showToast("充值金额不得少于" + minPrice + "元!");
-            } else if (code > maxPrice && maxPrice != 0) {
+            } else if (money > maxPrice && maxPrice != 0) {
                 view.showToast("充值金额不得超过" + maxPrice + "元!");
             } else {
                 view.beforeRequest();
                 final ParamPayModel payModel = new ParamPayModel(payInfo, amount, "", "0");
-                Subscription s = ((RechargeApi) model).submitRecharge(payModel)
+                Subscription s = model.submitRecharge(payModel)
                         .compose(ApiScheduler.getInstance(true, view))
-                        .subscribe(new NetSubscriber(activity, view) {
+                        .subscribe(new NetSubscriber<ResRechargeSubMoney>(activity, view) {
 
                             @Override
-                            protected void onSuccess(Object o) {
-                                onMoney((ResRechargeSubMoney) o);
+                            protected void onSuccess(ResRechargeSubMoney o) {
+                                onMoney(o);
                             }
 
                             protected void onMoney(ResRechargeSubMoney bean) {
@@ -221,7 +221,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                                     }
                                 };
 
-                                ((RechargeContract.RechargeView) view).showPayFailDialog(failMsg, "", callback, false);
+                                view.showPayFailDialog(failMsg, "", callback, false);
                             }
                         });
                 subscriptions.add(s);
@@ -321,7 +321,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      * Bridges the WeChat result broadcast: it logs the analytics event first, then runs the
      * success or failure handling.
      */
-    private class MWxPayCallback implements WxPayReceiver.WxPayListener {
+    private class WxPayCallback implements WxPayReceiver.WxPayListener {
 
         @Override
         public void onPaySuccess() {
@@ -374,9 +374,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
 
                     @Override
                     public void onNext(ResPromotionEntity bean) {
-                        RechargeContract.RechargeView tempView = view;
                         if (bean != null) {
-                            tempView.showPromotionDialog(bean, source);
+                            view.showPromotionDialog(bean, source);
                         } else {// 本地没有缓存，直接跳
                             showRechargeSuccess();
                         }
@@ -416,17 +415,17 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                         return null;
                     }
                 })
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResBase>(activity, view) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApiNext((ResBase) o);
+                    protected void onSuccess(ResBase o) {
+                        onApiNext(o);
                     }
 
                     protected void onApiNext(ResBase resBase) {
                         // The dialog is shown after a successful report, and also on stream error.
                         // An API failure shows nothing.
                         if (cached[0] != null) {
-                            ((RechargeContract.RechargeView) view).showPromotionDialog(cached[0], source);
+                            view.showPromotionDialog(cached[0], source);
                         }
                     }
 
@@ -438,7 +437,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
                     @Override
                     public void onError(Throwable e) {// 本地没有缓存，直接跳
                         if (cached[0] != null) {
-                            ((RechargeContract.RechargeView) view).showPromotionDialog(cached[0], source);
+                            view.showPromotionDialog(cached[0], source);
                         }
                     }
 

@@ -42,16 +42,16 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
     public void openApplyPage(ResReservedStopInfo bean) {
         // A null bean or an empty section id sends no request.
         if (bean != null && !TextUtils.isEmpty(bean.sectionid)) {
-            Subscription s = ((ReserveApi) model).getApplyInfo(bean.sectionid)
+            Subscription s = model.getApplyInfo(bean.sectionid)
                     .compose(ApiScheduler.getInstance(true, view))
-                    .subscribe(new ApiSubscriber(activity, view) {
+                    .subscribe(new ApiSubscriber<ResReservedApplyInfo>(activity, view) {
 
                         @Override
-                        protected void onSuccess(Object o) {
-                            onMoney((ResReservedApplyInfo) o);
+                        protected void onSuccess(ResReservedApplyInfo o) {
+                            onApplyInfo(o);
                         }
 
-                        protected void onMoney(ResReservedApplyInfo applyInfo) {
+                        protected void onApplyInfo(ResReservedApplyInfo applyInfo) {
                             Bundle bn = new Bundle();
                             bn.putSerializable("data", applyInfo);
                             // Started with request code 10. When launched from the search page,
@@ -79,13 +79,13 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         this.placeId = placeId;
         this.carNo = carNo;
         this.timeRange = timeRange;
-        Subscription s = ((ReserveApi) model).checkReserve(placeId)
+        Subscription s = model.checkReserve(placeId)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedCheckInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onCheckInfo((ResReservedCheckInfo) o);
+                    protected void onSuccess(ResReservedCheckInfo o) {
+                        onCheckInfo(o);
                     }
 
                     protected void onCheckInfo(ResReservedCheckInfo bean) {
@@ -123,13 +123,13 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
      * ran.
      */
     public void submitReserve() {
-        Subscription s = ((ReserveApi) model).applyReserve(placeId, carNo, timeRange)
+        Subscription s = model.applyReserve(placeId, carNo, timeRange)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedApplyResultInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onApplyResult((ResReservedApplyResultInfo) o);
+                    protected void onSuccess(ResReservedApplyResultInfo o) {
+                        onApplyResult(o);
                     }
 
                     protected void onApplyResult(ResReservedApplyResultInfo bean) {
@@ -175,11 +175,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
         // An empty id is passed. Failures show nothing and leave the view as it was.
         Subscription s = getCommonApi().getReservedDetail("")
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedDetailInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        onDetail((ResReservedDetailInfo) o);
+                    protected void onSuccess(ResReservedDetailInfo o) {
+                        onDetail(o);
                     }
 
                     protected void onDetail(ResReservedDetailInfo bean) {
@@ -199,11 +199,11 @@ public class ReservePresenter extends BasePresenter<ReserveContract.ReserveView,
     public void endReserve(String bookrecordid) {
         Subscription s = getCommonApi().endBerthBook(bookrecordid)
                 .compose(ApiScheduler.getInstance(true, view))
-                .subscribe(new ApiSubscriber(activity, view) {
+                .subscribe(new ApiSubscriber<ResReservedDetailInfo>(activity, view) {
 
                     @Override
-                    protected void onSuccess(Object o) {
-                        view.showToast(((ResReservedDetailInfo) o).msg);
+                    protected void onSuccess(ResReservedDetailInfo o) {
+                        view.showToast(o.msg);
                         loadReserveDetail();
                     }
 
