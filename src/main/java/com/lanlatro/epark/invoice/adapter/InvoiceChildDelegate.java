@@ -77,29 +77,29 @@ public class InvoiceChildDelegate implements ItemViewDelegate<ResElectronicInvoi
                 break;
             case 2:
                 address.setVisibility(View.VISIBLE);
-                String u = "";
+                String sectionAndCar = "";
                 if (!TextUtils.isEmpty(child.sectionname)) {
-                    u += child.sectionname;
+                    sectionAndCar += child.sectionname;
                 }
                 if (!TextUtils.isEmpty(child.carnumber)) {
-                    u += "  " + child.carnumber;
+                    sectionAndCar += "  " + child.carnumber;
                 }
-                address.setText(u);
+                address.setText(sectionAndCar);
                 break;
             case 3:
                 address.setVisibility(View.VISIBLE);
-                String c = "";
+                String sectionAndPile = "";
                 if (!TextUtils.isEmpty(child.sectionname)) {
-                    c += child.sectionname;
+                    sectionAndPile += child.sectionname;
                 }
                 // With a charge code, sectionname "A" and chacode "7" give "A  7  电桩". Without
                 // one, the suffix is appended with no separator.
                 if (!TextUtils.isEmpty(child.chacode)) {
-                    c += "  " + child.chacode + "  电桩";
+                    sectionAndPile += "  " + child.chacode + "  电桩";
                 }else{
-                    c +=  "电桩";
+                    sectionAndPile +=  "电桩";
                 }
-                address.setText(c);
+                address.setText(sectionAndPile);
                 break;
         }
         // Clears any icon left on a reused view, so only the text shows.
@@ -117,8 +117,7 @@ public class InvoiceChildDelegate implements ItemViewDelegate<ResElectronicInvoi
      */
     public String formatTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd EEEE HH.mm");
-        String format = simpleDateFormat.format(new Date(time));
-        return format;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public static String formatWeekday(Date date) {

@@ -27,8 +27,8 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflater = LayoutInflater.from(context).inflate(R.layout.invoicedetail_item, null, false);
-        return new InvoiceDetailViewHolder(inflater);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.invoicedetail_item, null, false);
+        return new InvoiceDetailViewHolder(itemView);
     }
 
     @Override
@@ -36,13 +36,13 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter {
         // This cast holds only because onCreateViewHolder creates nothing but
         // InvoiceDetailViewHolder.
         InvoiceDetailViewHolder invoiceDetailViewHolder = (InvoiceDetailViewHolder) holder;
-        BigDecimal b1 = new BigDecimal("0.00");
+        BigDecimal amount = new BigDecimal("0.00");
         DetailInfo.InvoiceData invoiceData = invoices.get(position);
         // Adding the price to a zero of scale 2 pads the result to at least two decimals. A price
         // of 5 shows as "5.00元".
-        BigDecimal b2 = new BigDecimal(invoiceData.getPrice());
-        b1 = b1.add(b2);
-        invoiceDetailViewHolder.moneyView.setText(b1 + "元");
+        BigDecimal price = new BigDecimal(invoiceData.getPrice());
+        amount = amount.add(price);
+        invoiceDetailViewHolder.moneyView.setText(amount + "元");
         invoiceDetailViewHolder.typeView.setText(invoices.get(position).getTitle());
     }
 
@@ -62,8 +62,8 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter {
 
         public InvoiceDetailViewHolder(View view) {
             super(view);
-            typeView = (TextView) view.findViewById(R.id.type);
-            moneyView = (TextView) view.findViewById(R.id.money);
+            typeView = view.findViewById(R.id.type);
+            moneyView = view.findViewById(R.id.money);
         }
     }
 

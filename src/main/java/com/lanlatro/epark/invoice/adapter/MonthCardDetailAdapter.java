@@ -28,25 +28,25 @@ public class MonthCardDetailAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflater = LayoutInflater.from(context).inflate(R.layout.invoicedetail_item, null, false);
-        return new MonthCardDetailViewHolder(inflater);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.invoicedetail_item, null, false);
+        return new MonthCardDetailViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds only because onCreateViewHolder creates nothing but
         // MonthCardDetailViewHolder.
-        MonthCardDetailViewHolder invoiceDetailViewHolder= (MonthCardDetailViewHolder) holder;
-        BigDecimal b1 = new BigDecimal("0.00");
+        MonthCardDetailViewHolder monthCardDetailViewHolder= (MonthCardDetailViewHolder) holder;
+        BigDecimal amount = new BigDecimal("0.00");
         MonthCardInvoiceInfo invoiceData = invoices.get(position);
         // Group rows and unselected rows show "0.00元". Adding to a zero of scale 2 pads any amount
         // to at least two decimals.
         if (invoiceData.isSelect() && !invoiceData.isGroup()){
-            BigDecimal b2 = new BigDecimal(invoiceData.amount);
-            b1 = b1.add(b2);
+            BigDecimal price = new BigDecimal(invoiceData.amount);
+            amount = amount.add(price);
         }
-        invoiceDetailViewHolder.moneyView.setText(b1 + "元");
-        invoiceDetailViewHolder.typeView.setText(invoices.get(position).getParknameOrSectionname());
+        monthCardDetailViewHolder.moneyView.setText(amount + "元");
+        monthCardDetailViewHolder.typeView.setText(invoices.get(position).getParknameOrSectionname());
     }
 
     @Override

@@ -30,10 +30,10 @@ public class InvoiceApplyPresenter extends BasePresenter<ApplyInvoiceApi.ApplyIn
                         handleResult((ResBase) t);
                     }
 
-                    protected void handleResult(ResBase reslt) {
+                    protected void handleResult(ResBase result) {
                         // Shows the server's message. Only confirming the dialog sets RESULT_OK
                         // and finishes, so the caller sees OK only after the user acknowledges.
-                        InvoiceApplyPresenter.this.view.showDialog(reslt.msg, "", new DialogHelper.ArrearsCallback() {
+                        InvoiceApplyPresenter.this.view.showDialog(result.msg, "", new DialogHelper.ArrearsCallback() {
                             @Override
                             public void onClick() {
                                 InvoiceApplyPresenter.this.activity.setResult(Activity.RESULT_OK);

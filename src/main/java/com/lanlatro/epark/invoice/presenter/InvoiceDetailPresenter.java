@@ -32,9 +32,9 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceContract.Detail
                         handleDetail((DetailInfo) t);
                     }
 
-                    protected void handleDetail(DetailInfo reslt) {
-                        Log.e("onUserSuccess: ", reslt.totalPrice);
-                        InvoiceDetailPresenter.this.view.showDetail((reslt));
+                    protected void handleDetail(DetailInfo detail) {
+                        Log.e("onUserSuccess: ", detail.totalPrice);
+                        InvoiceDetailPresenter.this.view.showDetail(detail);
                     }
                 });
         // Kept in the presenter's subscriptions so it is held with the rest of the presenter's
@@ -55,8 +55,8 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceContract.Detail
                         handleDetail((DetailInfo) t);
                     }
 
-                    protected void handleDetail(DetailInfo reslt) {
-                        InvoiceDetailPresenter.this.view.showDetail((reslt));
+                    protected void handleDetail(DetailInfo detail) {
+                        InvoiceDetailPresenter.this.view.showDetail(detail);
                     }
                 });
         subscriptions.add(subscribe);

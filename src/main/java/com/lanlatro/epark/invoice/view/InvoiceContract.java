@@ -9,6 +9,6 @@ public interface InvoiceContract extends BaseView {
      * Detail screen contract; the presenter passes it the loaded invoice order detail.
      */
     interface DetailView extends BaseView {
-        void showDetail(DetailInfo libaryInfo);
+        void showDetail(DetailInfo detail);
     }
 }
