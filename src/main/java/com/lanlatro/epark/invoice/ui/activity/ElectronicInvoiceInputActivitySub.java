@@ -184,7 +184,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
         cachedPersonName = loadPreference(PERSON_TYPE, "personalname");
         cachedCompanyName = loadPreference(COMPANY_TYPE, "companyName");
         cachedPersonEmail = loadPreference(PERSON_TYPE, "Email");
-        companyCodeCache = loadPreference("COMPANY", "companyCode");
+        companyCodeCache = loadPreference(COMPANY_TYPE, "companyCode");
         setupViews();
 
     }
@@ -248,10 +248,10 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     private void validateInputs() {
         String company = etInvoiceCompany.getText().toString().trim();
         String email = etInvoiceEmail.getText().toString().trim();
-        int aindex = email.indexOf("@");
-        int dindex = email.lastIndexOf(".");
+        int atIndex = email.indexOf("@");
+        int dotIndex = email.lastIndexOf(".");
         int length = email.length();
-        boolean emailValidate = (aindex != -1 && dindex != -1 && dindex - 1 > aindex && dindex < length - 1 ? true : false);
+        boolean emailValidate = (atIndex != -1 && dotIndex != -1 && dotIndex - 1 > atIndex && dotIndex < length - 1 ? true : false);
         if (company.length() > 0 && emailValidate && isInvoiceCodeValid()) {
             btnInput.setEnabled(true);
         } else {
@@ -275,7 +275,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     public void btnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_invoice_input:
-                EventTracker.onEvent((Context) activity, "invoice_inputinfo_submit");
+                EventTracker.onEvent(activity, "invoice_inputinfo_submit");
                 showConfirmDialog();
                 break;
             default:
@@ -297,7 +297,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
                 invoiceDialog.setOnButtonClickListeners(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.onEvent((Context) activity, "invoice_submit_confirm");
+                        EventTracker.onEvent(activity, "invoice_submit_confirm");
                         if (etInvoicePrice.getText().toString().equals("")) {
                             Toast.makeText(activity, "发票金额不能为空", Toast.LENGTH_SHORT).show();
                         } else {
@@ -309,7 +309,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.onEvent((Context) activity, "invoice_submit_cancel");
+                        EventTracker.onEvent(activity, "invoice_submit_cancel");
                         invoiceDialog.hide();
                     }
                 });
@@ -368,7 +368,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
             reqEntity.setContent(etInvoiceContent.getText().toString().trim());
             String monthOrders = "";
             String payOrders = "";
-            List<ResInvoiceApply.PloOrders> ploOrderses = new ArrayList<>();
+            List<ResInvoiceApply.PloOrders> ploOrders = new ArrayList<>();
             if (entityList != null && entityList.data != null) {
                 for (ResElectronicInvoiceEntity entity : entityList.data) {
                     if (entity.isSelect() && !entity.isMonthGroup()) {
@@ -381,13 +381,13 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
                             payOrders = payOrders.concat(orderId).concat(",");
                         }
                         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(entity.cid)) {
-                            ploOrderses.add(new ResInvoiceApply.PloOrders(orderId, entity.cid));
+                            ploOrders.add(new ResInvoiceApply.PloOrders(orderId, entity.cid));
                         }
                     }
 
                 }
             }
-            reqEntity.setPloOrders(ploOrderses.isEmpty() ? "" : JSON.toJSONString(ploOrderses));
+            reqEntity.setPloOrders(ploOrders.isEmpty() ? "" : JSON.toJSONString(ploOrders));
             reqEntity.setMonorders(monthOrders);
             reqEntity.setPayorders(payOrders);
 
@@ -444,8 +444,7 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
     }
 
     private String loadPreference(String key, String name) {
-        String value = UserManager.getInstance().getString(key + name, "");
-        return value;
+        return UserManager.getInstance().getString(key + name, "");
     }
 
     @Override

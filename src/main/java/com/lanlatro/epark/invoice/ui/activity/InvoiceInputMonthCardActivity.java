@@ -145,12 +145,12 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
         invoiceList = (ResBaseList<MonthCardInvoiceInfo>) getIntent().getSerializableExtra("data");
         selectedCount = 0;
         if (invoiceList != null && invoiceList.data != null) {
-            for (MonthCardInvoiceInfo i : invoiceList.data) {
-                if (i.isSelect() && !i.isGroup()) {
+            for (MonthCardInvoiceInfo info : invoiceList.data) {
+                if (info.isSelect() && !info.isGroup()) {
                     selectedCount++;
-                    String id = i.id;
+                    String id = info.id;
                     if (id != null) {
-                        if (i.isRoad()) {
+                        if (info.isRoad()) {
                             if (roadIds == null) {
                                 roadIds = id;
                             } else {
@@ -208,15 +208,15 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
     }
 
     private void updateSubmitState() {
-        int num1 = etInvoiceCompany.getText().toString().trim().length();
+        int nameLength = etInvoiceCompany.getText().toString().trim().length();
 
         String email = etInvoiceEmail.getText().toString().trim();
-        int num2 = email.indexOf("@");
-        int num3 = email.lastIndexOf(".");
-        int num4 = email.length();
-        boolean havAtLastDot = num1 > 0 && num2 != -1 && num3 != -1 && num3 - 1 > num2 && num3 < num4 - 1;//当are有@和.的时候必须满足条件
-        boolean merged = num1 > 0 && havAtLastDot && isCodeValid();
-        if (merged) {
+        int atIndex = email.indexOf("@");
+        int dotIndex = email.lastIndexOf(".");
+        int emailLength = email.length();
+        boolean havAtLastDot = nameLength > 0 && atIndex != -1 && dotIndex != -1 && dotIndex - 1 > atIndex && dotIndex < emailLength - 1;//当有@和.的时候必须满足条件
+        boolean canSubmit = nameLength > 0 && havAtLastDot && isCodeValid();
+        if (canSubmit) {
             btnInput.setEnabled(true);
         } else {
             btnInput.setEnabled(false);
@@ -229,8 +229,7 @@ public class InvoiceInputMonthCardActivity extends BasisActivity<InvoiceApplyPre
     private boolean isCodeValid() {
         if (invoiceMode == TYPE_COMPANY) {
             String code = etInvoiceCode.getText().toString().trim();
-            int num5 = code.length();
-            return num5 >= 1;
+            return code.length() >= 1;
         } else {
             return true;
         }
