@@ -50,8 +50,8 @@ public class InvoiceMonthCardFragment extends BasisFragment<MvpPresenter> implem
 
     @Override
     protected void initView(View view) {
-        txCount = (TextView) view.findViewById(R.id.tx_check_info_count);
-        txMoney = (TextView) view.findViewById(R.id.tx_check_info_money);
+        txCount = view.findViewById(R.id.tx_check_info_count);
+        txMoney = view.findViewById(R.id.tx_check_info_money);
         view.findViewById(R.id.ll_invoice_all).setVisibility(View.GONE);
         view.findViewById(R.id.ll_root_invoice_tips).setVisibility(View.GONE);
         view.findViewById(R.id.rl_no_data_tips).setVisibility(View.GONE);

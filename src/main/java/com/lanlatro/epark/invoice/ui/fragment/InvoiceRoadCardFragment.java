@@ -1,7 +1,6 @@
 package com.lanlatro.epark.invoice.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -179,7 +178,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
      * state. allChecked is a local toggle that is separate from the box's own checked state.
      */
     private void setupCheckAll() {
-        View.OnClickListener showListener = new View.OnClickListener() {
+        View.OnClickListener checkAllListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allChecked = !allChecked;
@@ -189,13 +188,13 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
                         ResElectronicInvoiceEntity entity = iterator.next();
                         entity.setIsSelect(allChecked);
                     }
-                    listHelper.notifyData((List) null);
+                    listHelper.notifyData(null);
                     updateSelectionInfo();
                 }
             }
         };
-        checkBox.setOnClickListener(showListener);
-        llInvoiceAll.setOnClickListener(showListener);
+        checkBox.setOnClickListener(checkAllListener);
+        llInvoiceAll.setOnClickListener(checkAllListener);
     }
 
     /**
@@ -206,7 +205,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             ResElectronicInvoiceEntity bean = invoiceList.data.get(position);
             if (!bean.isMonthGroup()) {
                 bean.setIsSelect(!bean.isSelect());
-                listHelper.notifyData((List) null);
+                listHelper.notifyData(null);
                 updateSelectionInfo();
             }
         }
@@ -236,13 +235,13 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             if (bean.records == null || bean.records.isEmpty()) {
                 continue;
             }
-            ResElectronicInvoiceEntitySub time = new ResElectronicInvoiceEntitySub(true, bean.monthdesc);
+            ResElectronicInvoiceEntitySub monthHeader = new ResElectronicInvoiceEntitySub(true, bean.monthdesc);
             if (!TextUtils.isEmpty(cantonId)) {
-                time.cantonid = cantonId;
-                time.cantonname = cantonName;
+                monthHeader.cantonid = cantonId;
+                monthHeader.cantonname = cantonName;
             } else {
-                time.cantonid = allData.cantonid;
-                time.cantonname = allData.cantonname;
+                monthHeader.cantonid = allData.cantonid;
+                monthHeader.cantonname = allData.cantonname;
             }
 
 
@@ -252,7 +251,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
                 invoiceList.data.addAll(bean.records);
 
             } else if (index == -2) {
-                invoiceList.data.add(time);
+                invoiceList.data.add(monthHeader);
                 invoiceList.data.addAll(bean.records);
             } else {
                 invoiceList.data.addAll(index, bean.records);
@@ -314,17 +313,17 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
             if (bean.records == null || bean.records.isEmpty()) {
                 continue;
             }
-            ResElectronicInvoiceEntitySub time = new ResElectronicInvoiceEntitySub(true, bean.monthdesc);
+            ResElectronicInvoiceEntitySub monthHeader = new ResElectronicInvoiceEntitySub(true, bean.monthdesc);
             // A canton passed in by the host activity takes precedence over the one in the
             // response.
             if (!TextUtils.isEmpty(cantonId)) {
-                time.cantonid = cantonId;
-                time.cantonname = cantonName;
+                monthHeader.cantonid = cantonId;
+                monthHeader.cantonname = cantonName;
             } else {
-                time.cantonid = allData.cantonid;
-                time.cantonname = allData.cantonname;
+                monthHeader.cantonid = allData.cantonid;
+                monthHeader.cantonname = allData.cantonname;
             }
-            entityList.add(time);
+            entityList.add(monthHeader);
             entityList.addAll(bean.records);
             if (bean.records != null) {
                 recordCount += bean.records.size();
@@ -371,7 +370,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
     public void btnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_invoice_next:
-                EventTracker.onEvent((Context) mActivity, "invoice_submit");
+                EventTracker.onEvent(mActivity, "invoice_submit");
                 goNextStep();
                 break;
             case R.id.head_right_tv:
@@ -449,7 +448,7 @@ public class InvoiceRoadCardFragment extends BasisFragment<MvpPresenter> impleme
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tx_invoice_apply_tips:
-                EventTracker.onEvent((Context) mActivity, "invoice_intro");
+                EventTracker.onEvent(mActivity, "invoice_intro");
                 showInvoiceTips();
                 break;
             case R.id.tx_invoice_histroy:
