@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.near.adapter.recycler.multi.NearListAdapter;
-import com.lanlatro.epark.near.model.NearListPresenter;
+import com.lanlatro.epark.near.model.NearListModel;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
@@ -21,7 +21,6 @@ import com.lanlatro.epark.publics.helper.callback.SimpleItemClickListener;
 import com.lanlatro.epark.publics.helper.mvp.list.ListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.model.BaseListPresenter;
 import com.lanlatro.epark.publics.helper.mvp.presenter.MvpPresenter;
-import com.lanlatro.epark.publics.contract.BaseView;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.util.ActivityNavigator;
 import com.lanlatro.epark.util.LogUtil;
@@ -79,13 +78,13 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
         ListPresenter.ListHelperBuilder helperBuilder = new ListPresenter.ListHelperBuilder();
         // Paging starts at 1, pull-to-refresh is disabled and auto-load is off, so the only
         // request is the one loadData makes.
-        helperBuilder.setView((BaseView) this).setActivity(activity).setRefreshView(ptrListViewRecharge).setEmptyView(emptyView)
+        helperBuilder.setView(this).setActivity(activity).setRefreshView(ptrListViewRecharge).setEmptyView(emptyView)
                 .setFirstPage(1).setMode(PullToRefreshBase.Mode.DISABLED)
                 .setAutoLoad(false);
         listHelper = new ListPresenter<NearInfo>(helperBuilder) {
             @Override
             public BaseListPresenter createModel() {
-                return new NearListPresenter();
+                return new NearListModel();
             }
 
             @Override
@@ -197,19 +196,19 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
      * Set by the first loadData call. The delayed fallback checks it so that it does not load a
      * second time.
      */
-    private boolean locationRequested;
-    private void loadData(boolean requestNearInfo) {
+    private boolean dataLoaded;
+    private void loadData(boolean useLocation) {
         dismissLoading();
-        locationRequested = true;
+        dataLoaded = true;
         PtrParamInfo params = new PtrParamInfo();
         // Every request sends this radius. Latitude and longitude are added only when
-        // requestNearInfo is true.
+        // useLocation is true.
         params.radius = "1000000";
-        if (requestNearInfo) {
+        if (useLocation) {
             // The location array holds latitude at index 0 and longitude at index 1.
-            String[] mLocation = UserManager.getInstance().getLocation();
-            params.latitude = mLocation[0];
-            params.longitude = mLocation[1];
+            String[] location = UserManager.getInstance().getLocation();
+            params.latitude = location[0];
+            params.longitude = location[1];
         }
         listHelper.refresh(params);
     }
@@ -230,7 +229,7 @@ public class BenthListActivity extends BasisActivity<MvpPresenter> implements Vi
                 // Runs 7000 ms after locating starts. It always stops locating, but loads without
                 // coordinates only if nothing has loaded yet.
                 LocationHelper.getInstance().stopLocation();
-                if (!locationRequested) {
+                if (!dataLoaded) {
                     loadData(false);
                 }
             }

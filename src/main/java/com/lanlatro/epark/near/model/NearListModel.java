@@ -15,7 +15,7 @@ import rx.Observable;
  * (left empty when not located; the server then measures from the city), nearest first, a page at
  * a time.
  */
-public class NearListPresenter extends BaseListPresenter<NearInfo> {
+public class NearListModel extends BaseListPresenter<NearInfo> {
 
     @Override
     public Observable<NearInfoData> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
