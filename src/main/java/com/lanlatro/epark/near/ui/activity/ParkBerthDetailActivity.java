@@ -76,8 +76,8 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
 
     /**
-     * Matched as literals in initData: "1" shows the self-operated badge and "2" shows the agent
-     * badge.
+     * Matched in initData: MANTYPE_SELF shows the self-operated badge and MANTYPE_AGENT shows the
+     * agent badge.
      */
     public static final String MANTYPE_SELF = "1"; //自营
     public static final String MANTYPE_AGENT = "2"; //代理
@@ -103,7 +103,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
     TextView tv_berth_cost;//收费
 
     @BindView(R.id.tv_detail_distance)
-    TextView mMTvDistance;
+    TextView mTvDistance;
 
     @BindView(R.id.line_discount)
     View viewLine;
@@ -187,12 +187,12 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         }
         //景德镇  自营代理
         if ("jingdezhen".equals("lintong")) {
-            if ("1".equals(berthInfo.mantype)) {
+            if (MANTYPE_SELF.equals(berthInfo.mantype)) {
                 findViewById(R.id.ziyin).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.ziyin).setVisibility(View.GONE);
             }
-            if ("2".equals(berthInfo.mantype)) {
+            if (MANTYPE_AGENT.equals(berthInfo.mantype)) {
                 findViewById(R.id.daili).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.daili).setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         String time = berthInfo.getDistanceForTime();
         // These values come from the list item. The address is later replaced by showParkInfo, but
         // the distance text is not.
-        mMTvDistance.setText(getString(R.string.distance_time, disStr, time));
+        mTvDistance.setText(getString(R.string.distance_time, disStr, time));
     }
 
     @Override
@@ -317,8 +317,8 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
         popContentView = View.inflate(this, R.layout.pop_berth_cost, null);
         // Leaves 10dp on each side. For example, a 1080px screen at density 3 gives 1080 - 2*30 =
         // 1020px.
-        int DEFAULT_WIDTH = screenWidth - DensityUtil.dip2px(this, marginLR) * 2;
-        CostPopupWindow popup = new CostPopupWindow(window, popContentView, DEFAULT_WIDTH, WindowManager.LayoutParams.WRAP_CONTENT);
+        int popupWidth = screenWidth - DensityUtil.dip2px(this, marginLR) * 2;
+        CostPopupWindow popup = new CostPopupWindow(window, popContentView, popupWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         // Stays null until the first cost popup is built, so showNoCostDetail cannot update it
         // before then.
         tvPopCostDetail = popContentView.findViewById(R.id.tv_pop_costdetail);
@@ -386,8 +386,8 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
         // Width is multiplied before dividing so the 361/640 ratio is not truncated to 0. For
         // example, 1080 * 361 / 640 = 609 after integer truncation.
-        String newPicPath = BerthImageUrlBuilder.build(domain, carpicPath, String.valueOf(screenHeight), String.valueOf(screenWidth * 361 / 640));
-        DisplayImageOptions mOptions = new DisplayImageOptions.Builder()
+        String picUrl = BerthImageUrlBuilder.build(domain, carpicPath, String.valueOf(screenHeight), String.valueOf(screenWidth * 361 / 640));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .showImageOnLoading(R.drawable.public_loading_yj_refresh)
                 .showImageForEmptyUri(R.drawable.public_loading_yj_refresh)
@@ -399,7 +399,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
         // Every outcome (loaded, failed, cancelled) switches to FIT_XY, so the fallback image is
         // also stretched to the view.
-        ImageLoader.getInstance().displayImage(newPicPath, iv_berth_pic, mOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(picUrl, iv_berth_pic, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
