@@ -1,7 +1,6 @@
 package com.lanlatro.epark.near.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +106,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
     @Override
     public void initView() {
         TitleBarHelper.initTitleBar("充电站详情", this, true, null);
-        EventTracker.onEvent((Context) activity, "Nearby_chargingdetail");
+        EventTracker.onEvent(activity, "Nearby_chargingdetail");
         // These sections start hidden and are shown by onChargeDataLoaded once they have content.
         // INVISIBLE keeps the layout space of the usage row.
         mUsersLayout.setVisibility(View.INVISIBLE);//使用人数部分隐藏
@@ -179,9 +178,9 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
             for (int i = 0; i < prices.size(); i++) {
                 ChargeBerthParam price = prices.get(i);
                 View item = LayoutInflater.from(mElectricityLayout.getContext()).inflate(R.layout.berth_detail_charge_content, mElectricityLayout, false);
-                TextView name = (TextView) item.findViewById(R.id.item_content_name);
-                TextView time = (TextView) item.findViewById(R.id.item_content_time);
-                TextView money = (TextView) item.findViewById(R.id.item_content_amount);
+                TextView name = item.findViewById(R.id.item_content_name);
+                TextView time = item.findViewById(R.id.item_content_time);
+                TextView money = item.findViewById(R.id.item_content_amount);
                 View divider = item.findViewById(R.id.item_content_divider);
                 int vis = View.VISIBLE;
                 // Only the last price row can hide its divider, and only when no service-fee row
@@ -193,12 +192,12 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
                 name.setText(!TextUtils.isEmpty(price.getName()) ? price.getName() : "");
                 money.setText(!TextUtils.isEmpty(price.getPrice()) ? price.getPrice() : "");
                 String content = null;
-                List<String> prize = price.getTime();
-                if (prize != null && !prize.isEmpty()) {
+                List<String> times = price.getTime();
+                if (times != null && !times.isEmpty()) {
                     // Joins the time entries with newlines. For example, ["08:00-12:00",
                     // "12:00-18:00"] becomes "08:00-12:00\n12:00-18:00". An empty or null list
                     // gives "".
-                    for (String temp : prize) {
+                    for (String temp : times) {
                         if (content != null) {
                             temp = content.concat("\n").concat(temp);
                         }
@@ -215,9 +214,9 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
         // A service-fee row is added only for a non-empty fee. It has no divider and no time text.
         if (!TextUtils.isEmpty(servicefee)) {
             View item = LayoutInflater.from(mElectricityLayout.getContext()).inflate(R.layout.berth_detail_charge_content, mElectricityLayout, false);
-            TextView name = (TextView) item.findViewById(R.id.item_content_name);
-            TextView time = (TextView) item.findViewById(R.id.item_content_time);
-            TextView money = (TextView) item.findViewById(R.id.item_content_amount);
+            TextView name = item.findViewById(R.id.item_content_name);
+            TextView time = item.findViewById(R.id.item_content_time);
+            TextView money = item.findViewById(R.id.item_content_amount);
             View divider = item.findViewById(R.id.item_content_divider);
             divider.setVisibility(View.INVISIBLE);
             name.setText("服务费");
@@ -237,14 +236,14 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
                 // the route map and navigation.
                 startNavigation = false;
                 BerthChargeDetailsActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
-                EventTracker.onEvent((Context) activity, "Nearby_charging_route");
+                EventTracker.onEvent(activity, "Nearby_charging_route");
                 /*到这里路线*/
                 break;
             case R.id.ll_berth_destartnavegation:
                 /*开始导航*/
                 startNavigation = true;
                 BerthChargeDetailsActivityPermissionsDispatcher.showLocationWithPermissionCheck(this);
-                EventTracker.onEvent((Context) activity, "Nearby_charging_navigate");
+                EventTracker.onEvent(activity, "Nearby_charging_navigate");
                 break;
             default:
                 break;
@@ -314,8 +313,8 @@ public class BerthChargeDetailsActivity extends BasisActivity<ChargeDetailPresen
             LatLng start = new LatLng(Double.parseDouble(loc[0]), Double.parseDouble(loc[1]));
             LatLng end = new LatLng(Double.parseDouble(nearInfo.getLatitude()), Double.parseDouble(nearInfo.getLongitude()));
             String startLabel = "从这里开始";
-            String endLable = "到这里结束";
-            MapNavigator.navigate(start, end, startLabel, endLable, this);
+            String endLabel = "到这里结束";
+            MapNavigator.navigate(start, end, startLabel, endLabel, this);
         } else {
             // The route option opens MapViewActivity with both points instead of calling
             // MapNavigator.
