@@ -3,7 +3,6 @@ package com.lanlatro.epark.near.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,18 +48,18 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
     private DrivingRouteLine route;
     int nodeIndex = -1;
 
-    private GpointInfo sGpointInfo=null;
-    private GpointInfo eGpointInfo=null;
+    private GpointInfo startPoint=null;
+    private GpointInfo endPoint=null;
 
 
     /**
      * Both points travel as Serializable extras under "start" and "end". planRoute reads
      * mLat1/mLon1 from each, so neither may be null.
      */
-    public static void start(Context context, GpointInfo s, GpointInfo e) {
+    public static void start(Context context, GpointInfo start, GpointInfo end) {
         Intent starter = new Intent(context, MapViewActivity.class);
-        starter.putExtra("start",s);
-        starter.putExtra("end", e);
+        starter.putExtra("start",start);
+        starter.putExtra("end", end);
         context.startActivity(starter);
     }
     @Override
@@ -84,12 +83,12 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
         View view=findViewById(R.id.back_btn);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(this);
-        ((Button)findViewById(R.id.road_details_btn)).setOnClickListener(this);
+        findViewById(R.id.road_details_btn).setOnClickListener(this);
 
-        sGpointInfo=(GpointInfo) getIntent().getSerializableExtra("start");
-        eGpointInfo=(GpointInfo) getIntent().getSerializableExtra("end");
+        startPoint=(GpointInfo) getIntent().getSerializableExtra("start");
+        endPoint=(GpointInfo) getIntent().getSerializableExtra("end");
 
-        LinearLayout linearLayout=((LinearLayout)findViewById(R.id.mapview));
+        LinearLayout linearLayout=findViewById(R.id.mapview);
 
         BaiduMapOptions baiduMapOptions = new BaiduMapOptions();
         // 隐藏指南针、缩放控件和比例尺
@@ -130,8 +129,8 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
      * onGetDrivingRouteResult.
      */
     private void planRoute(){
-        PlanNode stNode = PlanNode.withLocation(new LatLng(this.sGpointInfo.mLat1, this.sGpointInfo.mLon1));
-        PlanNode enNode = PlanNode.withLocation(new LatLng(this.eGpointInfo.mLat1,this.eGpointInfo.mLon1));
+        PlanNode stNode = PlanNode.withLocation(new LatLng(this.startPoint.mLat1, this.startPoint.mLon1));
+        PlanNode enNode = PlanNode.withLocation(new LatLng(this.endPoint.mLat1,this.endPoint.mLon1));
         mSearch.drivingSearch((new DrivingRoutePlanOption()).from(stNode).to(enNode));
     }
 
@@ -191,10 +190,10 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
      */
     private ArrayList<CharSequence> getStepInstructions(){
         ArrayList<CharSequence> sequences=new ArrayList<CharSequence>();
-        // One instruction per step, in order. Each step is cast to DrivingStep.
+        // One instruction per step, in order.
         int size=route.getAllStep().size();
         for(int i=0;i<size;i++){
-            DrivingRouteLine.DrivingStep step=(DrivingRouteLine.DrivingStep)route.getAllStep().get(i);
+            DrivingRouteLine.DrivingStep step=route.getAllStep().get(i);
 
             sequences.add(step.getInstructions());
         }
