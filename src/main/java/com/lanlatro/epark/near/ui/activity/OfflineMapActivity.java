@@ -1,6 +1,5 @@
 package com.lanlatro.epark.near.ui.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +52,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     protected void initPresenter() {
         // This must be set before findCityCode, which hides it when no single city matches.
         // initView relies on offlineMap and cityCode set here.
-        downloadSizeText = (TextView) findViewById(R.id.download_size_tx);
+        downloadSizeText = findViewById(R.id.download_size_tx);
         //初始化离线地图管理类
         offlineMap = new MKOfflineMap();
         offlineMap.init(this);
@@ -65,14 +64,14 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     public void initView() {
         TitleBarHelper.initTitleBar("离线地图下载", this, true, null);
         ((TextView) findViewById(R.id.tx_offline_city_name)).setText(getDisplayCityName());
-        progressDetailsText = (TextView) findViewById(R.id.progress_details);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressDetailsText = findViewById(R.id.progress_details);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setMax(100);
-        startButton = (TextView) findViewById(R.id.start_btn);
+        startButton = findViewById(R.id.start_btn);
         startButton.setOnClickListener(this);
-        deleteButton = (TextView) findViewById(R.id.button_delete);
+        deleteButton = findViewById(R.id.button_delete);
         deleteButton.setOnClickListener(this);
-        updateButton = (TextView) findViewById(R.id.button_update);
+        updateButton = findViewById(R.id.button_update);
         updateButton.setOnClickListener(this);
 
         // A hot-city entry with the same id overwrites the size found by findCityCode.
@@ -132,7 +131,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
                 // cityCode.
                 if (buttonType == E_BUTTON_TYPE.START) {
                     if (startDownload()) {
-                        EventTracker.onEvent((Context) activity, "Me_offlinemap_start");
+                        EventTracker.onEvent(activity, "Me_offlinemap_start");
                         startButton.setText("暂停");
                         buttonType = E_BUTTON_TYPE.PAUSE;
                     }
@@ -154,7 +153,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     public void onGetOfflineMapState(int state, int value) {
         switch (state) {
             // Here value is used as the city id for getUpdateInfo.
-            case 0:
+            case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
                 // 下载进度更新
                 MKOLUpdateElement update = offlineMap.getUpdateInfo(value);
                 if (update != null) {
@@ -186,12 +185,12 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
 
     private String findCityCode(String cityName) {
         String  cityCode = null;
-        ArrayList<MKOLSearchRecord> records1 = offlineMap.searchCity(cityName);
+        ArrayList<MKOLSearchRecord> records = offlineMap.searchCity(cityName);
         // Exactly one search record is required. Zero or several leave cityCode null and hide the
         // size text.
-        if (records1 != null && records1.size() == 1) {
-            cityTotalSize = formatSize(records1.get(0).size);
-            cityCode = String.valueOf(records1.get(0).cityID);
+        if (records != null && records.size() == 1) {
+            cityTotalSize = formatSize(records.get(0).size);
+            cityCode = String.valueOf(records.get(0).cityID);
         } else {
             downloadSizeText.setVisibility(View.GONE);
         }
@@ -250,9 +249,9 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
         // A running download is paused on leaving the screen. With no city code nothing is done.
         if (cityCode != null) {
             int city = Integer.parseInt(cityCode);
-            MKOLUpdateElement e = offlineMap.getUpdateInfo(city);
-            // 1：正在下载
-            if (e != null && e.status == 1) {
+            MKOLUpdateElement element = offlineMap.getUpdateInfo(city);
+            // 正在下载
+            if (element != null && element.status == MKOLUpdateElement.DOWNLOADING) {
                 offlineMap.pause(city);
             }
         }
@@ -303,8 +302,8 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
                 dialog.dismiss();
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.prompt_cal);
-        Button submit = (Button) dialog.findViewById(R.id.prompt_sub);
+        Button cancel = dialog.findViewById(R.id.prompt_cal);
+        Button submit = dialog.findViewById(R.id.prompt_sub);
         submit.setBackgroundResource(R.drawable.pub_btn_submit_selector);
         cancel.setVisibility(View.GONE);
         ((TextView) dialog.findViewById(R.id.prompt_text)).setText("您的地图数据已是最新!");
@@ -349,7 +348,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
                 maxStr = cityTotalSize;
             }
         } else {
-            maxStr = String.valueOf(formatSize(max));
+            maxStr = formatSize(max);
         }
         downloadSizeText.setText("( " + formatSize(current) + "/" + maxStr + " )");
     }
