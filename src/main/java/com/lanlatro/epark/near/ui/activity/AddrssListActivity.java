@@ -13,7 +13,6 @@ import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.TitleBarHelper;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -41,7 +40,7 @@ public class AddrssListActivity extends BasisActivity {
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         });
         point = (GpointInfo) getIntent().getSerializableExtra("point");
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         // The "data" extra must be a ResRoadList. Its items field is read at once, so a missing
         // extra throws here.
         roadList = ((ResRoadList) getIntent().getSerializableExtra("data")).items;
@@ -53,7 +52,7 @@ public class AddrssListActivity extends BasisActivity {
                 Intent intent = new Intent(AddrssListActivity.this, BerthRoadDetailsActivitySub.class);
                 // Each road is sent as a Serializable. The same point is forwarded with it
                 // unchanged, even when it is null.
-                intent.putExtra("data", (Serializable) roadList.get(position));
+                intent.putExtra("data", roadList.get(position));
                 intent.putExtra("point", point);
                 startActivity(intent);
             }

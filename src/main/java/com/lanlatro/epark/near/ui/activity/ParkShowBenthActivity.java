@@ -23,7 +23,7 @@ public class ParkShowBenthActivity extends BasisActivity {
 
     @Override
     protected void initView() {
-        ImageView image = (ImageView) findViewById(R.id.iv_show_benth);
+        ImageView image = findViewById(R.id.iv_show_benth);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
