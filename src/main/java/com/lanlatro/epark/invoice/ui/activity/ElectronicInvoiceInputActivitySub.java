@@ -239,8 +239,8 @@ public class ElectronicInvoiceInputActivitySub extends BasisActivity<InvoiceAppl
 
     private TextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
-        public void afterTextChanged(Editable se) {
-            super.afterTextChanged(se);
+        public void afterTextChanged(Editable s) {
+            super.afterTextChanged(s);
             validateInputs();
         }
     };
