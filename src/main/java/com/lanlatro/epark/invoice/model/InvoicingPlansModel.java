@@ -13,20 +13,20 @@ import rx.Observable;
 
 public class InvoicingPlansModel extends BaseListPresenter {
     @Override
-    public Observable<ResElectronicInvoiceList> fetchList(PtrParamInfo loadType, String pageIndex, String pageSize) {
+    public Observable<ResElectronicInvoiceList> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
         TreeMap<String, String> mapParams = BerthImageUrlBuilder.createParams();
 
         // Under area division, the canton-specific method is set and cantonid is sent.
         if (ConfigureManager.getInstance().isNeedDivideInvoiceArea()) {//分区域
             mapParams.put("method", "getInvoicingPlansByCantonid");
-            mapParams.put("cantonid", RequestParams.safeString(loadType.cantonid));
+            mapParams.put("cantonid", RequestParams.safeString(params.cantonid));
         } else {
             mapParams.put("method", "getInvoicingPlans");
         }
         // Runs after the area branch: type "1" (road) keeps the method set there, types "2" to "4"
         // take their own (cantonid is still sent). A null type throws NullPointerException in a
         // String switch.
-        switch (loadType.type){
+        switch (params.type){
             case "1":
                 break;
             case "2":

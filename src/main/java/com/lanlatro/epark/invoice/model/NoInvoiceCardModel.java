@@ -13,12 +13,12 @@ import java.util.TreeMap;
 import rx.Observable;
 
 /**
- * Lists month-card orders that have no invoice yet. The method is fixed, so loadType is never
+ * Lists month-card orders that have no invoice yet. The method is fixed, so params is never
  * read.
  */
 public class NoInvoiceCardModel extends BaseListPresenter {
     @Override
-    public Observable<MonthCardInvoiceList> fetchList(PtrParamInfo loadType, String pageIndex, String pageSize) {
+    public Observable<MonthCardInvoiceList> fetchList(PtrParamInfo params, String pageIndex, String pageSize) {
         TreeMap<String, String> mapParams = BerthImageUrlBuilder.createParams();
 
         mapParams.put("method", "getNoInvoiceCardOrder");
