@@ -44,8 +44,8 @@ public class MonthCardChildDelegate implements ItemViewDelegate<MonthCardInvoice
 
         holder.setText(R.id.tx_invoice_time, formatTime(child.paytime));
 
-        TextView tx_address = holder.getView(R.id.tx_invoice_address);
-        TextView tx_parkType = holder.getView(R.id.tx_invoice_park_type);
+        TextView address = holder.getView(R.id.tx_invoice_address);
+        TextView parkType = holder.getView(R.id.tx_invoice_park_type);
 
         //添加车场名称
         String name = "";
@@ -57,9 +57,9 @@ public class MonthCardChildDelegate implements ItemViewDelegate<MonthCardInvoice
         if (!TextUtils.isEmpty(child.carnumber)){
             name = TextUtils.isEmpty(name) ? child.carnumber : name + "  " + child.carnumber;
         }
-        tx_address.setText(name);
+        address.setText(name);
 
-        tx_parkType.setText("月卡");
+        parkType.setText("月卡");
         // The amount is formatted by MoneyUtil and placed into the rmb_zh string resource.
         holder.setText(R.id.tx_invoice_park_price, holder.getConvertView().getContext().getString(R.string.rmb_zh,MoneyUtil.formatMoney(child.amount)));
         holder.getView(R.id.cb_invoice_area_child).setSelected(child.isSelect());
