@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.baidu.mapapi.model.LatLng;
 import com.ecar.ecarnetwork.bean.ResBase;
 import com.ecar.ecarnetwork.http.util.ParamsUtil;
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.http.entity.CardEntity;
 import com.lanlatro.epark.http.entity.CardListEntity;
@@ -132,7 +133,7 @@ public class ParkingApiService extends BaseRequest{
      */
     public Observable<ParkingOrderInfoModel> fetchRoadParkingOrders() {
         TreeMap<String, String> path = null;
-        if ("taizhou".equals("lintong")) {
+        if ("taizhou".equals(AppConfig.FLAVOR)) {
             path = RequestParams.getLoginParams();
             path.put("method", "getMebParkStatus");
         } else {

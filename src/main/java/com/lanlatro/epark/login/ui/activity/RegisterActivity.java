@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.login.contract.RegisterContract;
@@ -126,7 +127,7 @@ public class RegisterActivity extends BasisActivity<RegisterPresenter> implement
         etSecurityCode.addTextChangedListener(inputWatcher);
         etPwd.addTextChangedListener(inputWatcher);
         btnCommit.setEnabled(false);
-        if ("wufeng".equals("lintong")) {
+        if ("wufeng".equals(AppConfig.FLAVOR)) {
             if (park_privacy_policy != null) {
                 park_privacy_policy.setVisibility(View.VISIBLE);
                 he.setVisibility(View.VISIBLE);

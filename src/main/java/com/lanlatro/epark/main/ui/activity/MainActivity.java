@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ecar.ecarnetwork.rx.transformer.RxTransformers;
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.EparkApplication;
 import com.lanlatro.epark.http.mode.ParkConsuInfo;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
@@ -163,7 +164,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 		serviceFragment = (ParkServiceFragment) fragmentManager.findFragmentByTag("service");
 		nearFragment = (ParkNearViewFragment) fragmentManager.findFragmentByTag("near");
 		hideAllFragments();
-		if ("yanan".equals("lintong")) {
+		if ("yanan".equals(AppConfig.FLAVOR)) {
 			showNearFragment();
 			groupTab.setCurrentTab(1);
 		} else {
@@ -433,7 +434,7 @@ public class MainActivity extends BasisActivity<MainState> implements
 	}
 	@Override
 	public void showPromotion(ResPromotionEntity model) {
-		if ("renqiu".equals("lintong")&&model!=null){
+		if ("renqiu".equals(AppConfig.FLAVOR)&&model!=null){
 			// Shown only while the home tab is current and its fragment exists. Otherwise the
 			// model is kept for later.
 			if (parkingFragment!=null&&currentTabId==R.id.tab1){

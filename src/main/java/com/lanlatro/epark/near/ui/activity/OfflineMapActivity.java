@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.pub.lintong.R;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.LogUtil;
@@ -366,9 +367,9 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
         String mapCity = getCityName();
         if (TextUtils.isEmpty(mapCity)) {
             return mapCity;
-        } else if ("renqiu".equals("lintong") && mapCity.equals("西安")) {
+        } else if ("renqiu".equals(AppConfig.FLAVOR) && mapCity.equals("西安")) {
             return "沧州";
-        } else if ("mengzi".equals("lintong") && mapCity.equals("西安")) {
+        } else if ("mengzi".equals(AppConfig.FLAVOR) && mapCity.equals("西安")) {
             return "红河哈尼族彝族自治州";
         }
         return mapCity;
@@ -382,7 +383,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
         String displayCity = getCityName();
         if (TextUtils.isEmpty(displayCity)) {
             return displayCity;
-        } else if ("xiangyang".equals("lintong") && displayCity.equals("西安")) {
+        } else if ("xiangyang".equals(AppConfig.FLAVOR) && displayCity.equals("西安")) {
             return "襄阳";
         }
 

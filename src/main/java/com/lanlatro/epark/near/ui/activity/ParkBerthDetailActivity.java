@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.common.UserManager;
 import com.lanlatro.epark.http.entity.ParkInfoModel;
 import com.lanlatro.epark.http.entity.RoadDataModel;
@@ -182,11 +183,11 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
 
         tv_berth_name.setText(berthInfo.getName());
         //jingzhou 及 yinan 显示是否收费
-        if ("jingzhou".equals("lintong") || "yinan".equals("lintong")) {
+        if ("jingzhou".equals(AppConfig.FLAVOR) || "yinan".equals(AppConfig.FLAVOR)) {
             hascharge.setVisibility("1".equals(berthInfo.haschargesta) ? View.VISIBLE : View.GONE);
         }
         //景德镇  自营代理
-        if ("jingdezhen".equals("lintong")) {
+        if ("jingdezhen".equals(AppConfig.FLAVOR)) {
             if (MANTYPE_SELF.equals(berthInfo.mantype)) {
                 findViewById(R.id.ziyin).setVisibility(View.VISIBLE);
             } else {
@@ -255,7 +256,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthDetailPresenter>
     public void initView() {
         TitleBarHelper.initTitleBar("\u505c\u8f66\u573a\u8be6\u60c5", this, true, this);
         EventTracker.onEvent(context, "Nearby_offstreetdetail");
-        if ("jingdezhen".equals("lintong")) {
+        if ("jingdezhen".equals(AppConfig.FLAVOR)) {
             findViewById(R.id.jdzsfxq).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.jdzsfxq).setVisibility(View.GONE);

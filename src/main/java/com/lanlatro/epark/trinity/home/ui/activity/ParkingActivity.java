@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lanlatro.epark.AppConfig;
 import com.lanlatro.epark.configure.ConfigureManager;
 import com.lanlatro.epark.http.mode.trinity.ParkingOrderInfo;
 import com.lanlatro.epark.main.entity.MainItemInfo;
@@ -311,14 +312,14 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
 
     @Override
     public void onPayClick(@NonNull ParkingOrderInfo data) {
-        if ("xuzhou".equals("lintong") && data.isApplyWayForPDA()) {
+        if ("xuzhou".equals(AppConfig.FLAVOR) && data.isApplyWayForPDA()) {
             handleContribute(data);
         } else if (data.isPrePaid()) {
             // Pre-paid orders open FastParkActivity to renew this berth's order.
             FastParkActivity.builder().berthCode(data.berthcode).parkType(FastParkActivity.PARK_TYPE_RENEW)
                     .orderId(data.orderid).start(this);
         } else if (data.isPostPaid()) {
-            if (!"xuzhou".equals("lintong")) {
+            if (!"xuzhou".equals(AppConfig.FLAVOR)) {
                 handleContribute(data);
             }
         }
