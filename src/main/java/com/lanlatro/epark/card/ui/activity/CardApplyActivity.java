@@ -434,16 +434,22 @@ public class CardApplyActivity extends BasisActivity<CardApplyFormPresenter> imp
         }
         pickerView.setTitleText(title);
         pickerView.setPicker(infos);
-        // The current choice is the item whose picker text the target shows.
-        int position = -1;
-        for (int i = 0; i < infos.size() && position == -1; i++) {
-            if (pickerTarget.getText().toString().equals(((IPickerViewData) infos.get(i)).getPickerViewText())) {
-                position = i;
+        pickerView.setSelectOptions(pickerPosition(infos, pickerTarget.getText()));
+        pickerView.show();
+    }
+
+    /**
+     * The current choice of a picker: the index of the item whose picker text the target shows,
+     * or the first item when the text is not found in the list. Both card forms start their
+     * picker there.
+     */
+    static int pickerPosition(List infos, CharSequence text) {
+        for (int i = 0; i < infos.size(); i++) {
+            if (text.toString().equals(((IPickerViewData) infos.get(i)).getPickerViewText())) {
+                return i;
             }
         }
-        // Falls back to the first item when the current text is not found in the list.
-        pickerView.setSelectOptions(position == -1 ? 0 : position);
-        pickerView.show();
+        return 0;
     }
 
     /**

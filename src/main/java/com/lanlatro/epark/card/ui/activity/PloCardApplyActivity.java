@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.contrarywind.interfaces.IPickerViewData;
 import com.ecar.ecarnetwork.settings.NetworkSettings;
 import com.lanlatro.epark.card.presenter.CardApplyPresenter;
 import com.lanlatro.epark.card.presenter.PloCardApplyPresenter;
@@ -490,14 +489,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter>
         }
         pickerView.setTitleText(title);
         pickerView.setPicker(list);
-        // The current choice is the item whose picker text the target shows.
-        int index = -1;
-        for (int i = 0; i < list.size() && index == -1; i++) {
-            if (pickerTarget.getText().toString().equals(((IPickerViewData) list.get(i)).getPickerViewText())) {
-                index = i;
-            }
-        }
-        pickerView.setSelectOptions(index == -1 ? 0 : index);
+        pickerView.setSelectOptions(CardApplyActivity.pickerPosition(list, pickerTarget.getText()));
         pickerView.show();
     }
 
